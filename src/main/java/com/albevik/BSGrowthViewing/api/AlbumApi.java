@@ -1,0 +1,240 @@
+package com.albevik.BSGrowthViewing.api;
+
+import a.a.h_2;
+import a.a.j;
+import a.a.b.b_2;
+import a.a.d.f;
+
+import com.albevik.BSGrowthViewing.bean.BaseBean;
+import com.albevik.BSGrowthViewing.bean.request.AlbumAddedRequest;
+import com.albevik.BSGrowthViewing.bean.request.AlbumDeleteRequest;
+import com.albevik.BSGrowthViewing.bean.request.AlbumRequest;
+import com.albevik.BSGrowthViewing.bean.response.AlbumBean;
+import com.albevik.BSGrowthViewing.bean.response.ClassAlbumBean;
+import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
+
+import java.util.List;
+
+/**
+ * 类描述：相册Api数据仓库
+ */
+public class AlbumApi extends BaseApi {
+
+
+    /**
+     * 按班级加载相册
+     */
+    public <T> void loadClassAlbums(AlbumRequest request, final BaseRequestCallback<T> callback) {
+        // onStarted runs on the caller's thread before the request chain is even built, so every
+        // later outcome follows a start signal.
+        callback.onStarted();
+        apiServer.a(request)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<List<ClassAlbumBean>>>() {
+                    // The handle d is not stored, so nothing in this class can stop the request
+                    // once it has started.
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<List<ClassAlbumBean>> value) {
+                        handleResponse(value);
+                    }
+
+                    public void handleResponse(BaseBean<List<ClassAlbumBean>> value) {
+                        // The cast to BaseBean<T> is unchecked and erased at runtime. T must match
+                        // List<ClassAlbumBean>, or the caller only fails later when it reads the
+                        // data.
+                        callback.onSuccess((BaseBean<T>) value);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // onEnd is not called on this path, so a caller that clears a loading
+                        // state in onEnd must also clear it in onFailed.
+                        callback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        // onEnd is reached only through onComplete. It is the single place that
+                        // signals a normal finish.
+                        callback.onEnd();
+                    }
+                });
+    }
+
+
+    /**
+     * 加载相册
+     */
+    public <T> void loadAlbums(AlbumRequest request, final BaseRequestCallback<T> callback) {
+        callback.onStarted();
+        apiServer.b(request)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<List<AlbumBean>>>() {
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<List<AlbumBean>> value) {
+                        handleResponse(value);
+                    }
+
+                    public void handleResponse(BaseBean<List<AlbumBean>> value) {
+                        // This is the same unchecked cast as in loadClassAlbums. Here T must match
+                        // List<AlbumBean>.
+                        callback.onSuccess((BaseBean<T>) value);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        callback.onEnd();
+                    }
+                });
+    }
+
+    /**
+     * 添加相片，成功后重新加载相册
+     */
+    public <T> void addAlbum(AlbumAddedRequest request, final BaseRequestCallback<T> callback) {
+        callback.onStarted();
+        // The result of the add call is only handed to apply below and then dropped. The callback
+        // never sees it and receives only the reloaded list.
+        apiServer.a(request)
+                .a(new f<BaseBean<List<AlbumBean>>, h_2<BaseBean<List<AlbumBean>>>>() {
+                    @Override
+                    public h_2<BaseBean<List<AlbumBean>>> apply(BaseBean<List<AlbumBean>> listBaseBean) {
+                        // The reload copies the term and class ids from the add request, so the
+                        // refreshed list covers the same term and class the photo was added to.
+                        AlbumRequest albumRequest = new AlbumRequest();
+                        albumRequest.setTermId(request.getTermId());
+                        albumRequest.setClassid(request.getClassId());
+                        // request is read inside the anonymous class, so it must stay effectively
+                        // final in this method.
+                        return apiServer.b(albumRequest);
+
+                    }
+                })
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<List<AlbumBean>>>() {
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<List<AlbumBean>> value) {
+                        handleResponse(value);
+                    }
+
+                    public void handleResponse(BaseBean<List<AlbumBean>> value) {
+                        // T must match List<AlbumBean>, because the value here comes from the
+                        // reload and not from the add call.
+                        callback.onSuccess((BaseBean<T>) value);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        callback.onEnd();
+                    }
+                });
+    }
+
+    /**
+     * 提交相片至服务器
+     */
+    public <T> void submitAlbum(AlbumAddedRequest request, final BaseRequestCallback<T> callback) {
+        callback.onStarted();
+        // This uses the same call as addAlbum but without the reload, so onSuccess receives the
+        // add response itself.
+        apiServer.a(request)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<List<AlbumBean>>>() {
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<List<AlbumBean>> value) {
+                        handleResponse(value);
+                    }
+
+                    public void handleResponse(BaseBean<List<AlbumBean>> value) {
+                        callback.onSuccess((BaseBean<T>) value);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        callback.onEnd();
+                    }
+                });
+    }
+
+
+    /**
+     * 删除相片
+     */
+    public <T> void deleteAlbum(AlbumDeleteRequest request, final BaseRequestCallback<T> callback) {
+        callback.onStarted();
+        // The payload is a String rather than a list, so T must be String for the unchecked cast
+        // below to hold.
+        apiServer.a(request)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<String>>() {
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<String> value) {
+                        handleResponse(value);
+                    }
+
+                    public void handleResponse(BaseBean<String> value) {
+                        callback.onSuccess((BaseBean<T>) value);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        callback.onEnd();
+                    }
+                });
+    }
+}

@@ -1,0 +1,334 @@
+package com.albevik.BSGrowthViewing.api;
+
+import com.albevik.BSGrowthViewing.bean.BaseBean;
+import com.albevik.BSGrowthViewing.bean.request.ActivityStudentRequest;
+import com.albevik.BSGrowthViewing.bean.request.ClubDetailRequest;
+import com.albevik.BSGrowthViewing.bean.response.ClubDetailBean;
+import com.albevik.BSGrowthViewing.bean.response.ClubScoreBean;
+import com.albevik.BSGrowthViewing.bean.response.MemberBean;
+import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
+import a.a.j;
+import a.a.b.b_2;
+import a.a.d.f;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Every loader here follows one order: onStarted goes out before the request, the whole BaseBean
+ * goes to onSuccess as received, an error goes to onFailed, and onEnd is sent only from
+ * onComplete.
+ */
+public class ClubApi2 extends BaseApi {
+
+    /**
+     * The list of ClubDetailBean is delivered unchanged, with no sorting or filtering.
+     */
+    public void loadClubDetails(ClubDetailRequest detailRequest, BaseRequestCallback requestCallback) {
+        requestCallback.onStarted();
+        apiServer.getClubDetails(detailRequest)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<List<ClubDetailBean>>>() {
+
+                    // The subscription handle is dropped, so nothing in this class can cancel a
+                    // request once it has started.
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<List<ClubDetailBean>> listBaseBean) {
+                        requestCallback.onSuccess(listBaseBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // onEnd is not called after a failure, so a caller that clears a loading
+                        // state in onEnd must also clear it in onFailed.
+                        requestCallback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        requestCallback.onEnd();
+                    }
+                });
+    }
+
+
+    /**
+     * This takes the same request type and gives the same response shape as loadClubDetails; only
+     * the server call differs.
+     */
+    public void loadClubRecords(ClubDetailRequest detailRequest, BaseRequestCallback requestCallback) {
+        requestCallback.onStarted();
+        apiServer.getClubRecords(detailRequest)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<List<ClubDetailBean>>>() {
+
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<List<ClubDetailBean>> listBaseBean) {
+                        requestCallback.onSuccess(listBaseBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        requestCallback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        requestCallback.onEnd();
+                    }
+                });
+    }
+
+    /**
+     * The payload is a String; the name listBaseBean is reused in every method whatever the
+     * payload type.
+     */
+    public void loadClubSummary(ClubDetailRequest request, BaseRequestCallback requestCallback) {
+        requestCallback.onStarted();
+        apiServer.getClubSummary(request)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<String>>() {
+
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<String> listBaseBean) {
+                        requestCallback.onSuccess(listBaseBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        requestCallback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        requestCallback.onEnd();
+                    }
+                });
+    }
+
+    public void loadClubStatus(ClubDetailRequest request, BaseRequestCallback requestCallback) {
+        requestCallback.onStarted();
+        apiServer.getClubStatus(request)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<String>>() {
+
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<String> listBaseBean) {
+                        requestCallback.onSuccess(listBaseBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        requestCallback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        requestCallback.onEnd();
+                    }
+                });
+    }
+
+    public void loadClubNotice(ClubDetailRequest request, BaseRequestCallback requestCallback) {
+        requestCallback.onStarted();
+        apiServer.getClubNotice(request)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<String>>() {
+
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<String> listBaseBean) {
+                        requestCallback.onSuccess(listBaseBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        requestCallback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        requestCallback.onEnd();
+                    }
+                });
+    }
+
+    public void loadClubRemark(ClubDetailRequest request, BaseRequestCallback requestCallback) {
+        requestCallback.onStarted();
+        apiServer.getClubRemark(request)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<String>>() {
+
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<String> listBaseBean) {
+                        requestCallback.onSuccess(listBaseBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        requestCallback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        requestCallback.onEnd();
+                    }
+                });
+    }
+
+    /**
+     * 加载社团评分
+     */
+    public void loadClubScore(ClubDetailRequest request, BaseRequestCallback requestCallback) {
+        // The payload is a single ClubScoreBean, not a list.
+        requestCallback.onStarted();
+        apiServer.getClubScore(request)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<ClubScoreBean>>() {
+
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<ClubScoreBean> listBaseBean) {
+                        requestCallback.onSuccess(listBaseBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        requestCallback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        requestCallback.onEnd();
+                    }
+                });
+    }
+
+    /**
+     * The payload is a BaseBean<Integer> and is passed on without unboxing.
+     */
+    public void loadClubCount(ClubDetailRequest request, BaseRequestCallback requestCallback) {
+        requestCallback.onStarted();
+        apiServer.getClubCount(request)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<Integer>>() {
+
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<Integer> listBaseBean) {
+                        requestCallback.onSuccess(listBaseBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        requestCallback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        requestCallback.onEnd();
+                    }
+                });
+    }
+
+    /**
+     * 加载社团成员
+     */
+    public <T> void loadActivityStudents(ActivityStudentRequest request, BaseRequestCallback<T> requestCallback) {
+        // T only types the callback and is not bound to the member list; the
+        // BaseBean<List<MemberBean>> is passed on as it is.
+        requestCallback.onStarted();
+        apiServer.getActivityStudents(request)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .b(new f<BaseBean<List<MemberBean>>, BaseBean<List<MemberBean>>>() {
+                    @Override
+                    public BaseBean<List<MemberBean>> apply(BaseBean<List<MemberBean>> listBaseBean) {
+                        // The sort uses MemberBean's natural ordering and changes the list in
+                        // place. A null target makes Collections.sort throw NullPointerException,
+                        // and an empty list passes through unchanged.
+                        List<MemberBean> members = listBaseBean.getTarget();
+                        Collections.sort(members);
+                        // The list was sorted in place, so this stores back the same reference.
+                        listBaseBean.setTarget(members);
+                        return listBaseBean;
+                    }
+                })
+                .a(new j<BaseBean<List<MemberBean>>>() {
+
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<List<MemberBean>> listBaseBean) {
+                        requestCallback.onSuccess(listBaseBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        requestCallback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        requestCallback.onEnd();
+                    }
+                });
+    }
+}

@@ -1,0 +1,114 @@
+package com.albevik.BSGrowthViewing.api;
+
+import com.albevik.BSGrowthViewing.bean.BaseBean;
+import com.albevik.BSGrowthViewing.bean.request.ClubDetailRequest;
+import com.albevik.BSGrowthViewing.bean.response.ClubDetailBean;
+import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
+import a.a.j;
+import a.a.b.b_2;
+
+import java.util.List;
+
+/**
+ * These loaders keep the same callback order as ClubApi2: onStarted first, onSuccess with the raw
+ * BaseBean, onFailed on error, and onEnd only on normal completion.
+ */
+public class ClubInfoApi extends BaseApi {
+    /**
+     * 获取社团列表
+     */
+    public void loadClubList(ClubDetailRequest request, BaseRequestCallback requestCallback) {
+        requestCallback.onStarted();
+        // The club list arrives in server order; unlike the member loaders, no sort is applied.
+        apiServer.getClubList(request)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<List<ClubDetailBean>>>() {
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<List<ClubDetailBean>> listBaseBean) {
+                        requestCallback.onSuccess(listBaseBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // A failed request ends here without onEnd.
+                        requestCallback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        requestCallback.onEnd();
+                    }
+                });
+    }
+
+    /**
+     * Title and subtitle are separate requests made with the same request type. If they share one
+     * callback, each request sends its own onStarted and onEnd.
+     */
+    public void loadClubTitle(ClubDetailRequest request, BaseRequestCallback requestCallback) {
+        requestCallback.onStarted();
+        apiServer.getClubTitle(request)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<String>>() {
+
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<String> listBaseBean) {
+                        requestCallback.onSuccess(listBaseBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        requestCallback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        requestCallback.onEnd();
+                    }
+                });
+    }
+
+    public void loadClubSubtitle(ClubDetailRequest request, BaseRequestCallback requestCallback) {
+        requestCallback.onStarted();
+        apiServer.getClubSubtitle(request)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<String>>() {
+
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<String> listBaseBean) {
+                        requestCallback.onSuccess(listBaseBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        requestCallback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        requestCallback.onEnd();
+                    }
+                });
+    }
+}

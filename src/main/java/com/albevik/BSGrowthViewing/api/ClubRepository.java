@@ -1,0 +1,153 @@
+package com.albevik.BSGrowthViewing.api;
+
+import a.a.b.b_2;
+import a.a.j;
+
+import com.albevik.BSGrowthViewing.bean.BaseBean;
+import com.albevik.BSGrowthViewing.bean.request.ClubDetailRequest;
+import com.albevik.BSGrowthViewing.bean.response.EvaluatDetail;
+import com.albevik.BSGrowthViewing.bean.response.EvaluatRecordBean;
+import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
+
+import java.util.List;
+
+/**
+ * All four methods follow the same order: onStarted at once, onSuccess for each reply, onEnd on
+ * completion, and only onFailed on error.
+ */
+public class ClubRepository
+        extends BaseApi
+{
+    /**
+     * The callback is a raw type, so onSuccess gets the BaseBean with no compile-time type check.
+     */
+    public void getClubEvaluatRecord(ClubDetailRequest request, final BaseRequestCallback callback)
+    {
+        callback.onStarted();
+        apiServer.getClubEvaluatRecord(request)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j()
+                {
+                    public void onError(Throwable throwable)
+                    {
+                        callback.onFailed(throwable);
+                    }
+
+                    public void onNext(Object o)
+                    {
+                        // Record methods reply with a single EvaluatRecordBean, and detail methods
+                        // with a List of EvaluatDetail.
+                        BaseBean<EvaluatRecordBean> response = (BaseBean<EvaluatRecordBean>)o;
+                        callback.onSuccess(response);
+                    }
+
+                    public void onComplete()
+                    {
+                        callback.onEnd();
+                    }
+
+                    // The subscription handle is not kept, so requests here cannot be cancelled.
+                    public void onSubscribe(b_2 d) {}
+                });
+    }
+
+    /**
+     * Uses the same request type as the record call; only the endpoint and the reply shape differ.
+     */
+    public void getClubEvaluatDetails(ClubDetailRequest request, final BaseRequestCallback callback)
+    {
+        callback.onStarted();
+        apiServer.getClubEvaluatDetails(request)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j()
+                {
+                    public void onError(Throwable throwable)
+                    {
+                        callback.onFailed(throwable);
+                    }
+
+                    public void onNext(Object o)
+                    {
+                        // The cast is unchecked because of erasure, so an element of another type
+                        // fails only when the receiver reads it.
+                        BaseBean<List<EvaluatDetail>> response = (BaseBean<List<EvaluatDetail>>)o;
+                        callback.onSuccess(response);
+                    }
+
+                    public void onComplete()
+                    {
+                        callback.onEnd();
+                    }
+
+                    public void onSubscribe(b_2 d) {}
+                });
+    }
+
+    /**
+     * Check records share the evaluation record bean type.
+     */
+    public void getClubCheckRecord(ClubDetailRequest request, final BaseRequestCallback callback)
+    {
+        callback.onStarted();
+        apiServer.getClubCheckRecord(request)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j()
+                {
+                    public void onError(Throwable throwable)
+                    {
+                        callback.onFailed(throwable);
+                    }
+
+                    public void onNext(Object o)
+                    {
+                        BaseBean<EvaluatRecordBean> response = (BaseBean<EvaluatRecordBean>)o;
+                        callback.onSuccess(response);
+                    }
+
+                    public void onComplete()
+                    {
+                        callback.onEnd();
+                    }
+
+                    public void onSubscribe(b_2 d) {}
+                });
+    }
+
+    /**
+     * Check details share the evaluation detail list type.
+     */
+    public void getClubCheckDetails(ClubDetailRequest request, final BaseRequestCallback callback)
+    {
+        callback.onStarted();
+        apiServer.getClubCheckDetails(request)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j()
+                {
+                    public void onError(Throwable throwable)
+                    {
+                        callback.onFailed(throwable);
+                    }
+
+                    public void onNext(Object o)
+                    {
+                        BaseBean<List<EvaluatDetail>> response = (BaseBean<List<EvaluatDetail>>)o;
+                        callback.onSuccess(response);
+                    }
+
+                    public void onComplete()
+                    {
+                        callback.onEnd();
+                    }
+
+                    public void onSubscribe(b_2 d) {}
+                });
+    }
+}

@@ -1,0 +1,43 @@
+package com.albevik.BSGrowthViewing.api;
+
+import a.a.g_2;
+
+import com.albevik.BSGrowthViewing.bean.BaseBean;
+import com.albevik.BSGrowthViewing.bean.request.ComprehensiveReport;
+import com.albevik.BSGrowthViewing.bean.response.ComprehensiveReportCountBean;
+import com.albevik.BSGrowthViewing.bean.response.ComprehensiveReportExpressionPandectBean;
+import com.albevik.BSGrowthViewing.bean.response.ComprehensiveReportTopBean;
+import com.albevik.BSGrowthViewing.utils.RxUtils;
+
+import java.util.List;
+
+/**
+ * These methods return the stream instead of taking a callback, so subscribing, error handling and
+ * cancelling are left to the caller.
+ */
+public class ComprehensiveReportApi extends BaseApi {
+
+    public g_2<BaseBean<List<ComprehensiveReportTopBean>>> loadReportTops(ComprehensiveReport request){
+       // RxUtils.applySchedulers is composed in here, so every caller gets the same threading
+       // setup.
+       return apiServer.getReportTops(request)
+                .a(RxUtils.applySchedulers());
+    }
+
+    public g_2<BaseBean<List<ComprehensiveReportCountBean>>> loadReportCounts(ComprehensiveReport request){
+        return apiServer.getReportCounts(request).a(RxUtils.applySchedulers());
+    }
+    /**
+     * This takes the same request and gives the same response type as loadReportCounts; only the
+     * server call differs.
+     */
+    public g_2<BaseBean<List<ComprehensiveReportCountBean>>> loadReportCountsByGrade(ComprehensiveReport request){
+        return apiServer.getReportCountsByGrade(request)
+                .a(RxUtils.applySchedulers());
+    }
+
+    public g_2<BaseBean<List<ComprehensiveReportExpressionPandectBean>>> loadReportExpressionPandect(ComprehensiveReport request) {
+        return apiServer.getReportExpressionPandect(request)
+                .a(RxUtils.applySchedulers());
+    }
+}

@@ -1,0 +1,100 @@
+package com.albevik.BSGrowthViewing.api;
+
+import com.albevik.BSGrowthViewing.bean.BaseBean;
+import com.albevik.BSGrowthViewing.bean.request.EvaluationMemberRequest;
+import com.albevik.BSGrowthViewing.bean.response.EvaluationMember;
+import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
+import a.a.j;
+import a.a.b.b_2;
+import a.a.d.f;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * There are two loaders for evaluation members: one sorts the list before delivery, and the other
+ * passes it on in server order.
+ */
+public class EvaluationMemberApi extends BaseApi {
+
+    public <T> void loadEvaluationMembers(EvaluationMemberRequest evaluationMemberRequest, BaseRequestCallback<T> requestCallback) {
+        requestCallback.onStarted();
+        apiServer.getEvaluationMembers(evaluationMemberRequest)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .b(new f<BaseBean<List<EvaluationMember>>, BaseBean<List<EvaluationMember>>>() {
+                    @Override
+                    public BaseBean<List<EvaluationMember>> apply(BaseBean<List<EvaluationMember>> listBaseBean) {
+                        // The sort uses EvaluationMember's natural ordering and changes the list
+                        // in place. A null target makes Collections.sort throw
+                        // NullPointerException, and an empty list passes through unchanged.
+                        List<EvaluationMember> members = listBaseBean.getTarget();
+                        Collections.sort(members);
+                        // This stores back the same list reference that was just sorted.
+                        listBaseBean.setTarget(members);
+                        return listBaseBean;
+                    }
+                })
+                .a(new j<BaseBean<List<EvaluationMember>>>() {
+
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<List<EvaluationMember>> listBaseBean) {
+                        requestCallback.onSuccess(listBaseBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        requestCallback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        requestCallback.onEnd();
+                    }
+                });
+
+    }
+
+    /**
+     * Nothing is sorted here, so the order is whatever the server returns; callers that need the
+     * sorted order should use loadEvaluationMembers.
+     */
+    public <T> void loadEvaluationMemberList(EvaluationMemberRequest evaluationMemberRequest, BaseRequestCallback<T> requestCallback) {
+        requestCallback.onStarted();
+        apiServer.getEvaluationMemberList(evaluationMemberRequest)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<List<EvaluationMember>>>() {
+
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<List<EvaluationMember>> listBaseBean) {
+                        requestCallback.onSuccess(listBaseBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // A failure is reported without a following onEnd.
+                        requestCallback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        requestCallback.onEnd();
+                    }
+                });
+
+    }
+
+}

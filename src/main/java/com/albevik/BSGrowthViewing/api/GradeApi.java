@@ -1,0 +1,213 @@
+package com.albevik.BSGrowthViewing.api;
+
+import a.a.b.b_2;
+import a.a.j;
+
+import com.albevik.BSGrowthViewing.bean.BaseBean;
+import com.albevik.BSGrowthViewing.bean.NoticeSelectFlexBean;
+import com.albevik.BSGrowthViewing.bean.request.GradeRequest;
+import com.albevik.BSGrowthViewing.bean.response.GradeManageBean;
+import com.albevik.BSGrowthViewing.bean.response.SelectGradeBean;
+import com.albevik.BSGrowthViewing.bean.response.SelectGradeListBean;
+import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
+
+import java.util.List;
+
+/**
+ * All five grade queries take a GradeRequest, so only the apiServer method letter, a to e, picks
+ * which call is made. Each one relays started, success, failure and end to a raw
+ * BaseRequestCallback.
+ */
+public class GradeApi extends BaseApi {
+
+    // 管理年级
+    public void loadGrades(GradeRequest request, final BaseRequestCallback callback){
+        // onStarted runs on the caller's thread before the request is sent.
+        callback.onStarted();
+        // Every method here drops the handle passed to onSubscribe, so none of these requests can
+        // be cancelled once started.
+        apiServer.a(request)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<List<GradeManageBean>>>() {
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<List<GradeManageBean>> listBaseBean) {
+                        handleResult(listBaseBean);
+                    }
+
+                    private void handleResult(BaseBean<List<GradeManageBean>> listBaseBean) {
+                        // The whole bean goes to onSuccess unchecked. An empty or null list inside
+                        // it is left for the callback to handle.
+                        callback.onSuccess(listBaseBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // onEnd is called only from onComplete, never from here. A caller that
+                        // clears a loading state in onEnd must also clear it in onFailed.
+                        callback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        callback.onEnd();
+                    }
+                });
+    }
+
+
+    // 选择年级
+    public void loadSelectGrades(GradeRequest request, final BaseRequestCallback callback){
+        callback.onStarted();
+        apiServer.b(request)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<List<SelectGradeListBean>>>() {
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<List<SelectGradeListBean>> listBaseBean) {
+                        handleResult(listBaseBean);
+                    }
+
+                    private void handleResult(BaseBean<List<SelectGradeListBean>> listBaseBean) {
+                        callback.onSuccess(listBaseBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        callback.onEnd();
+                    }
+                });
+    }
+
+
+    // 获取通知的弹性域
+    public void loadNoticeFlexes(GradeRequest request, final BaseRequestCallback callback){
+        callback.onStarted();
+        // Flex entries come back as NoticeSelectFlexBean, even though this method takes a
+        // GradeRequest.
+        apiServer.c(request)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<List<NoticeSelectFlexBean>>>() {
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<List<NoticeSelectFlexBean>> listBaseBean) {
+                        handleResult(listBaseBean);
+                    }
+
+                    private void handleResult(BaseBean<List<NoticeSelectFlexBean>> listBaseBean) {
+                        callback.onSuccess(listBaseBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        callback.onEnd();
+                    }
+                });
+    }
+
+
+    /**
+     * This takes the same GradeRequest and returns the same List<SelectGradeBean> payload as
+     * loadSelectableGrades. Only the d versus e call tells the two apart.
+     */
+    public void loadGradeSummary(GradeRequest request, final BaseRequestCallback callback){
+        callback.onStarted();
+        apiServer.d(request)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<List<SelectGradeBean>>>() {
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<List<SelectGradeBean>> listBaseBean) {
+                        handleResult(listBaseBean);
+                    }
+
+                    private void handleResult(BaseBean<List<SelectGradeBean>> listBaseBean) {
+                        callback.onSuccess(listBaseBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        callback.onEnd();
+                    }
+                });
+    }
+
+
+    // 获取可选择的年级
+    public void loadSelectableGrades(GradeRequest request, final BaseRequestCallback callback){
+        callback.onStarted();
+        // The payload type is shared with loadGradeSummary, so a callback used for both receives
+        // the same type from either.
+        apiServer.e(request)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<List<SelectGradeBean>>>() {
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<List<SelectGradeBean>> listBaseBean) {
+                        handleResult(listBaseBean);
+                    }
+
+                    private void handleResult(BaseBean<List<SelectGradeBean>> listBaseBean) {
+                        callback.onSuccess(listBaseBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        callback.onEnd();
+                    }
+                });
+    }
+
+
+
+}

@@ -1,0 +1,150 @@
+package com.albevik.BSGrowthViewing.api;
+
+import a.a.b.b_2;
+import a.a.j;
+
+import com.albevik.BSGrowthViewing.bean.BaseBean;
+import com.albevik.BSGrowthViewing.bean.request.BannerRequest;
+import com.albevik.BSGrowthViewing.bean.request.FeatureRequest;
+import com.albevik.BSGrowthViewing.bean.request.HomePreviewRequest;
+import com.albevik.BSGrowthViewing.bean.response.BannerBean;
+import com.albevik.BSGrowthViewing.bean.response.FeatureRoot;
+import com.albevik.BSGrowthViewing.bean.response.HomePreviewBean;
+import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
+
+import java.util.List;
+
+public class HomeMessageApi extends BaseApi {
+
+    /**
+     * This holds the handle of the latest message request. It is set only in onSubscribe and never
+     * cleared, so after completion it still points at the finished request.
+     */
+    b_2 disposable;
+
+    public <T> void loadMessages(final FeatureRequest request, final BaseRequestCallback<T> callback){
+
+        // cancel the previous message request before starting a new one
+        if(disposable != null){
+            // A handle left over from a finished request may still be stored, so it is checked
+            // before disposing.
+            if(!disposable.isDisposed()){
+                disposable.dispose();
+            }
+        }
+        // userType 1 gets the message list. Every other value, including 0, gets the main page
+        // list.
+        String url = request.getUserType() == 1 ? "/v1/common/getmessagelist": "/v1/common/getmainpagemessagelist";
+        callback.onStarted();
+        apiServer.a(url, request)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<List<FeatureRoot>>>() {
+                    @Override
+                    public void onSubscribe(b_2 disposable) {
+                        // The outer field is reached through HomeMessageApi.this because this
+                        // parameter shadows it. Storing it is what lets the next call cancel this
+                        // one.
+                        HomeMessageApi.this.disposable = disposable;
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<List<FeatureRoot>> listBaseBean) {
+                        handleResult(listBaseBean);
+                    }
+
+                    private void handleResult(BaseBean<List<FeatureRoot>> listBaseBean) {
+                        callback.onSuccess(listBaseBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        callback.onEnd();
+                    }
+                });
+    }
+
+
+    /**
+     * Unlike loadMessages, banner and preview requests are not tracked, so repeated calls run side
+     * by side and each callback gets its own result.
+     */
+    public <T> void loadBanners(String userId, final BaseRequestCallback<T> callback){
+        callback.onStarted();
+        BannerRequest bannerRequest = new BannerRequest();
+        bannerRequest.setUserId(userId);
+        // The overload is picked by the BannerRequest type. The same name a with a
+        // HomePreviewRequest, or with a URL and request, makes a different call.
+        apiServer.a(bannerRequest)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<List<BannerBean>>>() {
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<List<BannerBean>> listBaseBean) {
+                        handleResult(listBaseBean);
+                    }
+
+                    private void handleResult(BaseBean<List<BannerBean>> listBaseBean) {
+                        callback.onSuccess(listBaseBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        callback.onEnd();
+                    }
+                });
+    }
+
+
+    public <T> void loadHomePreview(HomePreviewRequest request, final BaseRequestCallback<T> callback){
+        callback.onStarted();
+        apiServer.a(request)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<HomePreviewBean>>() {
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<HomePreviewBean> homePreviewBeanBaseBean) {
+                        handleResult(homePreviewBeanBaseBean);
+                    }
+
+                    private void handleResult(BaseBean<HomePreviewBean> homePreviewBeanBaseBean) {
+                        callback.onSuccess(homePreviewBeanBaseBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        callback.onEnd();
+                    }
+                });
+    }
+
+
+}

@@ -1,0 +1,70 @@
+package com.albevik.BSGrowthViewing.api;
+
+import com.albevik.BSGrowthViewing.bean.BaseBean;
+import com.albevik.BSGrowthViewing.bean.request.MemberRequest;
+import com.albevik.BSGrowthViewing.bean.response.MemberBean;
+import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Members are sorted before the caller sees them, unlike the other models, which pass results
+ * through unchanged.
+ */
+public class MemberModel2 extends BaseApi {
+
+
+    /**
+     * T only types the callback parameter; the value passed to onSuccess is always a
+     * BaseBean<List<MemberBean>>.
+     */
+    public <T> void getMembers(MemberRequest request, final BaseRequestCallback<T> callback) {
+        callback.onStarted();
+        apiServer.c(request)
+                .b(Schedulers.b())
+                .c(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                // sort the members before handing them to the callback
+                .b(new Function<BaseBean<List<MemberBean>>, BaseBean<List<MemberBean>>>() {
+                    @Override
+                    public BaseBean<List<MemberBean>> apply(BaseBean<List<MemberBean>> baseBean) {
+                        List<MemberBean> target = baseBean.getTarget();
+                        // Sorts in place using MemberBean's natural order. The sort is stable, so
+                        // equal members keep the server's order, and an empty list is left as is.
+                        // A null target makes Collections.sort throw NullPointerException.
+                        Collections.sort(target);
+                        // Writes back the same list reference that was sorted in place.
+                        baseBean.setTarget(target);
+                        return baseBean;
+                    }
+                })
+                .a(new Observer<BaseBean<List<MemberBean>>>() {
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<List<MemberBean>> baseBean) {
+                        callback.onSuccess(baseBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        callback.onEnd();
+                    }
+                });
+    }
+}

@@ -1,0 +1,59 @@
+package com.albevik.BSGrowthViewing.api;
+
+import a.a.j;
+import a.a.b.b_2;
+
+import com.albevik.BSGrowthViewing.bean.BaseBean;
+import com.albevik.BSGrowthViewing.bean.request.MyAidesRequest;
+import com.albevik.BSGrowthViewing.bean.response.MyAidesBean;
+import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
+
+import java.util.List;
+
+/**
+ * 类描述：我的助手
+ */
+public class MyAidesApi extends BaseApi {
+
+    /**
+     * 加载我的助手数据
+     */
+    public void loadMyAides(MyAidesRequest request, BaseRequestCallback callback) {
+        callback.onStarted();
+        // This goes through call b, not a, with a MyAidesRequest. Overload resolution on the
+        // request type picks the exact call.
+        apiServer.b(request)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<List<MyAidesBean>>>() {
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<List<MyAidesBean>> value) {
+                        handleResponse(value);
+                    }
+
+                    public void handleResponse(BaseBean<List<MyAidesBean>> value) {
+                        // The callback is raw, so callers must cast the value to
+                        // BaseBean<List<MyAidesBean>> themselves.
+                        callback.onSuccess(value);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Only onFailed runs on error, never onEnd, so cleanup must be done in
+                        // both.
+                        callback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        callback.onEnd();
+                    }
+                });
+    }
+}

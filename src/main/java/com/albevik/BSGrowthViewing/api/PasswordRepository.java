@@ -1,0 +1,24 @@
+package com.albevik.BSGrowthViewing.api;
+
+import a.a.g_2;
+
+import com.albevik.BSGrowthViewing.bean.BaseBean;
+import com.albevik.BSGrowthViewing.bean.request.ResetPasswordRequest;
+import com.albevik.BSGrowthViewing.utils.RxUtils;
+
+/**
+ * Unlike the callback repositories, this one returns the chain for the caller to observe.
+ */
+public class PasswordRepository extends BaseApi {
+
+    /**
+     * 重置密码
+     * @param request 重置密码请求
+     */
+    public g_2<BaseBean<String>> resetPassword(ResetPasswordRequest request) {
+        // RxUtils.applySchedulers is applied here; the caller must observe the result to get the
+        // response.
+        return apiServer.resetPassword(request)
+                .a(RxUtils.applySchedulers());
+    }
+}

@@ -1,0 +1,50 @@
+package com.albevik.BSGrowthViewing.api;
+
+import a.a.b.b_2;
+import a.a.j;
+
+import com.albevik.BSGrowthViewing.bean.BaseBean;
+import com.albevik.BSGrowthViewing.bean.request.VertifyRequest;
+import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
+
+public class UserVerifyApi extends BaseApi {
+
+    public <T> void verifyUser(String userName, final BaseRequestCallback<T> callback){
+        callback.onStarted();
+        VertifyRequest vertifyRequest = new VertifyRequest();
+        // This one string fills a field that takes either a user name or a phone number. No format
+        // check is made here.
+        vertifyRequest.setUserNameOrPhoneNumber(userName);
+        apiServer.a(vertifyRequest)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<VertifyRequest>>() {
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<VertifyRequest> baseBean) {
+                        handleResult(baseBean);
+                    }
+
+                    private void handleResult(BaseBean<VertifyRequest> baseBean) {
+                        // The bean is forwarded unchecked, so the callback decides whether it
+                        // means the user was verified.
+                        callback.onSuccess(baseBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        callback.onEnd();
+                    }
+                });
+    }
+}

@@ -1,0 +1,94 @@
+package com.albevik.BSGrowthViewing.api;
+
+import a.a.b.b_2;
+import a.a.g_2;
+import a.a.j;
+
+import com.albevik.BSGrowthViewing.bean.BaseBean;
+import com.albevik.BSGrowthViewing.bean.request.TipRequest;
+import com.albevik.BSGrowthViewing.bean.response.TipBean;
+import com.albevik.BSGrowthViewing.bean.response.VersionBean;
+import com.albevik.BSGrowthViewing.listener.RequestCallback;
+
+/**
+ * Version check and tip sending. Each reports onStarted, then onSuccess and onEnd, or onFailed.
+ */
+public class VersionTipModel extends BaseApi {
+
+    /**
+     * 获取Version
+     */
+    public <T> void loadVersion(final RequestCallback<T> iCallback) {
+        iCallback.onStarted();
+        g_2<BaseBean<VersionBean>> userRequest= apiServer.getVersion();
+        userRequest.b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((BaseBean) o);
+                    }
+
+                    public void handleResult(BaseBean<VersionBean> versionBean) {
+                        // The cast is unchecked because of erasure. If T is not VersionBean, the
+                        // error shows up only where the caller reads the target.
+                        iCallback.onSuccess((BaseBean<T>) versionBean);
+                    }
+
+
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // After a failure, onFailed is the last report. onEnd follows only
+                        // onComplete.
+                        iCallback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        iCallback.onEnd();
+                    }
+                });
+    }
+
+    public <T> void sendTip(TipRequest tipRequest, final RequestCallback<T> iCallback) {
+        iCallback.onStarted();
+        g_2<BaseBean<TipBean>> userRequest= apiServer.sendTip(tipRequest);
+        userRequest.b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((BaseBean) o);
+                    }
+
+                    public void handleResult(BaseBean<TipBean> tipBean) {
+                        // Same unchecked cast as loadVersion, here for TipBean.
+                        iCallback.onSuccess((BaseBean<T>) tipBean);
+                    }
+
+
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        iCallback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        iCallback.onEnd();
+                    }
+                });
+    }
+
+}

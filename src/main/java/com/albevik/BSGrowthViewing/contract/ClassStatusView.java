@@ -1,0 +1,35 @@
+package com.albevik.BSGrowthViewing.contract;
+
+import com.alnora.baselibrary.base.BaseView;
+import com.albevik.BSGrowthViewing.listener.ActionListener;
+
+/**
+ * Same methods as ClassSelectionView and ClassTagView, but they share no type. The position comes
+ * first.
+ */
+public interface ClassStatusView extends BaseView, ActionListener {
+
+    /**
+     * 返回数据和位置的结果
+     */
+    void onPositionData(int position, Object t);
+
+    /**
+     * cancel
+     */
+    @Override
+    void onCancel();
+
+    /**
+     * confirm
+     */
+    @Override
+    void onConfirm();
+
+    /**
+     * 错误消息
+     *
+     * @param msg 消息
+     */
+    void onError(String msg);
+}

@@ -1,0 +1,21 @@
+package com.albevik.BSGrowthViewing.contract;
+
+import com.alnora.baselibrary.base.BaseView;
+import com.albevik.BSGrowthViewing.listener.ActionListener;
+
+public interface CourseView extends BaseView, ActionListener {
+
+    void showItem(int position, Object res);
+
+    void showError(String msg);
+
+    /**
+     * Redeclared from a parent interface, so each implementer must supply both confirm and cancel.
+     */
+    @Override
+    void onConfirm();
+
+    @Override
+    void onCancel();
+
+}

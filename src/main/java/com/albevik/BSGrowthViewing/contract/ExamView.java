@@ -1,0 +1,21 @@
+package com.albevik.BSGrowthViewing.contract;
+
+import com.alnora.baselibrary.base.BaseView;
+import com.albevik.BSGrowthViewing.listener.ActionListener;
+
+public interface ExamView extends BaseView, ActionListener {
+
+    /**
+     * showItem passes the position first, then an untyped result to cast.
+     */
+    void showItem(int position, Object res);
+
+    void showError(String msg);
+
+    @Override
+    void onConfirm();
+
+    @Override
+    void onCancel();
+
+}

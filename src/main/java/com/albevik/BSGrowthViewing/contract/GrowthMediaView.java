@@ -1,0 +1,26 @@
+package com.albevik.BSGrowthViewing.contract;
+
+import com.alnora.baselibrary.base.BaseView;
+import com.albevik.BSGrowthViewing.listener.ActionListener;
+
+/**
+ * Growth Media View
+ */
+public interface GrowthMediaView extends BaseView, ActionListener {
+
+    void onSuccess(Object t);
+
+    void onError(String msg);
+
+    /**
+     * confirm
+     */
+    @Override
+    void onConfirm();
+
+    /**
+     * cancel
+     */
+    @Override
+    void onCancel();
+}

@@ -1,0 +1,23 @@
+package com.albevik.BSGrowthViewing.contract;
+
+import com.alnora.baselibrary.base.BaseView;
+import com.albevik.BSGrowthViewing.listener.ActionListener;
+
+/**
+ * 成长档案位置的接口
+ */
+public class GrowthPositionHost {
+
+    /**
+     * Holder only; the view is referenced as GrowthPositionHost.GrowthPositionView.
+     */
+    public interface GrowthPositionView extends BaseView, ActionListener {
+
+        /**
+         * The item comes first and the position second.
+         */
+        void onRowTapped(Object data, int position);
+
+        void onError(String msg);
+    }
+}

@@ -1,0 +1,25 @@
+package com.albevik.BSGrowthViewing.contract;
+
+import com.alnora.baselibrary.base.BaseView;
+import com.albevik.BSGrowthViewing.listener.ActionListener;
+
+/**
+ * Description: 成长记录统计
+ */
+
+public interface GrowthStatView extends BaseView, ActionListener {
+    /**
+     * 显示错误
+     *
+     * @param msg
+     */
+    void showError(String msg);
+
+    /**
+     * 显示数据
+     *
+     * @param position
+     * @param data
+     */
+    void showItem(int position, Object data);
+}

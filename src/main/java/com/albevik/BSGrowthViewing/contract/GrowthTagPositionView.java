@@ -1,0 +1,17 @@
+package com.albevik.BSGrowthViewing.contract;
+
+import com.alnora.baselibrary.base.BaseView;
+import com.albevik.BSGrowthViewing.listener.ActionListener;
+
+/**
+ * Same methods as GrowthTagView, but the two share no type.
+ */
+public interface GrowthTagPositionView extends BaseView, ActionListener {
+
+    /**
+     * The position comes first, then the data.
+     */
+    void onPositionData(int position, Object t);
+
+    void onError(String msg);
+}

@@ -1,0 +1,10 @@
+package com.albevik.BSGrowthViewing.contract;
+
+import com.alnora.baselibrary.base.BaseView;
+import com.albevik.BSGrowthViewing.listener.ActionListener;
+
+/**
+ * Adds no methods beyond BaseView and ActionListener.
+ */
+public interface ProfilePlainView extends BaseView, ActionListener {
+}

@@ -1,0 +1,20 @@
+package com.albevik.BSGrowthViewing.contract;
+
+import com.alnora.baselibrary.base.BaseView;
+import com.albevik.BSGrowthViewing.listener.ActionListener;
+
+public interface ResultView extends BaseView, ActionListener {
+
+    void showError(String msg);
+
+    void onItemClick(Object data, int position);
+
+    /**
+     * onConfirm and onCancel are redeclared from a parent interface, and both must be implemented.
+     */
+    @Override
+    void onConfirm();
+
+    @Override
+    void onCancel();
+}

@@ -1,0 +1,11 @@
+package com.albevik.BSGrowthViewing.contract;
+
+import com.alnora.baselibrary.base.BaseView;
+import com.albevik.BSGrowthViewing.listener.ActionListener;
+
+/**
+ * Adds no methods beyond BaseView and ActionListener.
+ */
+public interface ScorePlainView extends BaseView, ActionListener {
+
+}

@@ -1,0 +1,10 @@
+package com.albevik.BSGrowthViewing.contract;
+
+import com.alnora.baselibrary.base.BaseView;
+import com.albevik.BSGrowthViewing.listener.ActionListener;
+
+/**
+ * Adds no methods beyond BaseView and ActionListener, despite the empty in its name.
+ */
+public interface WeeklyEmptyView extends BaseView, ActionListener {
+}
