@@ -6,7 +6,7 @@ import android.widget.RatingBar;
 
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.base.BaseViewHolder;
-import com.alnora.baselibrary.utils.DateUtil;
+import com.alnora.baselibrary.utils.DateUtils;
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.bean.response.BehaviorOwnMangerBean;
 
@@ -57,7 +57,7 @@ public class BehaviorOwnMangerAdapter extends BaseRecyclerViewAdapter<BehaviorOw
             // Converts "yyyy-MM-dd'T'HH:mm:ss" to "yyyy-MM-dd HH:mm:ss", replacing the T with a
             // space.
             holder.setText(R.id.item_growth_report_behavior_zzgl_time,item.getCreateUserName()+"\t\t"
-                    + DateUtil.convertFormat(item.getCreateTime(),new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"),new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
+                    + DateUtils.convertFormat(item.getCreateTime(),new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"),new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
         }
     }
 

@@ -46,7 +46,7 @@ public class DailyEvaluationReportDetailAdapter extends BaseRecyclerViewAdapter<
             TextView tv = (TextView) holder.getView(R.id.item_daily_report_detail_title);
             tv.setText(spannableString);
             // Evaluation time is parsed with DEFAULT_FORMAT and shown as "yyyy-MM-dd HH:mm".
-            holder.setText(R.id.item_daily_report_detail_content,bean.getIndexName() + "\t\t于" + DateUtils.formatDate(bean.getEvaluationTime(),
+            holder.setText(R.id.item_daily_report_detail_content,bean.getIndexName() + "\t\t于" + DateUtils.convertFormat(bean.getEvaluationTime(),
                     (SimpleDateFormat) DateUtils.DEFAULT_FORMAT, new SimpleDateFormat("yyyy-MM-dd HH:mm")) + "获得");
             holder.setVisible(R.id.item_daily_report_detail_content,true);
         }else {

@@ -47,7 +47,7 @@ public class DailyEvaluationReportDetailForIndexAdapter extends BaseRecyclerView
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             TextView tv = (TextView) holder.getView(R.id.item_daily_report_detail_title);
             tv.setText(spannableString);
-            holder.setText(R.id.item_daily_report_detail_content,bean.getXM() + "\t\t于" + DateUtils.formatDate(bean.getCreatTime(),
+            holder.setText(R.id.item_daily_report_detail_content,bean.getXM() + "\t\t于" + DateUtils.convertFormat(bean.getCreatTime(),
                     (SimpleDateFormat) DateUtils.DEFAULT_FORMAT, new SimpleDateFormat("yyyy-MM-dd HH:mm")) + "获得");
             holder.setVisible(R.id.item_daily_report_detail_content,true);
         }else {

@@ -50,7 +50,7 @@ public class DailyReportDetailAdapter extends BaseRecyclerViewAdapter<DailyRepor
         tv.setText(spannableString);
         // The time is parsed with DEFAULT_FORMAT and shown as "yyyy-MM-dd HH:mm".
         holder.setText(R.id.item_daily_report_detail_content,bean.getEvaluationIndexName() + "\t\t" +
-                "于" + DateUtils.formatDate(
+                "于" + DateUtils.convertFormat(
                 bean.getCreatTime(),
                 (SimpleDateFormat) DateUtils.DEFAULT_FORMAT,
                 new SimpleDateFormat("yyyy-MM-dd HH:mm")

@@ -2,7 +2,7 @@ package com.albevik.BSGrowthViewing.adapter;
 
 import android.graphics.Color;
 
-import com.github.mikephil.charting.c.g;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
@@ -54,8 +54,8 @@ public class DailyReportListAdapter extends BaseRecyclerViewAdapter<ReportDailyB
                 // e.getData() is the second-level bean that setChartData stored in each PieEntry,
                 // so this cast holds only for entries built there.
                 ReportDailyBean bean = ((ReportDailyBean)e.getData());
-                LogUtils.d(e.toString()+"---------"+h.toString());
-                LogUtils.d(bean.toString());
+                LogUtils.log(e.toString()+"---------"+h.toString());
+                LogUtils.log(bean.toString());
                 if (listener!=null) {
                     listener.onEntrySelected(e,position);
                 }
@@ -83,9 +83,9 @@ public class DailyReportListAdapter extends BaseRecyclerViewAdapter<ReportDailyB
             values.add(pe);
         }
         PieDataSet pieDataSet = new PieDataSet(values, "");
-        pieDataSet.a(ChartColors.getColors());
+        pieDataSet.setColors(ChartColors.getColors());
         PieData pieData = new PieData(pieDataSet);
-        pieData.a(new g());
+        pieData.setValueFormatter(new PercentFormatter());
         pieData.setValueTextSize(11.0f);
         pieData.setValueTextColor(Color.WHITE);
         // A 2000 ms animation on both axes replays every time the row is rebound.

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.base.BaseViewHolder;
-import com.alnora.baselibrary.utils.DensityUtils;
+import com.alnora.baselibrary.utils.DimenUtils;
 import com.alnora.baselibrary.utils.ScreenUtils;
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.bean.request.Attachment;
@@ -31,7 +31,7 @@ public class PhotoAdapter extends BaseRecyclerViewAdapter<Attachment, BaseViewHo
         ViewGroup.LayoutParams params = imageView.getLayoutParams();
         // Makes square cells, three per row, with four 2dp gaps. On a 1080px screen at 3x density
         // the size is (1080 - 6 * 4) / 3 = 352px, with integer division.
-        params.width = params.height = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(2.0F) * 4) / 3;
+        params.width = params.height = (ScreenUtils.getScreenWidth() - DimenUtils.dp2px(2.0F) * 4) / 3;
         imageView.setLayoutParams(params);
     }
 

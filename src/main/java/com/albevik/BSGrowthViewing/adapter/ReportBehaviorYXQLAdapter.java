@@ -1,11 +1,11 @@
 package com.albevik.BSGrowthViewing.adapter;
 
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.components.h;
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.l;
-import com.github.mikephil.charting.data.m;
-import com.github.mikephil.charting.e.b.f;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.base.BaseViewHolder;
 import com.albevik.BSGrowthViewing.R;
@@ -45,7 +45,7 @@ public class ReportBehaviorYXQLAdapter extends BaseRecyclerViewAdapter<BehaviorP
         // the extra values in the longer list are dropped.
         int count = Math.min(scoreList.size(), weekList.size());
         List<String> xValues = new ArrayList<>();
-        List<f> sets = new ArrayList<>();
+        List<ILineDataSet> sets = new ArrayList<>();
         List<Entry> entryList = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             // X is the week number itself, not the loop index. For example, weeks [3,4] with
@@ -57,23 +57,23 @@ public class ReportBehaviorYXQLAdapter extends BaseRecyclerViewAdapter<BehaviorP
         entryList.add(new Entry(0, 0));
         // The "0" label goes at the front, so the labels above become ["0","3","4"].
         xValues.add(0, "0");
-        m dataSet = new m(entryList, item.getIndexName());
+        LineDataSet dataSet = new LineDataSet(entryList, item.getIndexName());
         // This needs colors() to be non-empty and to hold Integer values.
         int color = (Integer) ChartColors.colors().get(0);
-        dataSet.d(2.5f);
-        dataSet.c(3f);
-        dataSet.b(color);
-        dataSet.c(color);
-        dataSet.g(color);
-        dataSet.a(8f);
+        dataSet.setLineWidth(2.5f);
+        dataSet.setCircleRadius(3f);
+        dataSet.setColor(color);
+        dataSet.setCircleColor(color);
+        dataSet.setHighLightColor(color);
+        dataSet.setValueTextSize(8f);
         sets.add(dataSet);
-        h xAxis = chart.getXAxis();
-        xAxis.a(new ListAxisFormatter(xValues));
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setValueFormatter(new ListAxisFormatter(xValues));
         // The label count follows xValues, including the added "0".
-        xAxis.a(xValues.size());
-        xAxis.b(1f);
-        l data = new l(sets);
-        data.a(new com.github.mikephil.charting.c.c_2(1));
+        xAxis.setLabelCount(xValues.size());
+        xAxis.setAxisMinimum(1f);
+        LineData data = new LineData(sets);
+        data.setValueFormatter(new com.github.mikephil.charting.formatter.DefaultValueFormatter(1));
         chart.setData(data);
         chart.invalidate();
     }

@@ -2,12 +2,12 @@ package com.albevik.BSGrowthViewing.adapter;
 
 import android.graphics.Color;
 
-import com.github.mikephil.charting.c.g;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.data.p;
-import com.github.mikephil.charting.data.q;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.base.BaseViewHolder;
 import com.alnora.baselibrary.utils.LogUtils;
@@ -46,21 +46,21 @@ public class ReportListAdapter extends BaseRecyclerViewAdapter<ReportIndexBean, 
         ChartStyler.style(chart);
         bindPieChart(chart,item);
         // The listener gets the row position captured when the row was bound.
-        chart.setOnChartValueSelectedListener(new com.github.mikephil.charting.f.d_2() {
+        chart.setOnChartValueSelectedListener(new com.github.mikephil.charting.listener.OnChartValueSelectedListener() {
             @Override
-            public void a(Entry e, com.github.mikephil.charting.d.d_2 highlight) {
+            public void onValueSelected(Entry e, com.github.mikephil.charting.highlight.Highlight highlight) {
                 // This cast works because every PieEntry is built in bindPieChart with its child
                 // ReportIndexBean as the third argument.
-                ReportIndexBean indexBean= (ReportIndexBean) e.h();
-                LogUtils.d(e.toString()+"---------"+highlight.toString());
-                LogUtils.d(indexBean.toString());
+                ReportIndexBean indexBean= (ReportIndexBean) e.getData();
+                LogUtils.log(e.toString()+"---------"+highlight.toString());
+                LogUtils.log(indexBean.toString());
                 // The click listener is optional, so a selection with no listener set only logs.
                 if (listener!=null){
                     listener.onEntrySelected(e,position);
                 }
             }
             @Override
-            public void a() {
+            public void onNothingSelected() {
             }
         });
     }
@@ -77,13 +77,13 @@ public class ReportListAdapter extends BaseRecyclerViewAdapter<ReportIndexBean, 
             entries.add(pieEntry);
         }
         // An empty label is passed for the data set.
-        q pieDataSet = new q(entries, "");
-        pieDataSet.a(ChartColors.colors());
-        p lineData = new p(pieDataSet);
-        lineData.a(new g());
-        lineData.b(11f);
-        lineData.b(Color.WHITE);
-        chart.a(2000,2000);
+        PieDataSet pieDataSet = new PieDataSet(entries, "");
+        pieDataSet.setColors(ChartColors.colors());
+        PieData lineData = new PieData(pieDataSet);
+        lineData.setValueFormatter(new PercentFormatter());
+        lineData.setValueTextSize(11f);
+        lineData.setValueTextColor(Color.WHITE);
+        chart.animateXY(2000,2000);
         chart.setData(lineData);
         chart.invalidate();
     }

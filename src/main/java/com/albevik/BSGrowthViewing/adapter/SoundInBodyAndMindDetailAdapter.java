@@ -45,9 +45,9 @@ public class SoundInBodyAndMindDetailAdapter extends BaseRecyclerViewAdapter<Lin
         lineChart.invalidate();
         //X轴
         XAxis xAxis = lineChart.getXAxis();
-        xAxis.a(new ListAxisFormatter(labels));
+        xAxis.setValueFormatter(new ListAxisFormatter(labels));
         // One more than the label count, e.g. 5 for 4 labels.
-        xAxis.a(labels.size()+1);
+        xAxis.setLabelCount(labels.size()+1);
     }
 
     /**

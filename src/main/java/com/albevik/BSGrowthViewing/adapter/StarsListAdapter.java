@@ -2,7 +2,7 @@ package com.albevik.BSGrowthViewing.adapter;
 
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.base.BaseViewHolder;
-import com.alnora.baselibrary.utils.TimeUtils;
+import com.alnora.baselibrary.utils.DateUtils;
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.bean.response.StarsBean;
 import com.albevik.BSGrowthViewing.bean.response.UserBean;
@@ -31,7 +31,7 @@ public class StarsListAdapter extends BaseRecyclerViewAdapter<StarsBean,BaseView
 
     @Override
     public void convert(BaseViewHolder helper, StarsBean item, int position) {
-        helper.setText(R.id.item_stars_time,TimeUtils.formatTime(item.getCreatTime()));
+        helper.setText(R.id.item_stars_time,DateUtils.formatDateTime(item.getCreatTime()));
         helper.setText(R.id.item_stars_content,item.getPrizeName());
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.base.BaseViewHolder;
-import com.alnora.baselibrary.utils.TimeUtils;
+import com.alnora.baselibrary.utils.DateUtils;
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.bean.response.LableBean;
 
@@ -48,7 +48,7 @@ public class StudentLableAdapter extends BaseRecyclerViewAdapter<LableBean, Base
     private SpannableString buildTimeText(String time){
         // The text must end with the two characters of "获得"; the highlight below counts them from
         // the end.
-        String tempTime=TimeUtils.formatTime(time)+"\t\t"+"获得";
+        String tempTime=DateUtils.formatDateTime(time)+"\t\t"+"获得";
         SpannableString spannableString = new SpannableString(tempTime);
         //颜色跨度
         ForegroundColorSpan span=new ForegroundColorSpan(Color.parseColor("#f1a400"));

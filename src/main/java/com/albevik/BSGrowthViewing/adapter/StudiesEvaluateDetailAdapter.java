@@ -6,7 +6,7 @@ import android.widget.RatingBar;
 
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.base.BaseViewHolder;
-import com.alnora.baselibrary.utils.TimeUtils;
+import com.alnora.baselibrary.utils.DateUtils;
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.bean.response.StudiesEvaluateRoot;
 import com.albevik.BSGrowthViewing.widget.PhotosView;
@@ -41,7 +41,7 @@ public class StudiesEvaluateDetailAdapter extends BaseRecyclerViewAdapter<Studie
         photosView.setOnVoiceClickListener(voiceClickListener);
 
         // A missing creator name shows as empty, followed by two tabs and the formatted time.
-        holder.setText(R.id.item_studies_evaluate_detail_extra, (TextUtils.isEmpty(item.getCreateUserName())?"":item.getCreateUserName()) + "\t\t" + TimeUtils.formatTime(item.getCreateTime()));
+        holder.setText(R.id.item_studies_evaluate_detail_extra, (TextUtils.isEmpty(item.getCreateUserName())?"":item.getCreateUserName()) + "\t\t" + DateUtils.formatDateTime(item.getCreateTime()));
         RatingBar rb=holder.getView(R.id.item_studies_evaluate_detail_rb);
         // Only the first index drives the rating. The rating row is hidden when there are no
         // indexes or the first one has no stars.

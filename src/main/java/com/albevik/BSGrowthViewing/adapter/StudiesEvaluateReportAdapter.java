@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.base.BaseViewHolder;
-import com.alnora.baselibrary.utils.TimeUtils;
+import com.alnora.baselibrary.utils.DateUtils;
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.bean.response.StudiesEvaluateIndex;
 import com.albevik.BSGrowthViewing.bean.response.StudiesEvaluateRoot;
@@ -41,7 +41,7 @@ public class StudiesEvaluateReportAdapter extends BaseRecyclerViewAdapter<Studie
             holder.setVisible(R.id.item_studies_evaluate_report_time, false);
         }else{
             holder.setVisible(R.id.item_studies_evaluate_report_time, true);
-            holder.setText(R.id.item_studies_evaluate_report_time, item.getCreateUserName() + "\t\t" + TimeUtils.formatDate(item.getCreateTime()));
+            holder.setText(R.id.item_studies_evaluate_report_time, item.getCreateUserName() + "\t\t" + DateUtils.formatDate(item.getCreateTime()));
         }
         holder.setText(R.id.item_studies_evaluate_report_descrption, item.getDescription());
         holder.setVisible(R.id.item_studies_evaluate_report_descrption, !TextUtils.isEmpty(item.getDescription()));

@@ -88,17 +88,17 @@ public class StudyDetailReportAdapter extends BaseRecyclerViewAdapter<StudyRepor
 
             // Series i takes palette colour i, so line colours follow the order of getIndexList.
             int color = (Integer) ChartColors.getColors().get(i);
-            lineDataSet.d(2.5f);
-            lineDataSet.c(3f);
-            lineDataSet.b(color);
-            lineDataSet.c(color);
-            lineDataSet.g(color);
-            lineDataSet.a(8f);
+            lineDataSet.setLineWidth(2.5f);
+            lineDataSet.setCircleRadius(3f);
+            lineDataSet.setColor(color);
+            lineDataSet.setCircleColor(color);
+            lineDataSet.setHighLightColor(color);
+            lineDataSet.setValueTextSize(8f);
             lineDatas.add(lineDataSet);
         }
         XAxis xAxis = lineChart.getXAxis();
-        xAxis.a(new ListAxisFormatter(xLabels));
-        xAxis.a(xLabels.size() + 1);
+        xAxis.setValueFormatter(new ListAxisFormatter(xLabels));
+        xAxis.setLabelCount(xLabels.size() + 1);
         LineData lineData = new LineData(lineDatas);
 
         lineChart.setData(lineData);

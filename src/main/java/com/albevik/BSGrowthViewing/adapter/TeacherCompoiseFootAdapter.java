@@ -57,35 +57,35 @@ public class TeacherCompoiseFootAdapter extends BaseRecyclerViewAdapter<TeacherC
             descList.add(compoiseInfo.getDimensionalityName());
         }
         XAxis xAxis = radarChart.getXAxis();
-        xAxis.a(new ListAxisFormatter(descList));
+        xAxis.setValueFormatter(new ListAxisFormatter(descList));
         // Both series are set up the same way except for the label and colour. The class series
         // uses palette colour 0, the grade series colour 1.
         RadarDataSet classDataSet = new RadarDataSet(classData, "本班值");
-        classDataSet.b((Integer) ChartColors.getColors().get(0));
-        classDataSet.h((Integer) ChartColors.getColors().get(0));
-        classDataSet.c(true);
-        classDataSet.i(85);
-        classDataSet.d(1f);
-        classDataSet.g(true);
-        classDataSet.f(false);
+        classDataSet.setColor((Integer) ChartColors.getColors().get(0));
+        classDataSet.setFillColor((Integer) ChartColors.getColors().get(0));
+        classDataSet.setDrawFilled(true);
+        classDataSet.setFillAlpha(85);
+        classDataSet.setLineWidth(1f);
+        classDataSet.setDrawHighlightCircleEnabled(true);
+        classDataSet.setDrawHighlightIndicators(false);
         RadarDataSet gradeDataSet = new RadarDataSet(gradeData, "年级平均值");
-        gradeDataSet.b((Integer) ChartColors.getColors().get(1));
-        gradeDataSet.h((Integer) ChartColors.getColors().get(1));
-        gradeDataSet.c(true);
-        gradeDataSet.i(85);
-        gradeDataSet.d(1f);
-        gradeDataSet.g(true);
-        gradeDataSet.f(false);
+        gradeDataSet.setColor((Integer) ChartColors.getColors().get(1));
+        gradeDataSet.setFillColor((Integer) ChartColors.getColors().get(1));
+        gradeDataSet.setDrawFilled(true);
+        gradeDataSet.setFillAlpha(85);
+        gradeDataSet.setLineWidth(1f);
+        gradeDataSet.setDrawHighlightCircleEnabled(true);
+        gradeDataSet.setDrawHighlightIndicators(false);
         List<IRadarDataSet> radarDataSet = new ArrayList<>();
         radarDataSet.add(classDataSet);
         radarDataSet.add(gradeDataSet);
         // An empty dimension list yields two empty series and no axis labels.
         RadarData radarData = new RadarData(radarDataSet);
-        radarData.b(8f);
-        radarData.a(false);
-        radarData.b(Color.WHITE);
+        radarData.setValueTextSize(8f);
+        radarData.setDrawValues(false);
+        radarData.setValueTextColor(Color.WHITE);
         Legend legend = radarChart.getLegend();
-        legend.f(true);
+        legend.setEnabled(true);
         radarChart.setData(radarData);
         radarChart.invalidate();
 

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.base.BaseViewHolder;
-import com.alnora.baselibrary.utils.TimeUtils;
+import com.alnora.baselibrary.utils.DateUtils;
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.bean.response.WeekTimePersion;
 
@@ -27,7 +27,7 @@ public class WeekTimePersionAdapter extends BaseRecyclerViewAdapter<WeekTimePers
 
     @Override
     public void convert(BaseViewHolder holder, WeekTimePersion data, int position) {
-        holder.setText(R.id.tv_time,""+ TimeUtils.formatTime(data.getTime()));
+        holder.setText(R.id.tv_time,""+ DateUtils.formatDateTime(data.getTime()));
         TextView tvZs=holder.getView(R.id.tv_zs);
         TextView tvZw=holder.getView(R.id.tv_zw);
         TextView tvLx=holder.getView(R.id.tv_lx);

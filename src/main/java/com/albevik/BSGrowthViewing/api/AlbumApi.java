@@ -1,9 +1,11 @@
 package com.albevik.BSGrowthViewing.api;
 
-import a.a.h_2;
-import a.a.j;
-import a.a.b.b_2;
-import a.a.d.f;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.AlbumAddedRequest;
@@ -29,14 +31,14 @@ public class AlbumApi extends BaseApi {
         // later outcome follows a start signal.
         callback.onStarted();
         apiServer.a(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<ClassAlbumBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<ClassAlbumBean>>>() {
                     // The handle d is not stored, so nothing in this class can stop the request
                     // once it has started.
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -75,12 +77,12 @@ public class AlbumApi extends BaseApi {
     public <T> void loadAlbums(AlbumRequest request, final BaseRequestCallback<T> callback) {
         callback.onStarted();
         apiServer.b(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<AlbumBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<AlbumBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -115,9 +117,9 @@ public class AlbumApi extends BaseApi {
         // The result of the add call is only handed to apply below and then dropped. The callback
         // never sees it and receives only the reloaded list.
         apiServer.a(request)
-                .a(new f<BaseBean<List<AlbumBean>>, h_2<BaseBean<List<AlbumBean>>>>() {
+                .flatMap(new Function<BaseBean<List<AlbumBean>>, ObservableSource<BaseBean<List<AlbumBean>>>>() {
                     @Override
-                    public h_2<BaseBean<List<AlbumBean>>> apply(BaseBean<List<AlbumBean>> listBaseBean) {
+                    public ObservableSource<BaseBean<List<AlbumBean>>> apply(BaseBean<List<AlbumBean>> listBaseBean) {
                         // The reload copies the term and class ids from the add request, so the
                         // refreshed list covers the same term and class the photo was added to.
                         AlbumRequest albumRequest = new AlbumRequest();
@@ -129,12 +131,12 @@ public class AlbumApi extends BaseApi {
 
                     }
                 })
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<AlbumBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<AlbumBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -169,12 +171,12 @@ public class AlbumApi extends BaseApi {
         // This uses the same call as addAlbum but without the reload, so onSuccess receives the
         // add response itself.
         apiServer.a(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<AlbumBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<AlbumBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -208,12 +210,12 @@ public class AlbumApi extends BaseApi {
         // The payload is a String rather than a list, so T must be String for the unchecked cast
         // below to hold.
         apiServer.a(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -1,7 +1,9 @@
 package com.albevik.BSGrowthViewing.api;
 
-import a.a.j;
-import a.a.b.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.AnalysisReportRequest;
@@ -31,14 +33,14 @@ public class AnalysisReportApi extends BaseApi {
         // apiServer.a, b and c are each called with an AnalysisReportRequest. The method letter,
         // not the request type, decides which call is made.
         apiServer.a(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<AnalysisEvaluationRoot>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<AnalysisEvaluationRoot>>() {
                     // The handle d is discarded, so these loads cannot be cancelled from this
                     // class.
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -74,12 +76,12 @@ public class AnalysisReportApi extends BaseApi {
         // This uses the same request type as loadAnalysisReport but a different call, b. The
         // result is a List<AnalysisEvaluationDetailBean>, so T must match it.
         apiServer.b(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<AnalysisEvaluationDetailBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<AnalysisEvaluationDetailBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -111,12 +113,12 @@ public class AnalysisReportApi extends BaseApi {
         callback.onStarted();
         // Call c with an AnalysisReportRequest. T must match List<AnalysisReportByClassBean>.
         apiServer.c(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<AnalysisReportByClassBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<AnalysisReportByClassBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -148,12 +150,12 @@ public class AnalysisReportApi extends BaseApi {
         // With a TanyaPersonalRequest argument, overload resolution picks a different apiServer.a
         // than the one in loadAnalysisReport, even though the name is the same.
         apiServer.a(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<AnalysisReportTanyaBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<AnalysisReportTanyaBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -185,12 +187,12 @@ public class AnalysisReportApi extends BaseApi {
         // The response type is the same as in loadTanyaReport, but this goes through call b.
         // Swapping the letter changes the call, not the type T must match.
         apiServer.b(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<AnalysisReportTanyaBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<AnalysisReportTanyaBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -222,12 +224,12 @@ public class AnalysisReportApi extends BaseApi {
         callback.onStarted();
         // Call c with a TanyaPersonalRequest. T must match List<ResearchGroupBean>.
         apiServer.c(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<ResearchGroupBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<ResearchGroupBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -259,12 +261,12 @@ public class AnalysisReportApi extends BaseApi {
         // Call d exists only for TanyaPersonalRequest here. T must match
         // List<ClassEvaluationAnalysisBean>.
         apiServer.d(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<ClassEvaluationAnalysisBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<ClassEvaluationAnalysisBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

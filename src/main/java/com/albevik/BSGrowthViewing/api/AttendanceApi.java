@@ -1,7 +1,9 @@
 package com.albevik.BSGrowthViewing.api;
 
-import a.a.j;
-import a.a.b.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.AfterSchoolAttendancesRequest;
@@ -24,13 +26,13 @@ public class AttendanceApi extends BaseApi {
         // The list and the detail share one request type. The call letter, a or b, is what tells
         // them apart.
         apiServer.a(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<AfterSchoolAttendancesBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<AfterSchoolAttendancesBean>>>() {
                     // The handle d is not kept, so an attendance load cannot be stopped from here.
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -64,12 +66,12 @@ public class AttendanceApi extends BaseApi {
     public void loadAttendanceDetail(AfterSchoolAttendancesRequest request, RequestCallback callback) {
         callback.onStarted();
         apiServer.b(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<AfterSchoolAttendancesBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<AfterSchoolAttendancesBean>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

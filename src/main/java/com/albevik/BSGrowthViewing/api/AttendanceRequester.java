@@ -24,9 +24,9 @@ public class AttendanceRequester extends BaseApi {
      */
     public void loadAttendance(AttendanceRequest request, final RequestCallback<BaseBean<List<StudentAttendanceBean>>> callback) {
         callback.onStarted();
-        apiServer.getStudentAttendance(request).b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        apiServer.getStudentAttendance(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<List<StudentAttendanceBean>>>() {
 
                     @Override
@@ -63,9 +63,9 @@ public class AttendanceRequester extends BaseApi {
      */
     public void loadAttendanceStatus(AttendanceRequest request, final RequestCallback<BaseBean<String>> callback) {
         callback.onStarted();
-        apiServer.getAttendanceStatus(request).b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        apiServer.getAttendanceStatus(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<String>>() {
 
                     // Nothing keeps the Disposable, so the request runs to its end even if the
@@ -106,9 +106,9 @@ public class AttendanceRequester extends BaseApi {
      */
     public void loadStudentAttendance(StudentAttendanceRequest request, final RequestCallback<BaseBean<List<StudentAttendanceReportBean>>> callback) {
         callback.onStarted();
-        apiServer.getStudentAttendanceReport(request).b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        apiServer.getStudentAttendanceReport(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<List<StudentAttendanceReportBean>>>() {
 
                     @Override

@@ -1,7 +1,9 @@
 package com.albevik.BSGrowthViewing.api;
 
-import a.a.j;
-import a.a.b.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.AutonomousManagementRequest;
@@ -24,14 +26,14 @@ public class AutonomousManagementApi extends BaseApi{
         // or onEnd to mark the finish.
         callback.onStarted();
         apiServer.a(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<AutonomousManagementBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<AutonomousManagementBean>>>() {
                     // The handle d is dropped, so neither load can be cancelled through this
                     // class.
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -68,12 +70,12 @@ public class AutonomousManagementApi extends BaseApi{
         // The same request type goes to call b here, and it returns a single
         // AutonomousManagementDetailRoot rather than a list.
         apiServer.b(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<AutonomousManagementDetailRoot>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<AutonomousManagementDetailRoot>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

@@ -20,9 +20,9 @@ public class ChannelRequester extends BaseApi {
         // Runs on the calling thread before the request is subscribed, so onStarted always comes
         // before any other callback.
         callback.onStarted();
-        apiServer.getChannel(request).b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        apiServer.getChannel(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<String>>() {
 
                     @Override

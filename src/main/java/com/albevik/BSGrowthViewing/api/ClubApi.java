@@ -7,6 +7,11 @@ import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 
 import java.util.List;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Both calls take a raw BaseRequestCallback, so there is no type parameter and no cast. The
  * callback receives the whole BaseBean wrapper.
@@ -19,12 +24,12 @@ public class ClubApi extends BaseApi {
      */
     public void getClubDetails(ClubDetailRequest request, final BaseRequestCallback callback) {
                 callback.onStarted();
-        apiServer.getClubDetails(request).b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<List<ClubDetailBean>>>() {
+        apiServer.getClubDetails(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<ClubDetailBean>>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -59,12 +64,12 @@ public class ClubApi extends BaseApi {
      */
     public void getClubDetail(ClubDetailRequest request, final BaseRequestCallback callback) {
         callback.onStarted();
-        apiServer.getClubDetail(request).b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<ClubDetailBean>>() {
+        apiServer.getClubDetail(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<ClubDetailBean>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -7,9 +7,11 @@ import com.albevik.BSGrowthViewing.bean.response.ClubDetailBean;
 import com.albevik.BSGrowthViewing.bean.response.ClubScoreBean;
 import com.albevik.BSGrowthViewing.bean.response.MemberBean;
 import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
-import a.a.j;
-import a.a.b.b_2;
-import a.a.d.f;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.List;
@@ -27,15 +29,15 @@ public class ClubApi2 extends BaseApi {
     public void loadClubDetails(ClubDetailRequest detailRequest, BaseRequestCallback requestCallback) {
         requestCallback.onStarted();
         apiServer.getClubDetails(detailRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<ClubDetailBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<ClubDetailBean>>>() {
 
                     // The subscription handle is dropped, so nothing in this class can cancel a
                     // request once it has started.
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -66,13 +68,13 @@ public class ClubApi2 extends BaseApi {
     public void loadClubRecords(ClubDetailRequest detailRequest, BaseRequestCallback requestCallback) {
         requestCallback.onStarted();
         apiServer.getClubRecords(detailRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<ClubDetailBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<ClubDetailBean>>>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -100,13 +102,13 @@ public class ClubApi2 extends BaseApi {
     public void loadClubSummary(ClubDetailRequest request, BaseRequestCallback requestCallback) {
         requestCallback.onStarted();
         apiServer.getClubSummary(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -130,13 +132,13 @@ public class ClubApi2 extends BaseApi {
     public void loadClubStatus(ClubDetailRequest request, BaseRequestCallback requestCallback) {
         requestCallback.onStarted();
         apiServer.getClubStatus(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -160,13 +162,13 @@ public class ClubApi2 extends BaseApi {
     public void loadClubNotice(ClubDetailRequest request, BaseRequestCallback requestCallback) {
         requestCallback.onStarted();
         apiServer.getClubNotice(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -190,13 +192,13 @@ public class ClubApi2 extends BaseApi {
     public void loadClubRemark(ClubDetailRequest request, BaseRequestCallback requestCallback) {
         requestCallback.onStarted();
         apiServer.getClubRemark(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -224,13 +226,13 @@ public class ClubApi2 extends BaseApi {
         // The payload is a single ClubScoreBean, not a list.
         requestCallback.onStarted();
         apiServer.getClubScore(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<ClubScoreBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<ClubScoreBean>>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -257,13 +259,13 @@ public class ClubApi2 extends BaseApi {
     public void loadClubCount(ClubDetailRequest request, BaseRequestCallback requestCallback) {
         requestCallback.onStarted();
         apiServer.getClubCount(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<Integer>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<Integer>>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -292,10 +294,10 @@ public class ClubApi2 extends BaseApi {
         // BaseBean<List<MemberBean>> is passed on as it is.
         requestCallback.onStarted();
         apiServer.getActivityStudents(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .b(new f<BaseBean<List<MemberBean>>, BaseBean<List<MemberBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<BaseBean<List<MemberBean>>, BaseBean<List<MemberBean>>>() {
                     @Override
                     public BaseBean<List<MemberBean>> apply(BaseBean<List<MemberBean>> listBaseBean) {
                         // The sort uses MemberBean's natural ordering and changes the list in
@@ -308,10 +310,10 @@ public class ClubApi2 extends BaseApi {
                         return listBaseBean;
                     }
                 })
-                .a(new j<BaseBean<List<MemberBean>>>() {
+                .subscribe(new Observer<BaseBean<List<MemberBean>>>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -23,10 +23,10 @@ public class ClubDetailModel extends BaseApi {
                               final BaseRequestCallback callback) {
         callback.onStarted();
         apiServer.s(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<NonClubDetailBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<NonClubDetailBean>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 

@@ -16,7 +16,7 @@ import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 public class ClubDetailRepository extends BaseApi {
 
     /**
-     * The payload is a String, and any parsing of it is left to the callback.
+     * The payload is passed on untyped, and any parsing of it is left to the callback.
      */
     public void queryClubDetail(ClubDetailRequest request, BaseRequestCallback callback) {
         callback.onStarted();
@@ -24,9 +24,9 @@ public class ClubDetailRepository extends BaseApi {
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<BaseBean<String>>() {
+                .subscribe(new Observer<BaseBean>() {
                     @Override
-                    public void onNext(BaseBean<String> result) {
+                    public void onNext(BaseBean result) {
                         callback.onSuccess(result);
                     }
 

@@ -4,8 +4,10 @@ import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.ClubDetailRequest;
 import com.albevik.BSGrowthViewing.bean.response.ClubDetailBean;
 import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
-import a.a.j;
-import a.a.b.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -21,12 +23,12 @@ public class ClubInfoApi extends BaseApi {
         requestCallback.onStarted();
         // The club list arrives in server order; unlike the member loaders, no sort is applied.
         apiServer.getClubList(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<ClubDetailBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<ClubDetailBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -55,13 +57,13 @@ public class ClubInfoApi extends BaseApi {
     public void loadClubTitle(ClubDetailRequest request, BaseRequestCallback requestCallback) {
         requestCallback.onStarted();
         apiServer.getClubTitle(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -85,13 +87,13 @@ public class ClubInfoApi extends BaseApi {
     public void loadClubSubtitle(ClubDetailRequest request, BaseRequestCallback requestCallback) {
         requestCallback.onStarted();
         apiServer.getClubSubtitle(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

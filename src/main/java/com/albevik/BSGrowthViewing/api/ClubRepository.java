@@ -1,7 +1,9 @@
 package com.albevik.BSGrowthViewing.api;
 
-import a.a.b.b_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.ClubDetailRequest;
@@ -25,10 +27,10 @@ public class ClubRepository
     {
         callback.onStarted();
         apiServer.getClubEvaluatRecord(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer()
                 {
                     public void onError(Throwable throwable)
                     {
@@ -49,7 +51,7 @@ public class ClubRepository
                     }
 
                     // The subscription handle is not kept, so requests here cannot be cancelled.
-                    public void onSubscribe(b_2 d) {}
+                    public void onSubscribe(Disposable d) {}
                 });
     }
 
@@ -60,10 +62,10 @@ public class ClubRepository
     {
         callback.onStarted();
         apiServer.getClubEvaluatDetails(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer()
                 {
                     public void onError(Throwable throwable)
                     {
@@ -83,7 +85,7 @@ public class ClubRepository
                         callback.onEnd();
                     }
 
-                    public void onSubscribe(b_2 d) {}
+                    public void onSubscribe(Disposable d) {}
                 });
     }
 
@@ -94,10 +96,10 @@ public class ClubRepository
     {
         callback.onStarted();
         apiServer.getClubCheckRecord(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer()
                 {
                     public void onError(Throwable throwable)
                     {
@@ -115,7 +117,7 @@ public class ClubRepository
                         callback.onEnd();
                     }
 
-                    public void onSubscribe(b_2 d) {}
+                    public void onSubscribe(Disposable d) {}
                 });
     }
 
@@ -126,10 +128,10 @@ public class ClubRepository
     {
         callback.onStarted();
         apiServer.getClubCheckDetails(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer()
                 {
                     public void onError(Throwable throwable)
                     {
@@ -147,7 +149,7 @@ public class ClubRepository
                         callback.onEnd();
                     }
 
-                    public void onSubscribe(b_2 d) {}
+                    public void onSubscribe(Disposable d) {}
                 });
     }
 }

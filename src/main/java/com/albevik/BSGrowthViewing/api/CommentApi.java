@@ -5,8 +5,10 @@ import com.albevik.BSGrowthViewing.bean.request.CommentRequest;
 import com.albevik.BSGrowthViewing.bean.response.CommentEnable;
 import com.albevik.BSGrowthViewing.bean.response.CommentStudentBean;
 import com.albevik.BSGrowthViewing.listener.RequestCallback;
-import a.a.j;
-import a.a.b.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -24,13 +26,13 @@ public class CommentApi extends BaseApi {
         // T is.
         requestCallback.onStarted();
         apiServer.getCommentEnable(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<CommentEnable>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<CommentEnable>>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -60,13 +62,13 @@ public class CommentApi extends BaseApi {
         // The student list is passed on unsorted, unlike the member loaders that sort before
         // delivery.
         apiServer.getCommentStudents(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<CommentStudentBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<CommentStudentBean>>>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -93,13 +95,13 @@ public class CommentApi extends BaseApi {
     public <T> void loadCommentText(CommentRequest request, RequestCallback<T> requestCallback) {
         requestCallback.onStarted();
         apiServer.getCommentText(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -21,9 +21,9 @@ public class CompoiseRankRequester extends BaseApi {
      * tied to the response, and onSuccess always receives a BaseBean<StudentCompoiseRankRoot>.
      */
     public <T> void loadCompoiseRank(StudentCompoiseRankRequest request, final RequestCallback<T> callback) {
-        apiServer.getStudentCompoiseRank(request).b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        apiServer.getStudentCompoiseRank(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<StudentCompoiseRankRoot>>() {
 
                     @Override

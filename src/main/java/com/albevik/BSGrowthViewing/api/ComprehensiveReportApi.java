@@ -1,6 +1,6 @@
 package com.albevik.BSGrowthViewing.api;
 
-import a.a.g_2;
+import io.reactivex.Observable;
 
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.ComprehensiveReport;
@@ -17,27 +17,27 @@ import java.util.List;
  */
 public class ComprehensiveReportApi extends BaseApi {
 
-    public g_2<BaseBean<List<ComprehensiveReportTopBean>>> loadReportTops(ComprehensiveReport request){
+    public Observable<BaseBean<List<ComprehensiveReportTopBean>>> loadReportTops(ComprehensiveReport request){
        // RxUtils.applySchedulers is composed in here, so every caller gets the same threading
        // setup.
        return apiServer.getReportTops(request)
-                .a(RxUtils.applySchedulers());
+                .compose(RxUtils.applySchedulers());
     }
 
-    public g_2<BaseBean<List<ComprehensiveReportCountBean>>> loadReportCounts(ComprehensiveReport request){
-        return apiServer.getReportCounts(request).a(RxUtils.applySchedulers());
+    public Observable<BaseBean<List<ComprehensiveReportCountBean>>> loadReportCounts(ComprehensiveReport request){
+        return apiServer.getReportCounts(request).compose(RxUtils.applySchedulers());
     }
     /**
      * This takes the same request and gives the same response type as loadReportCounts; only the
      * server call differs.
      */
-    public g_2<BaseBean<List<ComprehensiveReportCountBean>>> loadReportCountsByGrade(ComprehensiveReport request){
+    public Observable<BaseBean<List<ComprehensiveReportCountBean>>> loadReportCountsByGrade(ComprehensiveReport request){
         return apiServer.getReportCountsByGrade(request)
-                .a(RxUtils.applySchedulers());
+                .compose(RxUtils.applySchedulers());
     }
 
-    public g_2<BaseBean<List<ComprehensiveReportExpressionPandectBean>>> loadReportExpressionPandect(ComprehensiveReport request) {
+    public Observable<BaseBean<List<ComprehensiveReportExpressionPandectBean>>> loadReportExpressionPandect(ComprehensiveReport request) {
         return apiServer.getReportExpressionPandect(request)
-                .a(RxUtils.applySchedulers());
+                .compose(RxUtils.applySchedulers());
     }
 }

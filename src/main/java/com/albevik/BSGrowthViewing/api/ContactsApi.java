@@ -4,8 +4,10 @@ import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.ContactsRequest;
 import com.albevik.BSGrowthViewing.bean.response.ContactsBean;
 import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
-import a.a.j;
-import a.a.b.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -16,13 +18,13 @@ public class ContactsApi extends BaseApi {
     public void loadContacts(ContactsRequest request, BaseRequestCallback requestCallback) {
         requestCallback.onStarted();
         apiServer.getContacts(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<ContactsBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<ContactsBean>>>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

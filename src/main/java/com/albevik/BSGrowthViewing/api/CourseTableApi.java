@@ -1,6 +1,6 @@
 package com.albevik.BSGrowthViewing.api;
 
-import a.a.g_2;
+import io.reactivex.Observable;
 
 import android.text.TextUtils;
 
@@ -8,8 +8,10 @@ import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.CourseTableRequest;
 import com.albevik.BSGrowthViewing.bean.response.CourseTableBean;
 import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
-import a.a.j;
-import a.a.b.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -22,13 +24,13 @@ public class CourseTableApi extends BaseApi {
     public void loadCourseTables(CourseTableRequest request, BaseRequestCallback requestCallback) {
         // Which server call runs depends on the ids the request holds.
         selectCourseTableSource(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<CourseTableBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<CourseTableBean>>>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -51,13 +53,13 @@ public class CourseTableApi extends BaseApi {
 
     public void loadCourseTableRecords(CourseTableRequest request, BaseRequestCallback requestCallback) {
         apiServer.getCourseTableRecords(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<CourseTableBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<CourseTableBean>>>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -79,7 +81,7 @@ public class CourseTableApi extends BaseApi {
     }
 
     // The class timetable is used only when no teacher but a class is given
-    public g_2<BaseBean<List<CourseTableBean>>> selectCourseTableSource(CourseTableRequest request) {
+    public Observable<BaseBean<List<CourseTableBean>>> selectCourseTableSource(CourseTableRequest request) {
         // A non-empty teacher id always wins. With teacherId "t1" and classId "c1" this calls
         // getCourseTables; with teacherId null and classId "c1" it calls getClassCourseTables;
         // with both empty it calls getCourseTables. TextUtils.isEmpty treats null and "" alike,

@@ -24,10 +24,10 @@ public class DutyModel extends BaseApi {
     public void getOwnInfo(OwnRequest request, final BaseRequestCallback callback) {
         callback.onStarted();
         apiServer.b(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
@@ -56,10 +56,10 @@ public class DutyModel extends BaseApi {
     public void getDuty(OwnRequest request, final BaseRequestCallback callback) {
         callback.onStarted();
         apiServer.c(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<DutyBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<DutyBean>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
@@ -89,10 +89,10 @@ public class DutyModel extends BaseApi {
     public void getOwnEvaluation(OwnRequest request, final RequestCallback callback) {
         callback.onStarted();
         apiServer.d(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<OwnEvaluateBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<OwnEvaluateBean>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 

@@ -1,10 +1,12 @@
 package com.albevik.BSGrowthViewing.api;
 
-import a.a.g_2;
-import a.a.j;
-import a.a.b.b_2;
-import a.a.d.c_2;
-import a.a.d.f;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.alnora.baselibrary.utils.LogUtils;
 import com.albevik.BSGrowthViewing.bean.BaseBean;
@@ -62,19 +64,19 @@ public class EvaluationApi extends BaseApi {
         }
         // The course id, when used, is added to the request inside buildEvaluationCall, after the
         // fields set above.
-        g_2<BaseBean<ActiveRoot>> call=buildEvaluationCall(request,courseId);
+        Observable<BaseBean<ActiveRoot>> call=buildEvaluationCall(request,courseId);
 
-        call.b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<ActiveRoot>>() {
+        call.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<ActiveRoot>>() {
                     @Override
                     public void onNext(BaseBean<ActiveRoot> voidBaseBean) {
                         handleResult(voidBaseBean);
                     }
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -99,8 +101,8 @@ public class EvaluationApi extends BaseApi {
      * Always uses the getActivities endpoint. The activity type only decides whether courseId is
      * attached, so a courseId passed with any other type is ignored.
      */
-    private g_2<BaseBean<ActiveRoot>> buildEvaluationCall(EvaluationRequest request, String courseId) {
-        g_2<BaseBean<ActiveRoot>> call;
+    private Observable<BaseBean<ActiveRoot>> buildEvaluationCall(EvaluationRequest request, String courseId) {
+        Observable<BaseBean<ActiveRoot>> call;
         // The course id is only sent for activity type 1
         if (request.getActivityType() == 1) {
             request.setCourseId(courseId);
@@ -121,17 +123,17 @@ public class EvaluationApi extends BaseApi {
         request.setObjectId(objectId);
 
         apiServer.getIndexes(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<IndexBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<IndexBean>>>() {
                     @Override
                     public void onNext(BaseBean<List<IndexBean>> voidBaseBean) {
                         handleResult(voidBaseBean);
                     }
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -167,17 +169,17 @@ public class EvaluationApi extends BaseApi {
         request.setSchoolId(DataSupport.findLast(UserBean.class).getOrganizationId());
         request.setParentCode("0");
         apiServer.getTeacherIndexes(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<IndexBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<IndexBean>>>() {
                     @Override
                     public void onNext(BaseBean<List<IndexBean>> voidBaseBean) {
                         handleResult(voidBaseBean);
                     }
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -208,17 +210,17 @@ public class EvaluationApi extends BaseApi {
         request.setSchoolId(DataSupport.findLast(UserBean.class).getOrganizationId());
         callback.onStarted();
         apiServer.saveIndex(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
                     public void onNext(BaseBean<String> voidBaseBean) {
                         handleResult(voidBaseBean);
                     }
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -254,16 +256,16 @@ public class EvaluationApi extends BaseApi {
 
         // Both queries share one request object, so activityId, objectId, teacherId, type and
         // parent code "0" go to both endpoints.
-        g_2<BaseBean<List<IndexBean>>> queryIndexes = apiServer.getIndexes(request);
-        g_2<BaseBean<List<IndexBean>>> queryActiveIndexes = apiServer.getTeacherIndexes(request);
-        g_2
-                .a(queryIndexes, queryActiveIndexes, new c_2<BaseBean<List<IndexBean>>,
+        Observable<BaseBean<List<IndexBean>>> queryIndexes = apiServer.getIndexes(request);
+        Observable<BaseBean<List<IndexBean>>> queryActiveIndexes = apiServer.getTeacherIndexes(request);
+        Observable
+                .zip(queryIndexes, queryActiveIndexes, new BiFunction<BaseBean<List<IndexBean>>,
                         BaseBean<List<IndexBean>>, List<IndexBean>>() {
                     // Tags each common index with source type 1 and each custom index with source
                     // type 2. It then sorts the combined list by IndexBean's own ordering. An
                     // empty list on either side is fine, but a null target throws in its loop.
                     @Override
-                    public List<IndexBean> a(BaseBean<List<IndexBean>> commonIndexes, BaseBean<List<IndexBean>> customIndexes) {
+                    public List<IndexBean> apply(BaseBean<List<IndexBean>> commonIndexes, BaseBean<List<IndexBean>> customIndexes) {
                         List<IndexBean> mergedIndexes = new ArrayList<>();
                         List<IndexBean> commonIndexList = commonIndexes.getTarget();
                         for (IndexBean indexBean : commonIndexList) {
@@ -281,7 +283,7 @@ public class EvaluationApi extends BaseApi {
                         return mergedIndexes;
                     }
                 })
-                .b(new f() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) {
                         return groupTree((List<IndexBean>) o);
@@ -360,17 +362,17 @@ public class EvaluationApi extends BaseApi {
                         return indexTree;
                     }
                 })
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<List<IndexBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<IndexBean>>() {
                     @Override
                     public void onNext(List<IndexBean> voidBaseBean) {
                         handleResult(voidBaseBean);
                     }
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -403,16 +405,16 @@ public class EvaluationApi extends BaseApi {
         request.setGradeId(gradeId);
         // Only activityId, objectId and gradeId are set. No teacher, type or parent code goes to
         // either endpoint.
-        g_2<BaseBean<List<IndexBean>>> queryCommonIndexes = apiServer.getIndexes(request);
-        g_2<BaseBean<List<IndexBean>>> queryActiveIndexes = apiServer.getGradeIndexes(request);
-        g_2
-                .a(queryCommonIndexes, queryActiveIndexes, new c_2<BaseBean<List<IndexBean>>,
+        Observable<BaseBean<List<IndexBean>>> queryCommonIndexes = apiServer.getIndexes(request);
+        Observable<BaseBean<List<IndexBean>>> queryActiveIndexes = apiServer.getGradeIndexes(request);
+        Observable
+                .zip(queryCommonIndexes, queryActiveIndexes, new BiFunction<BaseBean<List<IndexBean>>,
                         BaseBean<List<IndexBean>>, List<IndexBean>>() {
                     // Same tagging as in loadMergedIndexes: common indexes get source type 1 and
                     // grade indexes get source type 2. The combined list is then sorted by
                     // IndexBean's own ordering.
                     @Override
-                    public List<IndexBean> a(BaseBean<List<IndexBean>> commonIndexes, BaseBean<List<IndexBean>> customIndexes) {
+                    public List<IndexBean> apply(BaseBean<List<IndexBean>> commonIndexes, BaseBean<List<IndexBean>> customIndexes) {
                         List<IndexBean> mergedIndexes = new ArrayList<>();
                         List<IndexBean> commonindexesTarget = commonIndexes.getTarget();
                         for (IndexBean indexesTarget : commonindexesTarget) {
@@ -428,7 +430,7 @@ public class EvaluationApi extends BaseApi {
                         return mergedIndexes;
                     }
                 })
-                .b(new f() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) {
                         return groupTree((List<IndexBean>) o);
@@ -487,17 +489,17 @@ public class EvaluationApi extends BaseApi {
                     }
                 })
 
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<List<IndexBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<IndexBean>>() {
                     @Override
                     public void onNext(List<IndexBean> voidBaseBean) {
                         handleResult(voidBaseBean);
                     }
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -525,17 +527,17 @@ public class EvaluationApi extends BaseApi {
         callback.onStarted();
 
         apiServer.createEvaluation(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
                     public void onNext(BaseBean<String> voidBaseBean) {
                         handleResult(voidBaseBean);
                     }
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -562,17 +564,17 @@ public class EvaluationApi extends BaseApi {
     public <T> void createCustomIndex(CustomIndexRequest request, final BaseRequestCallback<T> callback) {
         callback.onStarted();
         apiServer.createCustomIndex(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<IndexBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<IndexBean>>() {
                     @Override
                     public void onNext(BaseBean<IndexBean> voidBaseBean) {
                         handleResult(voidBaseBean);
                     }
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -598,8 +600,8 @@ public class EvaluationApi extends BaseApi {
     /**
      * Both endpoints return the same ranking type, so callers handle either result the same way.
      */
-    private g_2<BaseBean<List<MoralTopBean>>> buildMoralTopCall(MoralTopRequest request) {
-        g_2<BaseBean<List<MoralTopBean>>> call;
+    private Observable<BaseBean<List<MoralTopBean>>> buildMoralTopCall(MoralTopRequest request) {
+        Observable<BaseBean<List<MoralTopBean>>> call;
         // Activity type 4 is served by a separate ranking endpoint
         if (request.getActivityType() == 4) {
             call = apiServer.getMoralTopList(request);
@@ -614,19 +616,19 @@ public class EvaluationApi extends BaseApi {
      */
     public <T> void loadMoralTop(MoralTopRequest request, final BaseRequestCallback<T> callback) {
         callback.onStarted();
-        g_2<BaseBean<List<MoralTopBean>>> call = buildMoralTopCall(request);
+        Observable<BaseBean<List<MoralTopBean>>> call = buildMoralTopCall(request);
 
-        call.b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<MoralTopBean>>>() {
+        call.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<MoralTopBean>>>() {
                     @Override
                     public void onNext(BaseBean<List<MoralTopBean>> voidBaseBean) {
                         handleResult(voidBaseBean);
                     }
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -654,17 +656,17 @@ public class EvaluationApi extends BaseApi {
     public <T> void loadFirstIndexes(FirstIndexRequest request, final BaseRequestCallback<T> callback) {
         callback.onStarted();
         apiServer.getFirstIndexes(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<IndexBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<IndexBean>>>() {
                     @Override
                     public void onNext(BaseBean<List<IndexBean>> voidBaseBean) {
                         handleResult(voidBaseBean);
                     }
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -691,17 +693,17 @@ public class EvaluationApi extends BaseApi {
 	public <T> void loadEvaluationRecords(EvaluationRecordRequest request, final BaseRequestCallback<T> callback) {
 		callback.onStarted();
 		apiServer.getEvaluationRecords(request)
-				.b(a.a.h.a_2.b())
-				.c(a.a.h.a_2.b())
-				.a(a.a.a.b.a_2.a())
-				.a(new j<BaseBean<List<EvaluationRecordBean>>>() {
+				.subscribeOn(Schedulers.io())
+				.unsubscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<BaseBean<List<EvaluationRecordBean>>>() {
 					@Override
 					public void onNext(BaseBean<List<EvaluationRecordBean>> voidBaseBean) {
 						handleResult(voidBaseBean);
 					}
 
 					@Override
-					public void onSubscribe(b_2 disposable) {
+					public void onSubscribe(Disposable disposable) {
 
 					}
 
@@ -728,17 +730,17 @@ public class EvaluationApi extends BaseApi {
     public <T> void loadEvaluationRecordsByClass(EvaluationRecordRequest request, final BaseRequestCallback<T> callback) {
         callback.onStarted();
         apiServer.getEvaluationRecordsByClass(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<EvaluationRecordByClassBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<EvaluationRecordByClassBean>>>() {
                     @Override
                     public void onNext(BaseBean<List<EvaluationRecordByClassBean>> voidBaseBean) {
                         handleResult(voidBaseBean);
                     }
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -765,17 +767,17 @@ public class EvaluationApi extends BaseApi {
     public <T> void loadEvaluationRecordDetail(EvaluationRecordRequest request, final BaseRequestCallback<T> callback) {
         callback.onStarted();
         apiServer.getEvaluationRecordDetail(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<EvaluationRecordDetailBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<EvaluationRecordDetailBean>>() {
                     @Override
                     public void onNext(BaseBean<EvaluationRecordDetailBean> voidBaseBean) {
                         handleResult(voidBaseBean);
                     }
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 

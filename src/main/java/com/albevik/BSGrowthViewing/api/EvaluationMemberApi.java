@@ -4,9 +4,11 @@ import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.EvaluationMemberRequest;
 import com.albevik.BSGrowthViewing.bean.response.EvaluationMember;
 import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
-import a.a.j;
-import a.a.b.b_2;
-import a.a.d.f;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.List;
@@ -20,10 +22,10 @@ public class EvaluationMemberApi extends BaseApi {
     public <T> void loadEvaluationMembers(EvaluationMemberRequest evaluationMemberRequest, BaseRequestCallback<T> requestCallback) {
         requestCallback.onStarted();
         apiServer.getEvaluationMembers(evaluationMemberRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .b(new f<BaseBean<List<EvaluationMember>>, BaseBean<List<EvaluationMember>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<BaseBean<List<EvaluationMember>>, BaseBean<List<EvaluationMember>>>() {
                     @Override
                     public BaseBean<List<EvaluationMember>> apply(BaseBean<List<EvaluationMember>> listBaseBean) {
                         // The sort uses EvaluationMember's natural ordering and changes the list
@@ -36,10 +38,10 @@ public class EvaluationMemberApi extends BaseApi {
                         return listBaseBean;
                     }
                 })
-                .a(new j<BaseBean<List<EvaluationMember>>>() {
+                .subscribe(new Observer<BaseBean<List<EvaluationMember>>>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -68,13 +70,13 @@ public class EvaluationMemberApi extends BaseApi {
     public <T> void loadEvaluationMemberList(EvaluationMemberRequest evaluationMemberRequest, BaseRequestCallback<T> requestCallback) {
         requestCallback.onStarted();
         apiServer.getEvaluationMemberList(evaluationMemberRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<EvaluationMember>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<EvaluationMember>>>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

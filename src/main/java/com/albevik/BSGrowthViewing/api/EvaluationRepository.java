@@ -6,6 +6,11 @@ import com.albevik.BSGrowthViewing.bean.request.NonClubAuditRequest;
 import com.albevik.BSGrowthViewing.bean.response.EvaluatDetail;
 import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Unlike the typed repositories, these calls report through a BaseRequestCallback instead of
  * returning the stream to the caller.
@@ -16,10 +21,10 @@ public class EvaluationRepository extends BaseApi {
         // comes before any other callback.
         callback.onStarted();
         apiServer.uploadAttachment(attachment)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         // The raw cast checks nothing about the payload type, so handleResult
@@ -28,7 +33,7 @@ public class EvaluationRepository extends BaseApi {
                     }
 
                     @Override
-                    public void onSubscribe(a.a.b.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     public void handleResult(BaseBean<EvaluatDetail> bean) {
@@ -53,17 +58,17 @@ public class EvaluationRepository extends BaseApi {
         // Same flow as uploadAttachment, but the payload is taken unchecked as BaseBean<String>.
         callback.onStarted();
         apiServer.submitAudit(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((BaseBean) o);
                     }
 
                     @Override
-                    public void onSubscribe(a.a.b.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     public void handleResult(BaseBean<String> bean) {

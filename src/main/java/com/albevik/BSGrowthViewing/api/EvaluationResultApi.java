@@ -1,7 +1,9 @@
 package com.albevik.BSGrowthViewing.api;
 
-import a.a.j;
-import a.a.b.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.EvaluationResultRequest;
@@ -19,17 +21,17 @@ public class EvaluationResultApi extends BaseApi {
     public <T> void loadEvaluationResults(EvaluationResultRequest request, final BaseRequestCallback<T> callback) {
         callback.onStarted();
         apiServer.getEvaluationResults(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<EvaluationResultBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<EvaluationResultBean>>>() {
                     @Override
                     public void onNext(BaseBean<List<EvaluationResultBean>> voidBaseBean) {
                         handleResult(voidBaseBean);
                     }
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -57,17 +59,17 @@ public class EvaluationResultApi extends BaseApi {
     public <T> void loadMoralEvaluationResults(EvaluationResultRequest request, final BaseRequestCallback<T> callback) {
         callback.onStarted();
         apiServer.getMoralEvaluationResults(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<MoralEvaluationResultBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<MoralEvaluationResultBean>>>() {
                     @Override
                     public void onNext(BaseBean<List<MoralEvaluationResultBean>> listBaseBean) {
                         handleResult(listBaseBean);
                     }
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 

@@ -1,7 +1,7 @@
 package com.albevik.BSGrowthViewing.api;
 
 import com.alnora.baselibrary.net.RetrofitClient;
-import com.albevik.BSGrowthViewing.http.ApiService;
+import com.albevik.BSGrowthViewing.net.ApiService;
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.custom.UploadBean;
 import com.albevik.BSGrowthViewing.bean.request.AddEventRequest;
@@ -27,10 +27,10 @@ public class EventModel extends BaseApi {
     public void addEvent(AddEventRequest request, final BaseRequestCallback callback) {
         callback.onStarted();
         apiServer.a(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
@@ -60,10 +60,10 @@ public class EventModel extends BaseApi {
     public void getDimensions(AddEventRequest request, final BaseRequestCallback callback) {
         callback.onStarted();
         apiServer.b(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<DimensionBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<DimensionBean>>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
@@ -94,12 +94,12 @@ public class EventModel extends BaseApi {
         callback.onStarted();
         // Uses the backup Retrofit instance instead of apiServer, so the upload goes wherever that
         // instance points. A fresh ApiService is created on every call.
-        ApiService service = RetrofitClient.getBackupRetrofit().createService(ApiService.class);
+        ApiService service = RetrofitClient.getBackupRetrofit().create(ApiService.class);
         service.a(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 

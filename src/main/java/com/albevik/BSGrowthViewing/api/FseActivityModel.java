@@ -25,10 +25,10 @@ public class FseActivityModel extends BaseApi {
     public void getFseActivities(FseRequest request, final BaseRequestCallback callback) {
         callback.onStarted();
         apiServer.d(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<FseListbyActivityBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<FseListbyActivityBean>>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
@@ -58,10 +58,10 @@ public class FseActivityModel extends BaseApi {
     public void getFseActivityDetail(FseRequest request, final BaseRequestCallback callback) {
         callback.onStarted();
         apiServer.f(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<FseListbyActivityBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<FseListbyActivityBean>>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 

@@ -1,7 +1,9 @@
 package com.albevik.BSGrowthViewing.api;
 
-import a.a.j;
-import a.a.b.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.FseRequest;
@@ -23,17 +25,17 @@ public class FseApi extends BaseApi {
     public void loadFseList(final FseRequest request, final BaseRequestCallback callback) {
         callback.onStarted();
         apiServer.getFseList(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<FseListBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<FseListBean>>>() {
                     @Override
                     public void onNext(BaseBean<List<FseListBean>> voidBaseBean) {
                         handleResult(voidBaseBean);
                     }
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -61,17 +63,17 @@ public class FseApi extends BaseApi {
     public void loadFseListByParent(final FseRequest request, final BaseRequestCallback callback) {
         callback.onStarted();
         apiServer.getFseListByParent(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<FseListbyParentBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<FseListbyParentBean>>>() {
                     @Override
                     public void onNext(BaseBean<List<FseListbyParentBean>> voidBaseBean) {
                         handleResult(voidBaseBean);
                     }
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -98,17 +100,17 @@ public class FseApi extends BaseApi {
     public void loadFseSummary(final FseRequest request, final BaseRequestCallback callback) {
         callback.onStarted();
         apiServer.getFseSummary(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
                     public void onNext(BaseBean<String> voidBaseBean) {
                         handleResult(voidBaseBean);
                     }
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -135,17 +137,17 @@ public class FseApi extends BaseApi {
     public void loadFseText(final FseRequest request, final BaseRequestCallback callback) {
         callback.onStarted();
         apiServer.getFseText(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
                     public void onNext(BaseBean<String> voidBaseBean) {
                         handleResult(voidBaseBean);
                     }
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 

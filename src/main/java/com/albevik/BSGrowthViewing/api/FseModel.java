@@ -23,10 +23,10 @@ public class FseModel extends BaseApi {
     public void getFseListByActivity(FseRequest request, final BaseRequestCallback callback) {
         callback.onStarted();
         apiServer.e(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<FseListbyActivityBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<FseListbyActivityBean>>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 

@@ -1,8 +1,10 @@
 package com.albevik.BSGrowthViewing.api;
 
-import a.a.b.b_2;
-import a.a.g_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.GroupMemberRequest;
@@ -16,11 +18,11 @@ public class GroupMemberModel extends BaseApi {
      */
     public <T> void loadGroupMembers(GroupMemberRequest request, final RequestCallback<T> iCallback) {
         iCallback.onStarted();
-        g_2<BaseBean<String>> req= apiServer.getGroupMembers(request);
-        req.b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j() {
+        Observable<BaseBean<String>> req= apiServer.getGroupMembers(request);
+        req.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((BaseBean) o);
@@ -32,7 +34,7 @@ public class GroupMemberModel extends BaseApi {
 
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -41,9 +41,9 @@ public class GrowthReportRequester extends BaseApi {
         callback.onStarted();
         // All loaders send the same GrowthReportRequest type. Which report comes back depends only
         // on the apiServer method called.
-        apiServer.getGrowthReport(request).b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        apiServer.getGrowthReport(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<GrowthReportRoot>>() {
 
                     // The Disposable is discarded, so none of these requests can be cancelled
@@ -85,9 +85,9 @@ public class GrowthReportRequester extends BaseApi {
      */
     public <T> void loadPhysiqueReport(GrowthReportRequest request, final RequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.getGrowthReportPhysique(request).b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        apiServer.getGrowthReportPhysique(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<GrowthReportPhysique>>() {
 
                     @Override
@@ -121,9 +121,9 @@ public class GrowthReportRequester extends BaseApi {
      */
     public <T> void loadPleasureReport(GrowthReportRequest request, final RequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.getPleasure(request).b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        apiServer.getPleasure(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<PleasureRoot>>() {
 
                     @Override
@@ -159,9 +159,9 @@ public class GrowthReportRequester extends BaseApi {
      */
     public <T> void loadStudyReport(GrowthReportRequest request, final RequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.getStudyReport(request).b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        apiServer.getStudyReport(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<StudyReportRoot>>() {
 
                     @Override
@@ -197,9 +197,9 @@ public class GrowthReportRequester extends BaseApi {
      */
     public <T> void loadStudyReportDetail(GrowthReportRequest request, final RequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.getStudyReportDetail(request).b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        apiServer.getStudyReportDetail(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<StudyReportDetailBean>>() {
 
                     @Override
@@ -234,9 +234,9 @@ public class GrowthReportRequester extends BaseApi {
      */
     public <T> void loadBehaviors(GrowthReportRequest request, final RequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.getBehaviors(request).b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        apiServer.getBehaviors(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<List<BehaviorBean>>>() {
 
                     @Override
@@ -270,9 +270,9 @@ public class GrowthReportRequester extends BaseApi {
      */
     public <T> void loadBehaviorDetail(GrowthReportRequest request, final RequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.getBehaviorDetail(request).b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        apiServer.getBehaviorDetail(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<BehaviorDetailRoot>>() {
 
                     @Override
@@ -307,9 +307,9 @@ public class GrowthReportRequester extends BaseApi {
      */
     public <T> void loadReadReport(GrowthReportRequest request, final RequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.getReadReport(request).b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        apiServer.getReadReport(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<ReportReadBean>>() {
 
                     @Override
@@ -346,9 +346,9 @@ public class GrowthReportRequester extends BaseApi {
      */
     public <T> void loadReadReportDetail(GrowthReportRequest request, final RequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.getReadReportDetail(request).b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        apiServer.getReadReportDetail(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<ReportReadBean>>() {
 
                     @Override
@@ -383,9 +383,9 @@ public class GrowthReportRequester extends BaseApi {
      */
     public <T> void loadReturnMoneyFound(GrowthReportRequest request, final RequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.getReturnMoneyFound(request).b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        apiServer.getReturnMoneyFound(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<List<ReturnMoneyFoundBean>>>() {
 
                     @Override
@@ -420,9 +420,9 @@ public class GrowthReportRequester extends BaseApi {
      */
     public <T> void loadSoundMind(GrowthReportRequest request, final RequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.getSoundMind(request).b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        apiServer.getSoundMind(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<SoundMindBean>>() {
 
                     @Override
@@ -457,9 +457,9 @@ public class GrowthReportRequester extends BaseApi {
      */
     public <T> void loadSoundMindForm(GrowthReportRequest request, final RequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.getSoundMindForm(request).b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        apiServer.getSoundMindForm(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<SoundMindForm>>() {
 
                     @Override
@@ -494,9 +494,9 @@ public class GrowthReportRequester extends BaseApi {
      */
     public <T> void loadSoundMindEnginery(GrowthReportRequest request, final RequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.getSoundMindEnginery(request).b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        apiServer.getSoundMindEnginery(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<SoundMindEnginery>>() {
 
                     @Override
@@ -531,9 +531,9 @@ public class GrowthReportRequester extends BaseApi {
      */
     public <T> void loadSoundMindAnalyze(GrowthReportRequest request, final RequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.getSoundMindAnalyze(request).b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        apiServer.getSoundMindAnalyze(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<SoundMindAnalyze>>() {
 
                     @Override
@@ -568,9 +568,9 @@ public class GrowthReportRequester extends BaseApi {
      */
     public <T> void loadSoundMindReport(GrowthReportRequest request, final RequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.getSoundMindReport(request).b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        apiServer.getSoundMindReport(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<SoundMindReportRoot>>() {
 
                     @Override
@@ -605,9 +605,9 @@ public class GrowthReportRequester extends BaseApi {
      */
     public <T> void loadLabels(GrowthReportRequest request, final RequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.getLabels(request).b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        apiServer.getLabels(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<List<LableBean>>>() {
 
                     @Override
@@ -642,9 +642,9 @@ public class GrowthReportRequester extends BaseApi {
      */
     public <T> void loadLabelSummary(GrowthReportRequest request, final RequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.getLabelSummary(request).b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        apiServer.getLabelSummary(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<List<LableBean>>>() {
 
                     @Override

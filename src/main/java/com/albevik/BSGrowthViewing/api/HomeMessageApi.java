@@ -1,7 +1,9 @@
 package com.albevik.BSGrowthViewing.api;
 
-import a.a.b.b_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.BannerRequest;
@@ -20,7 +22,7 @@ public class HomeMessageApi extends BaseApi {
      * This holds the handle of the latest message request. It is set only in onSubscribe and never
      * cleared, so after completion it still points at the finished request.
      */
-    b_2 disposable;
+    Disposable disposable;
 
     public <T> void loadMessages(final FeatureRequest request, final BaseRequestCallback<T> callback){
 
@@ -37,12 +39,12 @@ public class HomeMessageApi extends BaseApi {
         String url = request.getUserType() == 1 ? "/v1/common/getmessagelist": "/v1/common/getmainpagemessagelist";
         callback.onStarted();
         apiServer.a(url, request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<FeatureRoot>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<FeatureRoot>>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // The outer field is reached through HomeMessageApi.this because this
                         // parameter shadows it. Storing it is what lets the next call cancel this
                         // one.
@@ -82,12 +84,12 @@ public class HomeMessageApi extends BaseApi {
         // The overload is picked by the BannerRequest type. The same name a with a
         // HomePreviewRequest, or with a URL and request, makes a different call.
         apiServer.a(bannerRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<BannerBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<BannerBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -116,12 +118,12 @@ public class HomeMessageApi extends BaseApi {
     public <T> void loadHomePreview(HomePreviewRequest request, final BaseRequestCallback<T> callback){
         callback.onStarted();
         apiServer.a(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<HomePreviewBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<HomePreviewBean>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -18,6 +18,11 @@ import com.albevik.BSGrowthViewing.listener.RequestCallback;
 
 import java.util.List;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Every call here follows one order. onStarted runs at once on the caller's thread. The reply then
  * reaches onSuccess, or a failure reaches onFailed. onEnd is reached only through onComplete,
@@ -34,14 +39,14 @@ public class HomeworkApi extends BaseApi {
         // This runs before the request is built. If building it throws, the caller has seen
         // onStarted with no onFailed or onEnd to follow.
         callback.onStarted();
-        apiServer.getCourses(request).b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<List<CourseBean>>>() {
+        apiServer.getCourses(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<CourseBean>>>() {
                     // The subscription handle is not kept, so nothing here can cancel a request
                     // once it is sent. Callbacks may still arrive after the caller is gone.
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -73,12 +78,12 @@ public class HomeworkApi extends BaseApi {
      */
     public <T> void getHomeworkLeaves(HomeworkRequest request, final BaseRequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.getHomeworkLeaves(request).b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<List<HomeworkLeaveBean>>>() {
+        apiServer.getHomeworkLeaves(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<HomeworkLeaveBean>>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -109,12 +114,12 @@ public class HomeworkApi extends BaseApi {
      */
     public <T> void getHomeworkSummary(HomeworkRequest request, final BaseRequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.getHomeworkSummary(request).b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<String>>() {
+        apiServer.getHomeworkSummary(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -145,12 +150,12 @@ public class HomeworkApi extends BaseApi {
      */
     public <T> void getHomeworks(HomeworkListRequest request, final BaseRequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.getHomeworks(request).b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<List<HomeworkBean>>>() {
+        apiServer.getHomeworks(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<HomeworkBean>>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -181,12 +186,12 @@ public class HomeworkApi extends BaseApi {
      */
     public <T> void getStudentHomeworks(HomeworkListRequest request, final BaseRequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.getStudentHomeworks(request).b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<List<StudentHomewordBean>>>() {
+        apiServer.getStudentHomeworks(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<StudentHomewordBean>>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -218,12 +223,12 @@ public class HomeworkApi extends BaseApi {
      */
     public <T> void getHomeworkStatus(HomeworkListRequest request, final BaseRequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.getHomeworkStatus(request).b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<String>>() {
+        apiServer.getHomeworkStatus(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -254,12 +259,12 @@ public class HomeworkApi extends BaseApi {
      */
     public <T> void getHomeworkStudents(HomeworkBean bean, final BaseRequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.getHomeworkStudents(bean).b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<List<HomeworkStudentBean>>>() {
+        apiServer.getHomeworkStudents(bean).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<HomeworkStudentBean>>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -290,12 +295,12 @@ public class HomeworkApi extends BaseApi {
      */
     public <T> void saveHomework(HomeworkBean bean, final BaseRequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.saveHomework(bean).b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<String>>() {
+        apiServer.saveHomework(bean).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -326,12 +331,12 @@ public class HomeworkApi extends BaseApi {
      */
     public <T> void getHomeworkReport(HomeworkReportRequest request, final BaseRequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.getHomeworkReport(request).b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<HomeworkReportBean>>() {
+        apiServer.getHomeworkReport(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<HomeworkReportBean>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -358,12 +363,12 @@ public class HomeworkApi extends BaseApi {
 
     public <T> void getHomeworkReportSummary(HomeworkReportRequest request, final BaseRequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.getHomeworkReportSummary(request).b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<HomeworkReportBean>>() {
+        apiServer.getHomeworkReportSummary(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<HomeworkReportBean>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -394,12 +399,12 @@ public class HomeworkApi extends BaseApi {
      */
     public <T> void getHomeworkReportDetails(HomeworkReportRequest request, final BaseRequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.getHomeworkReportDetails(request).b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<List<HomeworkReportDetailBean>>>() {
+        apiServer.getHomeworkReportDetails(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<HomeworkReportDetailBean>>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -431,12 +436,12 @@ public class HomeworkApi extends BaseApi {
      */
     public <T> void submitHomework(HomeworkBean request, final RequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.submitHomework(request).b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<String>>() {
+        apiServer.submitHomework(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -470,12 +475,12 @@ public class HomeworkApi extends BaseApi {
      */
     public <T> void getHomeworkState(HomeworkStateRequest request, final RequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.getHomeworkState(request).b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<String>>() {
+        apiServer.getHomeworkState(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -10,6 +10,11 @@ import com.albevik.BSGrowthViewing.listener.RequestCallback;
 
 import java.util.List;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Every call here reports through RequestCallback and casts the reply to T unchecked. Each
  * caller's T must therefore match that call's BaseBean type. onEnd runs only from onComplete, not
@@ -19,13 +24,13 @@ public class HonourApi extends BaseApi {
 
     public <T> void getHonourReportStars(HonourReportRequest honourReportRequest, final RequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.getHonourReportStars(honourReportRequest).b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<List<HonourReportStarBean>>>() {
+        apiServer.getHonourReportStars(honourReportRequest).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<HonourReportStarBean>>>() {
                     // The handle is dropped, so a request sent from here cannot be cancelled.
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -61,12 +66,12 @@ public class HonourApi extends BaseApi {
      */
     public <T> void getHonourReportSummary(HonourReportRequest honourReportRequest, final RequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.getHonourReportSummary(honourReportRequest).b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<StarsRoot>>() {
+        apiServer.getHonourReportSummary(honourReportRequest).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<StarsRoot>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -101,12 +106,12 @@ public class HonourApi extends BaseApi {
      */
     public <T> void getHonourReportPrizes(HonourReportRequest honourReportRequest, final RequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.getHonourReportPrizes(honourReportRequest).b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<List<HonourReportPrizeBean>>>() {
+        apiServer.getHonourReportPrizes(honourReportRequest).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<HonourReportPrizeBean>>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -136,12 +141,12 @@ public class HonourApi extends BaseApi {
 
     public <T> void getHonourPrizes(HonourReportRequest honourReportRequest, final RequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.getHonourPrizes(honourReportRequest).b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<List<HonourPrizeBean>>>() {
+        apiServer.getHonourPrizes(honourReportRequest).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<HonourPrizeBean>>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

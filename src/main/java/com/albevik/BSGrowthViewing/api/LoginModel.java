@@ -1,12 +1,14 @@
 package com.albevik.BSGrowthViewing.api;
 
-import a.a.b.b_2;
-import a.a.d.c_2;
-import a.a.d.e;
-import a.a.d.f;
-import a.a.g_2;
-import a.a.h_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -53,13 +55,13 @@ public class LoginModel extends BaseApi {
     public void login(LoginRequest request, final BaseRequestCallback callBack) {
         // onStarted is reported before the login request is created.
         callBack.onStarted();
-        g_2<BaseBean<UserBean>> userRequest= apiServer.login(request);
-        userRequest.b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new e<BaseBean<UserBean>>() {
+        Observable<BaseBean<UserBean>> userRequest= apiServer.login(request);
+        userRequest.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<BaseBean<UserBean>>() {
                     @Override
-                    public void a(BaseBean<UserBean> beanBean) {
-                        LogUtils.debug(Thread.currentThread().getName());
+                    public void accept(BaseBean<UserBean> beanBean) {
+                        LogUtils.log(Thread.currentThread().getName());
                         // Read before the code check, so the menu below is stored under this id
                         // whatever code the server returned.
                         currentUserId=beanBean.getTarget().getUserId();
@@ -85,8 +87,8 @@ public class LoginModel extends BaseApi {
                         loadOrganizations(beanBean.getTarget(),2);
                     }
                 })
-                .a(a.a.h.a_2.b())
-                .a(new f() {
+                .observeOn(Schedulers.io())
+                .flatMap(new Function() {
                     @Override
                     public Object apply(Object o) {
                         // Switches from the login response to the permissions request. The
@@ -94,15 +96,15 @@ public class LoginModel extends BaseApi {
                         return toPermissionRequest((BaseBean) o);
                     }
 
-                    public h_2<BaseBean<List<String>>> toPermissionRequest(BaseBean<UserBean> userBeanBaseBean) {
+                    public ObservableSource<BaseBean<List<String>>> toPermissionRequest(BaseBean<UserBean> userBeanBaseBean) {
                         // Kept so that onSuccess reports the login response and not a later one.
                         LoginModel.this.loginBean=userBeanBaseBean;
                         return requestPermissions(userBeanBaseBean.getTarget().getUserId());
                     }
-                },new c_2<BaseBean<UserBean>, BaseBean<List<String>>,BaseBean<UserBean>>() {
+                },new BiFunction<BaseBean<UserBean>, BaseBean<List<String>>,BaseBean<UserBean>>() {
                     @Override
-                    public BaseBean<UserBean> a( BaseBean<UserBean>   userBeanBaseBean,  BaseBean<List<String>> listBaseBean) {
-                        LogUtils.debug(listBaseBean);
+                    public BaseBean<UserBean> apply( BaseBean<UserBean>   userBeanBaseBean,  BaseBean<List<String>> listBaseBean) {
+                        LogUtils.log(listBaseBean);
                         // The permission list becomes one comma-separated string. For example,
                         // ["a","b"] gives "a,b" and an empty list gives "".
                         final String  permissions = TextUtils.join(",", listBaseBean.getTarget());
@@ -121,20 +123,20 @@ public class LoginModel extends BaseApi {
                         return userBeanBaseBean;
                     }
                 })
-                .a(new f() {
+                .flatMap(new Function() {
                     @Override
                     public Object apply(Object o) {
                         return toFunctionRequest((BaseBean) o);
                     }
 
-                    public h_2<BaseBean<FunctionBean>> toFunctionRequest(BaseBean<UserBean> userBeanBaseBean) {
+                    public ObservableSource<BaseBean<FunctionBean>> toFunctionRequest(BaseBean<UserBean> userBeanBaseBean) {
                         LoginModel.this.loginBean=userBeanBaseBean;
                         return buildFunctionRequest(userBeanBaseBean.getTarget());
                     }
 
                 })
-                .a(a.a.a.b.a_2.a())
-                .a(new j() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handleFunctions((BaseBean) o);
@@ -154,13 +156,13 @@ public class LoginModel extends BaseApi {
                         }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtils.debug(e);
+                        LogUtils.log(e);
                         // A failure in the login, permission or menu request ends up here. onEnd
                         // comes only from onComplete.
                         callBack.onFailed(e);
@@ -196,11 +198,11 @@ public class LoginModel extends BaseApi {
         if(userBean.getUserType()!=1){
             request.setUserId(userBean.getUserId());
         }
-        g_2<BaseBean<List<TermBean>>> termRequest= apiServer.getTerms(request);
-        termRequest.b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j() {
+        Observable<BaseBean<List<TermBean>>> termRequest= apiServer.getTerms(request);
+        termRequest.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
             @Override
             public void onNext(Object o) {
                 handleResult((BaseBean) o);
@@ -219,7 +221,7 @@ public class LoginModel extends BaseApi {
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -247,11 +249,11 @@ public class LoginModel extends BaseApi {
         // Unlike loadTerms, the user id is always sent, whatever the user type.
         request.setUserId(userBean.getUserId());
         request.setType(type);
-        g_2<BaseBean<List<TermBean>>> termRequest= apiServer.getWeekTerms(request);
-        termRequest.b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j() {
+        Observable<BaseBean<List<TermBean>>> termRequest= apiServer.getWeekTerms(request);
+        termRequest.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((BaseBean) o);
@@ -271,7 +273,7 @@ public class LoginModel extends BaseApi {
 
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -292,11 +294,11 @@ public class LoginModel extends BaseApi {
      */
     public void loadOrganizations(final UserBean userBean, final int isAll){
         // isAll is passed on as the request type: 1 asks by organization id, 2 by user id.
-        g_2<BaseBean<List<Organization>>> organizationRequest= apiServer.getOrganizations(buildOrganizationRequest(userBean,isAll));
-        organizationRequest.b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j() {
+        Observable<BaseBean<List<Organization>>> organizationRequest= apiServer.getOrganizations(buildOrganizationRequest(userBean,isAll));
+        organizationRequest.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((BaseBean) o);
@@ -317,7 +319,7 @@ public class LoginModel extends BaseApi {
 
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -335,7 +337,7 @@ public class LoginModel extends BaseApi {
     /**
      * 获取用户权限
      */
-    public g_2<BaseBean<List<String>>> requestPermissions(String userId){
+    public Observable<BaseBean<List<String>>> requestPermissions(String userId){
         UserPermissionRequest request=new UserPermissionRequest();
         request.setUserId(userId);
         // Returns the request without running it. login chains it after the login response.
@@ -344,7 +346,7 @@ public class LoginModel extends BaseApi {
     /**
      * 构造菜单请求
      */
-    private g_2<BaseBean<FunctionBean>> buildFunctionRequest(UserBean userBean){
+    private Observable<BaseBean<FunctionBean>> buildFunctionRequest(UserBean userBean){
         FunctionRequest request=new FunctionRequest();
         request.setUserId(userBean.getUserId());
         request.setAreaProvinceSchoolId(userBean.getOrganizationId());

@@ -1,9 +1,11 @@
 package com.albevik.BSGrowthViewing.api;
 
-import a.a.b.b_2;
-import a.a.d.f;
-import a.a.g_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.MemberRequest;
@@ -24,11 +26,11 @@ public class MemberModel extends BaseApi{
      */
     public <T> void loadMembers(MemberRequest request, final BaseRequestCallback<T> iCallback) {
             iCallback.onStarted();
-            g_2<BaseBean<List<MemberBean>>> req=apiServer.getMembers(request);
-            req.b(a.a.h.a_2.b())
-                    .c(a.a.h.a_2.b())
-                    .a(a.a.a.b.a_2.a())
-                    .b(new f() {
+            Observable<BaseBean<List<MemberBean>>> req=apiServer.getMembers(request);
+            req.subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(new Function() {
                         @Override
                         public Object apply(Object o) {
                             return sortMembers((BaseBean) o);
@@ -43,7 +45,7 @@ public class MemberModel extends BaseApi{
                             return listBaseBean;
                         }
                     })
-                    .a(new j() {
+                    .subscribe(new Observer() {
                         @Override
                         public void onNext(Object o) {
                             handleResult((BaseBean) o);
@@ -57,7 +59,7 @@ public class MemberModel extends BaseApi{
 
 
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
@@ -81,11 +83,11 @@ public class MemberModel extends BaseApi{
      */
     public <T> void loadMembersBySchool(MemberRequest request, final BaseRequestCallback<T> iCallback) {
             iCallback.onStarted();
-            g_2<BaseBean<List<MemberBean>>> req=apiServer.getMembersBySchool(request);
-            req.b(a.a.h.a_2.b())
-                    .c(a.a.h.a_2.b())
-                    .a(a.a.a.b.a_2.a())
-                    .b(new f() {
+            Observable<BaseBean<List<MemberBean>>> req=apiServer.getMembersBySchool(request);
+            req.subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(new Function() {
                         @Override
                         public Object apply(Object o) {
                             return sortMembers((BaseBean) o);
@@ -99,7 +101,7 @@ public class MemberModel extends BaseApi{
                             return listBaseBean;
                         }
                     })
-                    .a(new j() {
+                    .subscribe(new Observer() {
                         @Override
                         public void onNext(Object o) {
                             handleResult((BaseBean) o);
@@ -111,7 +113,7 @@ public class MemberModel extends BaseApi{
 
 
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 

@@ -28,11 +28,11 @@ public class MemberModel2 extends BaseApi {
     public <T> void getMembers(MemberRequest request, final BaseRequestCallback<T> callback) {
         callback.onStarted();
         apiServer.c(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 // sort the members before handing them to the callback
-                .b(new Function<BaseBean<List<MemberBean>>, BaseBean<List<MemberBean>>>() {
+                .map(new Function<BaseBean<List<MemberBean>>, BaseBean<List<MemberBean>>>() {
                     @Override
                     public BaseBean<List<MemberBean>> apply(BaseBean<List<MemberBean>> baseBean) {
                         List<MemberBean> target = baseBean.getTarget();
@@ -45,7 +45,7 @@ public class MemberModel2 extends BaseApi {
                         return baseBean;
                     }
                 })
-                .a(new Observer<BaseBean<List<MemberBean>>>() {
+                .subscribe(new Observer<BaseBean<List<MemberBean>>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 

@@ -24,9 +24,9 @@ public class MemberRequester extends BaseApi {
      */
     public <T> void loadMembers(MemberRequest request, final RequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.getMembers(request).b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        apiServer.getMembers(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<List<MemberBean>>>() {
 
                     // The Disposable is not kept, so the request cannot be cancelled from here.

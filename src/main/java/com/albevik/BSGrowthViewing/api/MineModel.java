@@ -1,8 +1,10 @@
 package com.albevik.BSGrowthViewing.api;
 
-import a.a.b.b_2;
-import a.a.g_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.MineRequest;
@@ -22,11 +24,11 @@ public class MineModel extends BaseApi {
      */
     public void loadMine(MineRequest request, final BaseRequestCallback iCallback) {
         iCallback.onStarted();
-        g_2<BaseBean<MineBean>> userRequest= apiServer.getMine(request);
-        userRequest.b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j() {
+        Observable<BaseBean<MineBean>> userRequest= apiServer.getMine(request);
+        userRequest.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((BaseBean) o);
@@ -39,7 +41,7 @@ public class MineModel extends BaseApi {
 
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -63,11 +65,11 @@ public class MineModel extends BaseApi {
     public void loadStudentLevels(MineRequest request, final BaseRequestCallback iCallback) {
         // Same flow as loadMine. The response holds a list of StudentSystemLevelBean.
         iCallback.onStarted();
-        g_2<BaseBean<List<StudentSystemLevelBean>>> userRequest= apiServer.getStudentLevels(request);
-        userRequest.b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j() {
+        Observable<BaseBean<List<StudentSystemLevelBean>>> userRequest= apiServer.getStudentLevels(request);
+        userRequest.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((BaseBean) o);
@@ -79,7 +81,7 @@ public class MineModel extends BaseApi {
 
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -101,11 +103,11 @@ public class MineModel extends BaseApi {
     public void loadMineSummary(MineRequest request, final BaseRequestCallback iCallback) {
         // Same response type as loadMine, but fetched from getMineSummary.
         iCallback.onStarted();
-        g_2<BaseBean<MineBean>> userRequest= apiServer.getMineSummary(request);
-        userRequest.b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j() {
+        Observable<BaseBean<MineBean>> userRequest= apiServer.getMineSummary(request);
+        userRequest.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((BaseBean) o);
@@ -117,7 +119,7 @@ public class MineModel extends BaseApi {
 
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -1,9 +1,11 @@
 package com.albevik.BSGrowthViewing.api;
 
-import a.a.b.b_2;
-import a.a.d.f;
-import a.a.g_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.MoralEvaluationReportRequest;
@@ -23,11 +25,11 @@ public class MoralReportModel extends BaseApi {
 
     public <T> void loadReports(MoralEvaluationReportRequest request, final RequestCallback<T> iCallback) {
         iCallback.onStarted();
-        g_2<BaseBean<List<MoralReportBean>>> req= apiServer.getMoralReports(request);
-        req.b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .b(new f() {
+        Observable<BaseBean<List<MoralReportBean>>> req= apiServer.getMoralReports(request);
+        req.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) {
                         // Swaps the response for a flat list, so onNext receives a List and not a
@@ -51,7 +53,7 @@ public class MoralReportModel extends BaseApi {
                         return beans;
                     }
                 })
-                .a(new j() {
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handleReports((List) o);
@@ -65,7 +67,7 @@ public class MoralReportModel extends BaseApi {
 
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -82,11 +84,11 @@ public class MoralReportModel extends BaseApi {
     }
     public <T> void loadRecords(MoralEvaluationReportRequest request, final RequestCallback<T> iCallback) {
         iCallback.onStarted();
-        g_2<BaseBean<List<EvaluationRecordBean>>> req= apiServer.getEvaluationRecords(request);
-        req.b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j() {
+        Observable<BaseBean<List<EvaluationRecordBean>>> req= apiServer.getEvaluationRecords(request);
+        req.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((BaseBean) o);
@@ -100,7 +102,7 @@ public class MoralReportModel extends BaseApi {
 
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -122,11 +124,11 @@ public class MoralReportModel extends BaseApi {
         request.setActivityType(activityType);
         // onStarted is reported after the request is built and before the call is made.
         iCallback.onStarted();
-        g_2<BaseBean<MoralDefaultScoreBean>> req= apiServer.getDefaultScore(request);
-        req.b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j() {
+        Observable<BaseBean<MoralDefaultScoreBean>> req= apiServer.getDefaultScore(request);
+        req.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((BaseBean) o);
@@ -140,7 +142,7 @@ public class MoralReportModel extends BaseApi {
 
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

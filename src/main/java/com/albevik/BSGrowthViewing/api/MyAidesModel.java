@@ -27,10 +27,10 @@ public class MyAidesModel extends BaseApi {
     public void getMyAides(MyAidesRequest request, final BaseRequestCallback callback) {
         callback.onStarted();
         apiServer.a(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<MyAidesBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<MyAidesBean>>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
@@ -66,10 +66,10 @@ public class MyAidesModel extends BaseApi {
                                      final BaseRequestCallback callback) {
         callback.onStarted();
         apiServer.c(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<MyAidesBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<MyAidesBean>>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
@@ -99,10 +99,10 @@ public class MyAidesModel extends BaseApi {
                                   final BaseRequestCallback callback) {
         callback.onStarted();
         apiServer.d(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
@@ -132,10 +132,10 @@ public class MyAidesModel extends BaseApi {
                                     final BaseRequestCallback callback) {
         callback.onStarted();
         apiServer.f(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<ClassOrCourseBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<ClassOrCourseBean>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 

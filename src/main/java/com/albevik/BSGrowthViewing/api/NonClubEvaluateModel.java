@@ -22,10 +22,10 @@ public class NonClubEvaluateModel extends BaseApi {
                                    final BaseRequestCallback callback) {
         callback.onStarted();
         apiServer.a(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<NonClubEvaluateRequest>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<NonClubEvaluateRequest>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 

@@ -24,10 +24,10 @@ public class OwnInfoModel extends BaseApi {
                          final BaseRequestCallback callback) {
         callback.onStarted();
         apiServer.f(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<OwnMsBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<OwnMsBean>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
@@ -57,10 +57,10 @@ public class OwnInfoModel extends BaseApi {
                                final BaseRequestCallback callback) {
         callback.onStarted();
         apiServer.g(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<OwnMsBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<OwnMsBean>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 

@@ -25,10 +25,10 @@ public class OwnMsModel extends BaseApi {
                              final BaseRequestCallback callback) {
         callback.onStarted();
         apiServer.e(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<OwnMsBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<OwnMsBean>>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 

@@ -1,6 +1,6 @@
 package com.albevik.BSGrowthViewing.api;
 
-import a.a.g_2;
+import io.reactivex.Observable;
 
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.ResetPasswordRequest;
@@ -15,10 +15,10 @@ public class PasswordRepository extends BaseApi {
      * 重置密码
      * @param request 重置密码请求
      */
-    public g_2<BaseBean<String>> resetPassword(ResetPasswordRequest request) {
+    public Observable<BaseBean<String>> resetPassword(ResetPasswordRequest request) {
         // RxUtils.applySchedulers is applied here; the caller must observe the result to get the
         // response.
         return apiServer.resetPassword(request)
-                .a(RxUtils.applySchedulers());
+                .compose(RxUtils.applySchedulers());
     }
 }

@@ -24,10 +24,10 @@ public class PersionReviewModel extends BaseApi {
     public void getPersionReviews(PersionReviewRequest request, final BaseRequestCallback callback) {
         callback.onStarted();
         apiServer.a(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<PersionReviewBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<PersionReviewBean>>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 

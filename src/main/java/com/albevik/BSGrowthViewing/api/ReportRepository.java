@@ -1,8 +1,10 @@
 package com.albevik.BSGrowthViewing.api;
 
-import a.a.g_2;
-import a.a.j;
-import a.a.b.b_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.alnora.baselibrary.utils.LogUtils;
 import com.albevik.BSGrowthViewing.bean.BaseBean;
@@ -39,14 +41,14 @@ public class ReportRepository extends BaseApi{
         // can be shown before any result arrives.
         callback.onStarted();
         apiServer.getDailyReports(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<ReportDailyBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<ReportDailyBean>>>() {
                     // The handle passed in is not stored, so this class keeps no way to cancel the
                     // request once it has started.
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -85,12 +87,12 @@ public class ReportRepository extends BaseApi{
         // and the element type is DailyReportIndexDetailBean.
         callback.onStarted();
         apiServer.getDailyReportIndexDetails(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<DailyReportIndexDetailBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<DailyReportIndexDetailBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -121,12 +123,12 @@ public class ReportRepository extends BaseApi{
         // the two are not interchangeable.
         callback.onStarted();
         apiServer.getDailyReportIndexDetailList(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<DailyReportIndexDetailBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<DailyReportIndexDetailBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -157,12 +159,12 @@ public class ReportRepository extends BaseApi{
         // Same order and cast as getDailyReports, with list elements of type DailyReportGroupBean.
         callback.onStarted();
         apiServer.getDailyReportGroups(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<DailyReportGroupBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<DailyReportGroupBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -192,12 +194,12 @@ public class ReportRepository extends BaseApi{
         // Same response type as getDailyReportGroups, but from its own endpoint.
         callback.onStarted();
         apiServer.getDailyReportGroupList(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<DailyReportGroupBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<DailyReportGroupBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -228,12 +230,12 @@ public class ReportRepository extends BaseApi{
         // so callers cast T to the list form.
         callback.onStarted();
         apiServer.getDailyReportGroupSummary(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<DailyReportGroupBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<DailyReportGroupBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -264,12 +266,12 @@ public class ReportRepository extends BaseApi{
         // single-object getLessonReportIndex below.
         callback.onStarted();
         apiServer.getLessonReportIndexes(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<ReportIndexRoot>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<ReportIndexRoot>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -300,12 +302,12 @@ public class ReportRepository extends BaseApi{
         // The payload is a single DailyStudentReportBean, not a list, so T must match
         // BaseBean<DailyStudentReportBean>.
         apiServer.getDailyStudentReport(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<DailyStudentReportBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<DailyStudentReportBean>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -336,12 +338,12 @@ public class ReportRepository extends BaseApi{
         // first. The payload is one ReportIndexRoot, not a list.
         callback.onStarted();
         apiServer.getLessonReportIndex(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<ReportIndexRoot>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<ReportIndexRoot>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -372,12 +374,12 @@ public class ReportRepository extends BaseApi{
         // onSuccess, onEnd order.
         callback.onStarted();
         apiServer.getLessonReportIndexList(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<ReportIndexRoot>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<ReportIndexRoot>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -408,12 +410,12 @@ public class ReportRepository extends BaseApi{
         // getLessonReportIndexList.
         callback.onStarted();
         apiServer.getLessonReportIndexSummary(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<ReportIndexRoot>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<ReportIndexRoot>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -450,12 +452,12 @@ public class ReportRepository extends BaseApi{
 
         // No onStarted is sent here, so the callback sees only onSuccess, then onEnd or onFailed.
         apiServer.getTeacherCourses(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<TeacherCourseBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<TeacherCourseBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -488,9 +490,9 @@ public class ReportRepository extends BaseApi{
         if (module==243){
             // No onStarted in either branch. Both branches deliver the same type with the same
             // callback order, and only the endpoint differs.
-            observeLessonReportDetails(request).a(new j<BaseBean<List<LessonReportDetailBean>>>() {
+            observeLessonReportDetails(request).subscribe(new Observer<BaseBean<List<LessonReportDetailBean>>>() {
                 @Override
-                public void onSubscribe(b_2 d) {
+                public void onSubscribe(Disposable d) {
 
                 }
 
@@ -511,9 +513,9 @@ public class ReportRepository extends BaseApi{
                 }
             });
         }else {
-            observeLessonReportDetailsAlt(request).a(new j<BaseBean<List<LessonReportDetailBean>>>() {
+            observeLessonReportDetailsAlt(request).subscribe(new Observer<BaseBean<List<LessonReportDetailBean>>>() {
                 @Override
-                public void onSubscribe(b_2 d) {
+                public void onSubscribe(Disposable d) {
 
                 }
 
@@ -541,11 +543,11 @@ public class ReportRepository extends BaseApi{
      * Returns the chain without attaching an observer, so nothing here receives the result.
      * getLessonReportDetails uses this for module 243.
      */
-    public  g_2<BaseBean<List<LessonReportDetailBean>>>  observeLessonReportDetails(LessonReportRequest request){
+    public  Observable<BaseBean<List<LessonReportDetailBean>>>  observeLessonReportDetails(LessonReportRequest request){
         return apiServer.getLessonReportDetails(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
@@ -553,11 +555,11 @@ public class ReportRepository extends BaseApi{
      * Same chain as observeLessonReportDetails but on the alt endpoint. getLessonReportDetails
      * uses it for every module other than 243.
      */
-    public  g_2<BaseBean<List<LessonReportDetailBean>>>  observeLessonReportDetailsAlt(LessonReportRequest request){
+    public  Observable<BaseBean<List<LessonReportDetailBean>>>  observeLessonReportDetailsAlt(LessonReportRequest request){
         return apiServer.getLessonReportDetailsAlt(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
@@ -569,12 +571,12 @@ public class ReportRepository extends BaseApi{
         // Same response type as getDailyReports, but with no onStarted and with a RequestCallback.
         // Callers that need a progress state must set it themselves.
         apiServer.getDailyReportsByDay(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<ReportDailyBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<ReportDailyBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -605,12 +607,12 @@ public class ReportRepository extends BaseApi{
         // No onStarted is sent. The payload is a list of DailyReportContentBean, cast unchecked to
         // T.
         apiServer.getDailyReportContents(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<DailyReportContentBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<DailyReportContentBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -640,12 +642,12 @@ public class ReportRepository extends BaseApi{
 
         // No onStarted is sent. The payload is a list of PersonReportBean, cast unchecked to T.
         apiServer.getPersonReports(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<PersonReportBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<PersonReportBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -18,9 +18,9 @@ public class SportAndReadRequester extends BaseApi {
 
     public void loadSportAndRead(SportAndReadAnalyzeRequest request, final RequestCallback<BaseBean<SportAndReadAnalyzeBean>> callback) {
         callback.onStarted();
-        apiServer.getSportAndReadAnalyze(request).b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        apiServer.getSportAndReadAnalyze(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<SportAndReadAnalyzeBean>>() {
 
                     // The Disposable is dropped, so this request cannot be cancelled, and

@@ -25,10 +25,10 @@ public class ThemeStudentModel extends BaseApi {
                                  final BaseRequestCallback callback) {
         callback.onStarted();
         apiServer.a(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<ThemeStudentBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<ThemeStudentBean>>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 

@@ -1,9 +1,11 @@
 package com.albevik.BSGrowthViewing.api;
 
-import a.a.b.b_2;
-import a.a.d.f;
-import a.a.h_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.alnora.baselibrary.net.RetrofitClient;
 import com.albevik.BSGrowthViewing.bean.BaseBean;
@@ -17,7 +19,7 @@ import com.albevik.BSGrowthViewing.bean.request.UpdateUserRequest;
 import com.albevik.BSGrowthViewing.bean.response.ProblemBean;
 import com.albevik.BSGrowthViewing.bean.response.UserBean;
 import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
-import com.albevik.BSGrowthViewing.service.ApiService;
+import com.albevik.BSGrowthViewing.net.ApiService;
 
 /**
  * Each method calls onStarted at once, then onSuccess for each reply and onEnd on completion. On
@@ -30,10 +32,10 @@ public class UserRepository extends BaseApi {
     public <T> void updatePassword(UpdatePwdRequest request, final BaseRequestCallback<T> callback){
         callback.onStarted();
         apiServer.updatePwd(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<Object>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onError(Throwable throwable) {
                         callback.onFailed(throwable);
@@ -56,7 +58,7 @@ public class UserRepository extends BaseApi {
                     // The subscription handle is dropped, so this request cannot be cancelled from
                     // here.
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -69,10 +71,10 @@ public class UserRepository extends BaseApi {
     public <T> void sendCode(CodeRequest request,final BaseRequestCallback<T> callback){
         callback.onStarted();
         apiServer.sendCode(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<Object>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onError(Throwable throwable) {
                         callback.onFailed(throwable);
@@ -90,7 +92,7 @@ public class UserRepository extends BaseApi {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -103,10 +105,10 @@ public class UserRepository extends BaseApi {
     public <T> void bindPhone(BindPhoneRequest request, final BaseRequestCallback<T> callback){
         callback.onStarted();
         apiServer.bindPhone(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<Object>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onError(Throwable throwable) {
                         callback.onFailed(throwable);
@@ -124,7 +126,7 @@ public class UserRepository extends BaseApi {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -142,18 +144,18 @@ public class UserRepository extends BaseApi {
         callback.onStarted();
         // The upload goes through the backup Retrofit client, while the follow-up update uses
         // apiServer.
-        ApiService apiService = RetrofitClient.getBackupRetrofit().createService(ApiService.class);
+        ApiService apiService = RetrofitClient.getBackupRetrofit().create(ApiService.class);
         apiService.uploadFile(uploadBean)
-                .a(new f<Object, h_2<BaseBean<UserBean>>>() {
+                .flatMap(new Function<Object, ObservableSource<BaseBean<UserBean>>>() {
                     // Runs once for each upload reply and returns the update request to be run
                     // next.
                     @Override
-                    public h_2<BaseBean<UserBean>> apply(Object o) {
+                    public ObservableSource<BaseBean<UserBean>> apply(Object o) {
                         BaseBean<String> response =(BaseBean<String>)o;
                         return updateAvatar(response);
                     }
 
-                    private h_2<BaseBean<UserBean>> updateAvatar(BaseBean<String> response)
+                    private ObservableSource<BaseBean<UserBean>> updateAvatar(BaseBean<String> response)
                     {
                         UpdateUserRequest request = new UpdateUserRequest();
                         request.setUserType(userType);
@@ -164,10 +166,10 @@ public class UserRepository extends BaseApi {
                         return apiServer.updateUser(request);
                     }
                 })
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<Object>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onError(Throwable throwable) {
                         callback.onFailed(throwable);
@@ -187,7 +189,7 @@ public class UserRepository extends BaseApi {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -199,10 +201,10 @@ public class UserRepository extends BaseApi {
     public <T> void updateUserInfo(UpdateUserInfoRequest request, final BaseRequestCallback<T> callback){
         callback.onStarted();
         apiServer.updateUserInfo(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<Object>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onError(Throwable throwable) {
                         callback.onFailed(throwable);
@@ -220,7 +222,7 @@ public class UserRepository extends BaseApi {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -232,10 +234,10 @@ public class UserRepository extends BaseApi {
     public <T> void submitProblem(ProblemRequest request, final BaseRequestCallback<T> callback){
         callback.onStarted();
         apiServer.submitProblem(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<Object>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onError(Throwable throwable) {
                         callback.onFailed(throwable);
@@ -253,7 +255,7 @@ public class UserRepository extends BaseApi {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });

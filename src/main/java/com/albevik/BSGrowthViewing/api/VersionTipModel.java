@@ -1,8 +1,10 @@
 package com.albevik.BSGrowthViewing.api;
 
-import a.a.b.b_2;
-import a.a.g_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.TipRequest;
@@ -20,11 +22,11 @@ public class VersionTipModel extends BaseApi {
      */
     public <T> void loadVersion(final RequestCallback<T> iCallback) {
         iCallback.onStarted();
-        g_2<BaseBean<VersionBean>> userRequest= apiServer.getVersion();
-        userRequest.b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j() {
+        Observable<BaseBean<VersionBean>> userRequest= apiServer.getVersion();
+        userRequest.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((BaseBean) o);
@@ -38,7 +40,7 @@ public class VersionTipModel extends BaseApi {
 
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -58,11 +60,11 @@ public class VersionTipModel extends BaseApi {
 
     public <T> void sendTip(TipRequest tipRequest, final RequestCallback<T> iCallback) {
         iCallback.onStarted();
-        g_2<BaseBean<TipBean>> userRequest= apiServer.sendTip(tipRequest);
-        userRequest.b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j() {
+        Observable<BaseBean<TipBean>> userRequest= apiServer.sendTip(tipRequest);
+        userRequest.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((BaseBean) o);
@@ -75,7 +77,7 @@ public class VersionTipModel extends BaseApi {
 
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -6,7 +6,7 @@ import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.t;
+import okhttp3.Interceptor;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -61,7 +61,7 @@ public class MyApplication extends App {
         // Bugly is set up first in init, before the other libraries.
         initBugly();
         Album.initialize(AlbumConfig.newBuilder(this)
-                .a(new AlbumImageLoader())
+                .setAlbumLoader(new AlbumImageLoader())
                 .setLocale(Locale.CHINA)
                 .build()
         );
@@ -75,7 +75,7 @@ public class MyApplication extends App {
     }
 
     @Override
-    protected t getInterceptor() {
+    protected Interceptor getInterceptor() {
         return new RetryInterceptor();
     }
 

@@ -1,20 +1,20 @@
 package com.albevik.BSGrowthViewing.interceptor;
 
-import b.ab;
-import b.ac;
-import b.t;
-import b.u;
-import b.z;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
 
-import c.c_2;
-import c.e;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.TokenRequest;
 import com.albevik.BSGrowthViewing.bean.response.UserBean;
-import com.albevik.BSGrowthViewing.service.ApiService;
+import com.albevik.BSGrowthViewing.net.ApiService;
 
-import d.n;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
 import org.litepal.crud.DataSupport;
 
 // Repeats the request once when the server answers with Code -1 and a new token could be obtained.
-public class RetryInterceptor implements t {
+public class RetryInterceptor implements Interceptor {
 
     Charset charset = Charset.forName("UTF-8");
     /**
@@ -32,12 +32,12 @@ public class RetryInterceptor implements t {
      * error again.
      */
     @Override
-    public ab a(a_2 chain) throws IOException {
-        z request = chain.a();
-        ab response = chain.a(request);
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response = chain.proceed(request);
         if(isErrorResponse(response)){
             if(getTokenResultCode()==0){
-                response = chain.a(request);
+                response = chain.proceed(request);
             }
 
         }
@@ -55,13 +55,13 @@ public class RetryInterceptor implements t {
             return -999;
         }
         ApiService apiService =
-                new n.a_2()
-                        .a("http://server.example:9002/")
-                        .a(d.b.a.a_2.a())
-                        .a()
-                        .a(ApiService.class);
+                new Retrofit.Builder()
+                        .baseUrl("http://server.example:9002/")
+                        .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                        .build()
+                        .create(ApiService.class);
         BaseBean result = (BaseBean) apiService.getToken(new TokenRequest(userBean.getUserId(),
-                userBean.getUserName())).a().d();
+                userBean.getUserName())).execute().body();
         return result.getCode();
     }
 
@@ -69,19 +69,19 @@ public class RetryInterceptor implements t {
      * A body counts as an error only when its Code is -1. A missing Code reads as 0, and a body
      * that is not JSON is logged and counted as no error.
      */
-    private boolean isErrorResponse(ab response) throws IOException {
-        ac responseBody = response.h();
-        e source = responseBody.c();
-        source.b(Long.MAX_VALUE); // Buffer the entire body.
-        c_2 buffer = source.c();
+    private boolean isErrorResponse(Response response) throws IOException {
+        ResponseBody responseBody = response.body();
+        BufferedSource source = responseBody.source();
+        source.request(Long.MAX_VALUE); // Buffer the entire body.
+        Buffer buffer = source.buffer();
         Charset contentCharset = charset;
-        u contentType = responseBody.a();
+        MediaType contentType = responseBody.contentType();
         if (contentType != null) {
-            contentCharset = contentType.a(charset);
+            contentCharset = contentType.charset(charset);
         }
 
         // UTF-8 is used when the response has no content type.
-        String bodyString = buffer.u().a(contentCharset);
+        String bodyString = buffer.clone().readString(contentCharset);
         boolean isErrorResponse =false;
         try {
             JSONObject jsonObject = new JSONObject(bodyString);

@@ -15,7 +15,7 @@ import org.json.JSONException;
  * Base for stream subscribers. It turns a failure into a toast and a string callback, so
  * subclasses implement only onError(String).
  */
-public abstract class BaseErrorListener<T> extends a.a.f.a_2<T> {
+public abstract class BaseErrorListener<T> extends io.reactivex.observers.DisposableObserver<T> {
     public abstract void onError(String message);
 
     private static final int UNAUTHORIZED = 401;
@@ -32,8 +32,8 @@ public abstract class BaseErrorListener<T> extends a.a.f.a_2<T> {
         LogUtils.log(e.toString());
         // Only these four kinds of failure show a toast. Any other throwable is only logged before
         // onError(String) runs.
-        if (e instanceof d.h) {
-            ((d.h) e).code();
+        if (e instanceof retrofit2.HttpException) {
+            ((retrofit2.HttpException) e).code();
             ToastUtils.show("网络错误!");
         } else if (e instanceof JsonParseException
                 || e instanceof JSONException

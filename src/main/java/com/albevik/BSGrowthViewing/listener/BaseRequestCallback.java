@@ -41,8 +41,8 @@ public abstract class BaseRequestCallback<T> implements RequestCallback<T> {
     @Override
     public void onFailed(Throwable e) {
         LogUtils.log(e.toString());
-        if (e instanceof d.h) {
-            ((d.h) e).code();
+        if (e instanceof retrofit2.HttpException) {
+            ((retrofit2.HttpException) e).code();
             ToastUtils.show("网络错误!");
         } else if (e instanceof JsonParseException
                 || e instanceof JSONException

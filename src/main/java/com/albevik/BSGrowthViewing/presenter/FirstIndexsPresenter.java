@@ -73,7 +73,7 @@ public class FirstIndexsPresenter extends BasePresenter<IndexContract.IndexView>
         UserBean userBean = DataSupport.findLast(UserBean.class);
         request.setSchoolId(userBean.getOrganizationId());
         new ElectiveRepository().getIndexList(request)
-                .a(new BaseErrorListener<BaseBean<List<IndexBean>>>() {
+                .subscribe(new BaseErrorListener<BaseBean<List<IndexBean>>>() {
                     @Override
                     protected void onStart() {
                         super.onStart();
@@ -85,7 +85,7 @@ public class FirstIndexsPresenter extends BasePresenter<IndexContract.IndexView>
                     public void onError(String message) {
                         // Errors go to a toast rather than to the view, so the view itself is not
                         // told of the failure.
-                        ToastUtils.showToast(message);
+                        ToastUtils.show(message);
                     }
 
                     @Override

@@ -66,7 +66,7 @@ public class LoginPresenter extends BasePresenter<PagedContract.PagedView> {
                     // 201 时切换服务器地址后重新登录
                     if (201 == bean.getCode()) {
                         String url = bean.getTarget();
-                        SpUtils.file("url").put("baseUrl", url);
+                        SpUtils.getInstance("url").put("baseUrl", url);
                         RetrofitClient.setBaseUrl(url);
                         loginModel.login(loginRequest, this);
                     } else if (null != mView)

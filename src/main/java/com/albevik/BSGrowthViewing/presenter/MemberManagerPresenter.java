@@ -47,7 +47,7 @@ public class MemberManagerPresenter extends BasePresenter<ParentView> {
                     mView.hideLoading();
             }
         };
-        model.addStudentMember(request, requestCallback);
+        model.removeStudentMember(request, requestCallback);
     }
 
     public void deleteGroup(String id, final int position) {

@@ -5,7 +5,7 @@ import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.ThemeRequest;
 import com.albevik.BSGrowthViewing.bean.response.ThemeBean;
 import com.albevik.BSGrowthViewing.contract.GrowthStatHost;
-import com.albevik.BSGrowthViewing.api.ThemeApi2;
+import com.albevik.BSGrowthViewing.api.ThemeApi;
 import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 
 import java.util.List;
@@ -20,8 +20,8 @@ public class ThemePresenter extends BasePresenter<GrowthStatHost.GrowthStatView>
        */
     public void getthemeactivitylistbyschoolidtermid(ThemeRequest request) {
         // Each callback checks mView because the reply may arrive after the view is gone.
-        ThemeApi2 themeApi = new ThemeApi2();
-        themeApi.fetchThemes(request, new BaseRequestCallback<BaseBean<List<ThemeBean>>>() {
+        ThemeApi themeApi = new ThemeApi();
+        themeApi.loadThemes(request, new BaseRequestCallback<BaseBean<List<ThemeBean>>>() {
 
             @Override
             public void _onStarted() {

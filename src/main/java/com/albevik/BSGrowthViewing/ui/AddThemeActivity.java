@@ -296,9 +296,9 @@ public class AddThemeActivity extends BaseActivity<ProgressHost.ProgressView, Ad
                 // Only the first picked file is used. Request code 1002 is passed to AlbumHelper.
                 AlbumHelper.openAlbum(AddThemeActivity.this, 1002, new Action<ArrayList<AlbumFile>>() {
                     @Override
-                    public void onAction(int requestCode, @NonNull ArrayList<AlbumFile> result) {
+                    public void onAction(@NonNull ArrayList<AlbumFile> result) {
                         // get the first result
-                        String path = result.get(0).a();
+                        String path = result.get(0).getPath();
 
                         File selectfile = new File(path);
                         File destFile = null;

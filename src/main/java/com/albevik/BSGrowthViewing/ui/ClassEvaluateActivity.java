@@ -146,7 +146,7 @@ public class ClassEvaluateActivity extends BaseActivity<ProfilePlainView,ClassEv
     @Override
     protected void onViewClicked(View view) {
         if(!(gradeList==null||gradeList.size()==0)){
-            pickerView.f();
+            pickerView.show();
         }
     }
 

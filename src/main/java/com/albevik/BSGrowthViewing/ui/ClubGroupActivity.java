@@ -158,7 +158,7 @@ public class ClubGroupActivity extends BaseActivity<EditContract.EditView, ClubG
             // Any non-zero code is ignored. On success the whole list is reloaded, which re-adds
             // the placeholder.
             if (code == 0) {
-                ToastUtils.showMessage("删除成功");
+                ToastUtils.show("删除成功");
                 loadMembers();
             }
 
@@ -166,7 +166,7 @@ public class ClubGroupActivity extends BaseActivity<EditContract.EditView, ClubG
         } else if (requestType == 3) {
             int code = ((BaseBean) object).getCode();
             if (code == 0) {
-                ToastUtils.showMessage("添加成功");
+                ToastUtils.show("添加成功");
                 loadMembers();
             }
         }
@@ -196,7 +196,7 @@ public class ClubGroupActivity extends BaseActivity<EditContract.EditView, ClubG
                 }
 
                 if (TextUtils.isEmpty(selectedIds)) {
-                    ToastUtils.showMessage("请先添加成员!");
+                    ToastUtils.show("请先添加成员!");
                 } else {
                     // Drops the trailing comma; e.g. ids a and b build "a,b," and become "a,b".
                     selectedIds = selectedIds.substring(0, selectedIds.length() - 1);

@@ -237,9 +237,9 @@ public class ContactsActivity extends BaseActivity<ScoreContract.ScoreView, Cont
     protected void onViewClick(View view) {
         // The chooser only opens when at least one class was loaded.
         if (courseClasses == null || courseClasses.size() == 0) {
-            ToastUtils.showHint("没有可选班级!");
+            ToastUtils.show("没有可选班级!");
         } else {
-            classPicker.f();
+            classPicker.show();
         }
     }
 
@@ -339,7 +339,7 @@ public class ContactsActivity extends BaseActivity<ScoreContract.ScoreView, Cont
                 organizationId = courseClasses.get(options1).getOrganizationId();
                 requestContacts();
             }
-        }).c("选择班级").a(20).a();
-        classPicker.a(courseClasses);
+        }).setTitleText("选择班级").setContentTextSize(20).build();
+        classPicker.setPicker(courseClasses);
     }
 }

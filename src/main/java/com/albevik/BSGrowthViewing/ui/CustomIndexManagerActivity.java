@@ -190,10 +190,10 @@ public class CustomIndexManagerActivity extends BaseActivity<ElectiveActionView,
         } else {
             BaseBean resultBean = (BaseBean) item;
             if (resultBean.getCode() == 0) {
-                ToastUtils.showText("操作成功!");
+                ToastUtils.show("操作成功!");
                 adapter.removeItem(position);
             } else {
-                ToastUtils.showText(resultBean.getMessage());
+                ToastUtils.show(resultBean.getMessage());
             }
 
         }

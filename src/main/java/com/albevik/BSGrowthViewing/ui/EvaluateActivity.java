@@ -27,8 +27,8 @@ import com.albevik.BSGrowthViewing.presenter.EvaluatePresenter;
 import com.albevik.BSGrowthViewing.utils.TermManager;
 import com.albevik.BSGrowthViewing.widget.UpLoadRecyclerView;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.a_2;
-import com.yanzhenjie.album.b_2;
+import com.yanzhenjie.album.Action;
+import com.yanzhenjie.album.Album;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +139,7 @@ public class EvaluateActivity extends BaseActivity<SignInContract.SignInView, Ev
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_save:
-                KeyboardUtils.hideSoftKeyboard(EvaluateActivity.this);
+                KeyboardUtils.hideSoftInput(EvaluateActivity.this);
                 // Content is always required. A non-zero rating is required only outside audit
                 // mode.
                 if (saveItem.getTitle().equals("提交")) {
@@ -282,18 +282,17 @@ public class EvaluateActivity extends BaseActivity<SignInContract.SignInView, Ev
     protected void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.uploadview:
-                b_2.a(this)
-                        .d()
-                        .c(5)
-                        .b(3)
-                        .a(true)
-                        .a(1001)
-                        .a(new a_2<ArrayList<AlbumFile>>() {
+                Album.image(this)
+                        .multipleChoice()
+                        .selectCount(5)
+                        .columnCount(3)
+                        .camera(true)
+                        .onResult(new Action<ArrayList<AlbumFile>>() {
                             @Override
-                            public void a(int i, @NonNull ArrayList<AlbumFile> albumFiles) {
+                            public void onAction(@NonNull ArrayList<AlbumFile> albumFiles) {
 
                             }
-                        }).a();
+                        }).start();
                 break;
             case R.id.btn_commit:
                 if (!TextUtils.isEmpty(contentEdit.getText().toString())) {

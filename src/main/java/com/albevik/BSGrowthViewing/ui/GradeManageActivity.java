@@ -131,7 +131,7 @@ public class GradeManageActivity extends BaseActivity<ScoreDetailContract.ScoreD
             case R.id.rl_xueqi:
                 //学期
                 if (termList == null || termList.size() == 0) {
-                    ToastUtils.showMessage("未获取到学期列表");
+                    ToastUtils.show("未获取到学期列表");
                 } else {
                     // A new picker is built on each tap.
                     termPicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
@@ -146,9 +146,9 @@ public class GradeManageActivity extends BaseActivity<ScoreDetailContract.ScoreD
                             loadExaminations();
 
                         }
-                    }).c("选择学期").a(20).a();
-                    termPicker.a(termList);//一级选择器
-                    termPicker.f();//弹出选择器
+                    }).setTitleText("选择学期").setContentTextSize(20).build();
+                    termPicker.setPicker(termList);//一级选择器
+                    termPicker.show();//弹出选择器
                 }
                 break;
         }

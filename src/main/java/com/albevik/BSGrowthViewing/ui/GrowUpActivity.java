@@ -51,7 +51,7 @@ public class GrowUpActivity extends AbsBaseActivity {
         iconList = new ArrayList<>();
         adapter = new DefalutIconAdapter(iconList);
         recyclerView.setAdapter(adapter);
-        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary),false);
+        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary),false);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.albevik.BSGrowthViewing.ui;
 
-import a.a.d.e;
-import a.a.g_2;
-import a.a.h.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
@@ -153,10 +153,10 @@ public class GrowthBoothReportActivity extends BaseActivity<PhotoView, GrowthBoo
                 // The icon is switched before the chain below is set up.
                 playVoice(audioView);
                 // The attachment path is relative and is appended to the user's web file path.
-                g_2.a(user.getWebFilePath()+attachment.getPath())
-                        .b(a_2.b()).c(new e<String>() {
+                Observable.just(user.getWebFilePath()+attachment.getPath())
+                        .subscribeOn(Schedulers.io()).subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String path) {
+                    public void accept(String path) {
                         AudioPlayer.play(path, new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {

@@ -165,7 +165,7 @@ public class GrowthDialogueActivity extends BaseActivity<ClassView, GrowthDialog
         // detail to open.
         if (commentType == 4){
             if (student.getIsComment() == 1){
-                ToastUtils.showToast("该学生还未进行自评!");
+                ToastUtils.show("该学生还未进行自评!");
             }else {
                 showDetailFragment(student.getStudentId(),student.getXM(),commentType,true);
             }
@@ -177,7 +177,7 @@ public class GrowthDialogueActivity extends BaseActivity<ClassView, GrowthDialog
                 // A student may not evaluate themselves. The ids are compared against the
                 // logged-in user.
                 if (student.getStudentId().equals(user.getStudentId())) {
-                    ToastUtils.showToast("不能评价自己!");
+                    ToastUtils.show("不能评价自己!");
                 }else {
                     //创建
                     showCreateFragment(pos, commentType, student, false);

@@ -53,7 +53,7 @@ public class GrowthDialogueEvaluatedActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The status bar color is applied after super.onCreate.
-        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_1a787c), false);
+        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.color_1a787c), false);
     }
 
     @Override

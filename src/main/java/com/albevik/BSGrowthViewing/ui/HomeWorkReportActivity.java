@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b.b_2;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.custom.WheelBean;
@@ -44,14 +44,14 @@ public class HomeWorkReportActivity extends BaseActivity<AlbumView, HomeworkPres
     String title;
     DateRangeHelper termHelper;
     TermBean currentTerm;
-    com.bigkoo.pickerview.a_2 timePicker;
+    com.bigkoo.pickerview.OptionsPickerView timePicker;
     List<WheelBean> termOptions;
     String beginTime, endTime;
     String classId, courseId;
 
 
 
-    com.bigkoo.pickerview.a_2 gradeCoursePicker;
+    com.bigkoo.pickerview.OptionsPickerView gradeCoursePicker;
     List<WheelBean> gradeOptions;
     List<List<WheelBean>> courseOptions;
 
@@ -187,7 +187,7 @@ public class HomeWorkReportActivity extends BaseActivity<AlbumView, HomeworkPres
                 // The grade/course picker exists only after an item with an org course list has
                 // been chosen, so earlier taps do nothing.
                 if (null != gradeCoursePicker) {
-                    gradeCoursePicker.f();
+                    gradeCoursePicker.show();
                 }
                 break;
         }
@@ -196,10 +196,10 @@ public class HomeWorkReportActivity extends BaseActivity<AlbumView, HomeworkPres
     private void showTimePicker() {
         // Built once. The period list is fixed when loadData runs.
         if (null == timePicker) {
-            timePicker = new com.bigkoo.pickerview.a_2.a_3(this, new com.bigkoo.pickerview.a_2.b_2() {
+            timePicker = new com.bigkoo.pickerview.OptionsPickerView.Builder(this, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
 
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     WheelBean wheelBean = termOptions.get(options1);
                     beginTime = wheelBean.getId();
                     endTime = wheelBean.getCode();
@@ -214,25 +214,25 @@ public class HomeWorkReportActivity extends BaseActivity<AlbumView, HomeworkPres
                     }
                 }
             })
-                    .c("选择周期")
-                    .b("取消")
-                    .a("确定")
-                    .b(0xFF0000FF)
-                    .c(0xFF000000)
-                    .a(20)
-                    .b(true)
-                    .a();
-            timePicker.a(new b_2() {
+                    .setTitleText("选择周期")
+                    .setCancelText("取消")
+                    .setSubmitText("确定")
+                    .setSubmitColor(0xFF0000FF)
+                    .setTitleColor(0xFF000000)
+                    .setContentTextSize(20)
+                    .setOutSideCancelable(true)
+                    .build();
+            timePicker.setOnDismissListener(new OnDismissListener() {
                 @Override
-                public void a(Object oData) {
+                public void onDismiss(Object oData) {
                     onPickerDismissed();
                 }
             });
-            timePicker.a(termOptions);
-            timePicker.a(0);
+            timePicker.setPicker(termOptions);
+            timePicker.setSelectOptions(0);
         }
         hideKeyboard();
-        timePicker.f();
+        timePicker.show();
     }
 
     @Override
@@ -315,11 +315,11 @@ public class HomeWorkReportActivity extends BaseActivity<AlbumView, HomeworkPres
     private void initCoursePicker() {
         // Created once. The option lists handed over at creation stay in the picker.
         if (null == gradeCoursePicker) {
-            gradeCoursePicker = new com.bigkoo.pickerview.a_2.a_3(this, new com.bigkoo.pickerview.a_2.b_2() {
+            gradeCoursePicker = new com.bigkoo.pickerview.OptionsPickerView.Builder(this, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
 
 
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     WheelBean grade = gradeOptions.get(options1);
                     // The second wheel indexes into the course list of the grade chosen in the
                     // first wheel.
@@ -335,18 +335,18 @@ public class HomeWorkReportActivity extends BaseActivity<AlbumView, HomeworkPres
                     }
                 }
             })
-                    .b("取消")
-                    .a("确定")
-                    .b(0xFF0000FF)
-                    .c(0xFF000000)
-                    .a(20)
-                    .b(true)
-                    .a();
-            gradeCoursePicker.a(gradeOptions, courseOptions);
-            gradeCoursePicker.a(0, 0);
-            gradeCoursePicker.a(new b_2() {
+                    .setCancelText("取消")
+                    .setSubmitText("确定")
+                    .setSubmitColor(0xFF0000FF)
+                    .setTitleColor(0xFF000000)
+                    .setContentTextSize(20)
+                    .setOutSideCancelable(true)
+                    .build();
+            gradeCoursePicker.setPicker(gradeOptions, courseOptions);
+            gradeCoursePicker.setSelectOptions(0, 0);
+            gradeCoursePicker.setOnDismissListener(new OnDismissListener() {
                 @Override
-                public void a(Object oData) {
+                public void onDismiss(Object oData) {
                     onPickerDismissed();
                 }
             });

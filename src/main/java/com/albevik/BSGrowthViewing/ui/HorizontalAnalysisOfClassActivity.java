@@ -276,7 +276,7 @@ public class HorizontalAnalysisOfClassActivity extends BaseActivity<ProgressRowV
 
 
     private void renderChart(List<AnalysisReportByClassBean> reportList) {
-        chart.u() ;
+        chart.clear() ;
         dimensionNames = new ArrayList<>();
         List<ILineDataSet> sets = new ArrayList<ILineDataSet>();
 
@@ -307,13 +307,13 @@ public class HorizontalAnalysisOfClassActivity extends BaseActivity<ProgressRowV
             LineDataSet set1 = new LineDataSet(entries, bean.getClassName());
 
             int color = (Integer) ChartColors.getColors().get(i);
-            set1.d(2.5f);
-            set1.c(3f);
-            set1.b(color);
-            set1.c(color);
-            set1.g(color);
+            set1.setLineWidth(2.5f);
+            set1.setCircleRadius(3f);
+            set1.setColor(color);
+            set1.setCircleColor(color);
+            set1.setHighLightColor(color);
 
-            set1.a(8f);
+            set1.setValueTextSize(8f);
             sets.add(set1);
         }
 
@@ -321,8 +321,8 @@ public class HorizontalAnalysisOfClassActivity extends BaseActivity<ProgressRowV
         XAxis xAxis = chart.getXAxis();
         // Labels come from dimensionNames, which the loop above fills, so this must run after the
         // loop.
-        xAxis.a(new ListAxisFormatter(dimensionNames));
-        xAxis.a(dimensionNames.size() + 1);
+        xAxis.setValueFormatter(new ListAxisFormatter(dimensionNames));
+        xAxis.setLabelCount(dimensionNames.size() + 1);
         chart.setData(data);
         chart.invalidate();
     }

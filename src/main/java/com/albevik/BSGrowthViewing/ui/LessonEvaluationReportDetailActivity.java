@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.c.g;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
@@ -555,7 +555,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
 
                 } else {
                     adapter.setList(null);
-                    chart.u();
+                    chart.clear();
                 }
 
                 break;
@@ -577,16 +577,16 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
         }
 
         PieDataSet dataset = new PieDataSet(entries, "");
-        dataset.a(ChartColors.getColors());
+        dataset.setColors(ChartColors.getColors());
         PieData data = new PieData(dataset);
-        data.a(new g());
-        data.b(11f);
-        data.b(Color.WHITE);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.WHITE);
 
         // The center shows the total on one line and the selected period label plus 得分 on the
         // next.
         chart.setCenterText(root.getTotalScore()+ "\n"+timeText.getText().toString()+"得分");
-        chart.a(2000, 2000);
+        chart.animateXY(2000, 2000);
         chart.setData(data);
         chart.invalidate();
 

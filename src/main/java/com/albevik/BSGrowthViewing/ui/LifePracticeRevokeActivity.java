@@ -1,8 +1,10 @@
 package com.albevik.BSGrowthViewing.ui;
 
-import a.a.d.e;
-import a.a.d.f;
-import a.a.g_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -203,7 +205,7 @@ public class LifePracticeRevokeActivity extends BaseActivity<GrowthPositionHost.
             Collections.sort(dataList);
 
             // group the records by date: a date header row (type 11) before the first record of each day
-            g_2.a(new List[]{dataList}).b(new f<List<LifePracticeRevokeRoot>, List<LifePracticeRevokeRoot>>() {
+            Observable.fromArray(dataList).map(new Function<List<LifePracticeRevokeRoot>, List<LifePracticeRevokeRoot>>() {
                 @Override
                 public List<LifePracticeRevokeRoot> apply(List<LifePracticeRevokeRoot> data) {
                     List<LifePracticeRevokeRoot> childData = new ArrayList<>();
@@ -223,27 +225,27 @@ public class LifePracticeRevokeActivity extends BaseActivity<GrowthPositionHost.
                     return childData;
                 }
             })
-                    .b(a.a.h.a_2.b())
-                    .c(a.a.h.a_2.b())
-                    .a(a.a.a.b.a_2.a())
-                    .a(new e<List<LifePracticeRevokeRoot>>() {
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<List<LifePracticeRevokeRoot>>() {
                         @Override
-                        public void a(List<LifePracticeRevokeRoot> items) {
+                        public void accept(List<LifePracticeRevokeRoot> items) {
                             LifePracticeRevokeActivity.this.dataList = items;
                             mAdapter.setData(LifePracticeRevokeActivity.this.dataList);
 
                             updateEmptyState();
                         }
-                    }, new e<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
-                        public void a(Throwable throwable) {
-                            LogUtils.debug(throwable.getMessage());
+                        public void accept(Throwable throwable) {
+                            LogUtils.log(throwable.getMessage());
                         }
                     });
         } else {
             BaseBean baseBean = (BaseBean) o;
             if (baseBean.getCode() == 0) {
-                ToastUtils.showSuccess("撤销成功");
+                ToastUtils.show("撤销成功");
                 revoked = true;
                 //刷新页面
                 loadRevokeList();

@@ -93,7 +93,7 @@ public class LoginActivity extends BaseActivity<PagedContract.PagedView, LoginPr
                 lastLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             }
             if (lastLocation != null)
-                LogUtils.debug("经度：" + lastLocation.getLongitude() + "\n" + "维度：" + lastLocation.getLatitude());
+                LogUtils.log("经度：" + lastLocation.getLongitude() + "\n" + "维度：" + lastLocation.getLatitude());
         }
     }
 
@@ -210,7 +210,7 @@ public class LoginActivity extends BaseActivity<PagedContract.PagedView, LoginPr
         userName = preferences.getString("username");
         password = preferences.getString("password");
         long loginTime = preferences.getLong("logintime");
-        long now = DateUtils.currentTimeMillis();
+        long now = DateUtils.getCurrentTimeMillis();
         if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(password)) {
             usernameInput.setText(userName);
             passwordInput.setText(password);
@@ -235,7 +235,7 @@ public class LoginActivity extends BaseActivity<PagedContract.PagedView, LoginPr
                 openActivity(ForgetPasswordActivity.class);
                 break;
             case R.id.btn_login:
-                KeyboardUtils.hideKeyboard(this);
+                KeyboardUtils.hideSoftInput(this);
                 mPermittedPresenter.login(usernameInput.getText().toString(), passwordInput.getText().toString());
                 break;
             default:
@@ -251,9 +251,9 @@ public class LoginActivity extends BaseActivity<PagedContract.PagedView, LoginPr
 
     @Override
     public void showData(Object o) {
-        preferences.putString("username", usernameInput.getText().toString());
-        preferences.putString("password", passwordInput.getText().toString());
-        preferences.putLong("logintime", DateUtils.currentTimeMillis());
+        preferences.put("username", usernameInput.getText().toString());
+        preferences.put("password", passwordInput.getText().toString());
+        preferences.put("logintime", DateUtils.getCurrentTimeMillis());
         Intent intent = new Intent(LoginActivity.this,
                 MainActivity.class);
         startActivity(intent);

@@ -95,7 +95,7 @@ public class LoginBeijieActivity extends BaseActivity<PagedContract.PagedView, L
             }
 
             if (location != null) {
-                LogUtils.debug("经度：" + location.getLongitude() + "\n" + "维度：" + location.getLatitude());
+                LogUtils.log("经度：" + location.getLongitude() + "\n" + "维度：" + location.getLatitude());
             }
         }
     }
@@ -173,9 +173,9 @@ public class LoginBeijieActivity extends BaseActivity<PagedContract.PagedView, L
                     if (dist > 0) {
                         forgetPasswordView.setVisibility(View.INVISIBLE);
                         ObjectAnimator mAnimator = ObjectAnimator.ofFloat(contentLayout, "translationY", 0.0f, -dist + navigationHeight);
-                        LogUtils.debug(AbsBaseActivity.LOG_TAG, "onLayoutChange: navigationHeight=" + navigationHeight);
-                        LogUtils.debug(AbsBaseActivity.LOG_TAG, "onLayoutChange: dist=" + dist);
-                        LogUtils.debug(AbsBaseActivity.LOG_TAG, "onLayoutChange: keyHeight=" + keyboardHeight);
+                        LogUtils.debugWithTag(AbsBaseActivity.LOG_TAG, "onLayoutChange: navigationHeight=" + navigationHeight);
+                        LogUtils.debugWithTag(AbsBaseActivity.LOG_TAG, "onLayoutChange: dist=" + dist);
+                        LogUtils.debugWithTag(AbsBaseActivity.LOG_TAG, "onLayoutChange: keyHeight=" + keyboardHeight);
                         mAnimator.setDuration(300);
                         mAnimator.setInterpolator(new LinearInterpolator());
                         mAnimator.start();
@@ -283,7 +283,7 @@ public class LoginBeijieActivity extends BaseActivity<PagedContract.PagedView, L
                 bundle.putString("username", usernameEdit.getText().toString());
                 bundle.putString("password", passwordEdit.getText().toString());
                 if(hasLocationPermission()&&location!=null){
-                    LogUtils.debug("经度：" + location.getLongitude() + "\n" + "维度：" + location.getLatitude());
+                    LogUtils.log("经度：" + location.getLongitude() + "\n" + "维度：" + location.getLatitude());
                     bundle.putBoolean("hasLocation",true);
                     bundle.putDouble("longitude",location.getLongitude());
                     bundle.putDouble("latitude",location.getLatitude());

@@ -1,9 +1,11 @@
 package com.albevik.BSGrowthViewing.ui;
 
-import a.a.b.b_2;
-import a.a.d.e;
-import a.a.g_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -68,7 +70,7 @@ public class MainActivity extends BaseActivity<ClassStatContract.ClassStatView, 
 
     UserBean currentUser;
     SpUtils tipCache;
-    b_2 tipDisposable;
+    Disposable tipDisposable;
 
     BadgeView cliqueBadge;
     BadgeView messageBadge;
@@ -268,9 +270,9 @@ public class MainActivity extends BaseActivity<ClassStatContract.ClassStatView, 
     private void scheduleTipRefresh(int timer) {
         if (timer > 0) {
             if (tipDisposable == null) {
-                g_2.a(timer, TimeUnit.SECONDS).b(a.a.h.a_2.b()).c(a.a.h.a_2.b()).a(a.a.a.b.a_2.a()).a(new j() {
+                Observable.interval(timer, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         tipDisposable = d;
                     }
 
@@ -433,9 +435,9 @@ public class MainActivity extends BaseActivity<ClassStatContract.ClassStatView, 
 
                 // 请求安装未知应用来源的权限
                 new RxPermissions(this).request(android.Manifest.permission.REQUEST_INSTALL_PACKAGES)
-                        .c(new e<Boolean>() {
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
-                            public void a(Boolean granted) {
+                            public void accept(Boolean granted) {
                                 if (granted) {
                                     downloadApk(url);
                                 } else {

@@ -9,8 +9,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.a_2;
-import com.bigkoo.pickerview.b.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.adapter.MoralEvaluationReportAdapter;
@@ -158,7 +158,7 @@ public class MoralEvaluationReportActivity extends BaseActivity<NoticeView, Mora
         return super.onCreateOptionsMenu(menu);
     }
 
-    a_2 periodPicker;
+    OptionsPickerView periodPicker;
     String[] periodNames = new String[]{"本周", "上周", "本月", "本期"};
 
     @Override
@@ -170,34 +170,34 @@ public class MoralEvaluationReportActivity extends BaseActivity<NoticeView, Mora
     private void showPeriodPicker() {
         // The picker is built once and reused on later menu taps.
         if (periodPicker == null) {
-            periodPicker = new a_2.a_3(this, new a_2.b_2() {
+            periodPicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     periodType = options1 + 2;
                     setSubtitleText(periodNames[options1]);
                     requestReportList();
                 }
             })
-                    .c("选择周期")
-                    .b("取消")
-                    .a("确定")
-                    .b(Color.BLUE)
-                    .c(Color.BLACK)
-                    .a(20)
-                    .b(true)
-                    .a();
+                    .setTitleText("选择周期")
+                    .setCancelText("取消")
+                    .setSubmitText("确定")
+                    .setSubmitColor(Color.BLUE)
+                    .setTitleColor(Color.BLACK)
+                    .setContentTextSize(20)
+                    .setOutSideCancelable(true)
+                    .build();
 
-            periodPicker.a(Arrays.asList(periodNames));
-            periodPicker.a(new b_2() {
+            periodPicker.setPicker(Arrays.asList(periodNames));
+            periodPicker.setOnDismissListener(new OnDismissListener() {
                 @Override
-                public void a(Object o) {
+                public void onDismiss(Object o) {
                     restoreBackground();
                 }
             });
         }
         // Undone by restoreBackground in the callback registered above.
         dimBackground();
-        periodPicker.f();
+        periodPicker.show();
     }
 
 

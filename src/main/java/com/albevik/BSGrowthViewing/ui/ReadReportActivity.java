@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.adapter.ReadReportAdapter;
@@ -47,7 +47,7 @@ public class ReadReportActivity extends BaseActivity<GrowthLoadView, ReadReportP
     UserBean user;
     TermBean term;
 
-    a_2 weekPicker;
+    OptionsPickerView weekPicker;
     private List<WeekBean> weeks;
 
     @Override
@@ -162,17 +162,17 @@ public class ReadReportActivity extends BaseActivity<GrowthLoadView, ReadReportP
         switch (view.getId())
         {
             case R.id.rl_one:
-                // The picker is built on the first tap and kept. Later taps only call f() on that
+                // The picker is built on the first tap and kept. Later taps only call show() on that
                 // instance, so it keeps the weeks list it was given at creation.
                 if (weekPicker != null)
                 {
-                    weekPicker.f();
+                    weekPicker.show();
                 } else
                 {
-                    weekPicker = new a_2.a_3(this, new a_2.b_2()
+                    weekPicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener()
                     {
                         @Override
-                        public void a(int option1, int option2, int options3, View v)
+                        public void onOptionsSelect(int option1, int option2, int options3, View v)
                         {
                             // option1 indexes weeks, the same list handed to the picker below.
                             // Title and weekNo are updated before the reload so the request uses
@@ -183,12 +183,12 @@ public class ReadReportActivity extends BaseActivity<GrowthLoadView, ReadReportP
                             requestReadRecords();
                         }
                     })
-                            .c("选择周次")
-                            .a(20)
-                            .a();
+                            .setTitleText("选择周次")
+                            .setContentTextSize(20)
+                            .build();
 
-                    weekPicker.a(weeks);
-                    weekPicker.f();
+                    weekPicker.setPicker(weeks);
+                    weekPicker.show();
 
                 }
                 break;

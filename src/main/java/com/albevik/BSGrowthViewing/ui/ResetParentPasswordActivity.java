@@ -11,7 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import com.banzhi.indexrecyclerview.c.a_2;
+import com.banzhi.indexrecyclerview.utils.IndexHelper;
 import com.banzhi.indexrecyclerview.widget.IndexBar;
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.albevik.BSGrowthViewing.R;
@@ -66,7 +66,7 @@ public class ResetParentPasswordActivity extends BaseActivity<GrowthDoneHost.Gro
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
 
         // The index bar is tied to the list and to the hint view before any data is given to it.
-        indexBar.a(recyclerView);
+        indexBar.attachRecyclerView(recyclerView);
         indexBar.setTextView(sideBarHint);
 
     }
@@ -84,12 +84,12 @@ public class ResetParentPasswordActivity extends BaseActivity<GrowthDoneHost.Gro
         // Without a "students" extra nothing is grouped and the adapter receives null.
         if (members!=null)
         {
-            new a_2().b(members);
+            new IndexHelper().sortSourceDatas(members);
             // Each tag gets one header, placed where that tag first appears. Members of a tag end
             // up under their header only if same-tag members are already next to each other at
             // this point.
             members=groupByIndexTag(members);
-            indexBar.a();
+            indexBar.reset();
             indexBar.setOrderly(true);
             indexBar.setSourceDatas(members);
         }

@@ -1,8 +1,10 @@
 package com.albevik.BSGrowthViewing.ui;
 
-import a.a.d.e;
-import a.a.d.f;
-import a.a.g_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -308,7 +310,7 @@ public class RevokeActivity extends BaseActivity<GrowthPositionHost.GrowthPositi
             // records of a group end up together only if the sort puts them next to each other.
             Collections.sort(list);
             // Insert a group header (type 1) before each record (type 2)
-            g_2.a(list).b(new f<List<RevokeBean>,List<RevokeBean>>(){
+            Observable.just(list).map(new Function<List<RevokeBean>,List<RevokeBean>>(){
                 @Override
                 public List<RevokeBean> apply(List<RevokeBean> list)
                 {
@@ -324,21 +326,21 @@ public class RevokeActivity extends BaseActivity<GrowthPositionHost.GrowthPositi
                     }
                     return newList;
                 }
-            }).b(a.a.h.a_2.b()).c(a.a.h.a_2.b()).a(a.a.a.b.a_2.a())
-            .a(new e<List<RevokeBean>>()
+            }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<List<RevokeBean>>()
                     {
                         @Override
-                        public void a(List<RevokeBean> groupBeen)
+                        public void accept(List<RevokeBean> groupBeen)
                         {
                             // The grouped list, headers included, replaces revokeList. Selection,
                             // select-all and the id collection all work on it from here on.
                             revokeList=groupBeen;
                             adapter.setData(revokeList);
                         }
-                    }, new e<Throwable>()
+                    }, new Consumer<Throwable>()
             {
                 @Override
-                public void a(Throwable throwable)
+                public void accept(Throwable throwable)
                 {
                     LogUtils.log(throwable.getMessage());
                 }

@@ -22,7 +22,7 @@ import com.albevik.BSGrowthViewing.contract.NoticeRowView;
 import com.albevik.BSGrowthViewing.presenter.RqCodecapturePresenter;
 import com.albevik.BSGrowthViewing.utils.TermManager;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
-import com.uuzuche.lib_zxing.activity.a_2;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,10 +39,10 @@ public class RqCodeCaptureActivity extends BaseActivity<NoticeRowView, RqCodecap
     CaptureFragment captureFragment;
 
 
-    a_2.a_3 captureCallback = new a_2.a_3() {
+    CodeUtils.AnalyzeCallback captureCallback = new CodeUtils.AnalyzeCallback() {
         @Override
-        public void a(Bitmap bitmap, String result) {
-            LogUtils.debug(result);
+        public void onAnalyzeSuccess(Bitmap bitmap, String result) {
+            LogUtils.log(result);
             // Parses the raw scan text. A null bean ends the scan here with a toast, and no
             // request is sent.
             QRCodeBean qrCodeBean = QRCodeBean.objectFromData(result);
@@ -70,7 +70,7 @@ public class RqCodeCaptureActivity extends BaseActivity<NoticeRowView, RqCodecap
         }
 
         @Override
-        public void a() {
+        public void onAnalyzeFailed() {
             ToastUtils.show("二维码识别失败");
         }
     };
@@ -102,8 +102,8 @@ public class RqCodeCaptureActivity extends BaseActivity<NoticeRowView, RqCodecap
         super.beforeInitView(savedInstanceState);
 
         captureFragment = new CaptureFragment();
-        a_2.a(captureFragment, R.layout.my_camera);
-        captureFragment.a(captureCallback);
+        CodeUtils.setFragmentArgs(captureFragment, R.layout.my_camera);
+        captureFragment.setAnalyzeCallback(captureCallback);
 
         showFragment(R.id.fl_my_container, captureFragment, false);
     }

@@ -159,7 +159,7 @@ public class SchoolPickAcitvity extends BaseActivity<SchoolDataHost.SchoolDataVi
                 // handling goes on.
                 if (id==EditorInfo.IME_ACTION_SEARCH){
                     pageIndex=1;
-                    KeyboardUtils.hideKeyboard(SchoolPickAcitvity.this);
+                    KeyboardUtils.hideSoftInput(SchoolPickAcitvity.this);
                     // Typed text replaces any picked region, so later refresh and paging use it.
                     selectedRegion=textView.getText().toString();
                     presenter.loadSchoolList(selectedRegion,pageIndex);
@@ -206,7 +206,7 @@ public class SchoolPickAcitvity extends BaseActivity<SchoolDataHost.SchoolDataVi
         pickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             public void onOptionsSelect(int options1, int option2, int options3, View v)
             {
-                LogUtils.d(options1+"-"+option2+"-"+options3);
+                LogUtils.log(options1+"-"+option2+"-"+options3);
                 //返回的分别是三个级别的选中位置
                 String selectedRegion1=provinces.get(options1).getPickerViewText();
                 // For these six names the region is province plus area with no city part; any
@@ -227,15 +227,15 @@ public class SchoolPickAcitvity extends BaseActivity<SchoolDataHost.SchoolDataVi
                 presenter.loadSchoolList(selectedRegion,pageIndex);
             }
         })
-                .c("选择区域")//标题
-                .b("取消")
-                .a("确定")
-                .b(Color.BLUE)
-                .c(Color.BLACK)
-                .a(20) //设置item字体大小
-                .b(true)
-                .a();
-        pickerView.a(new OnDismissListener() {
+                .setTitleText("选择区域")//标题
+                .setCancelText("取消")
+                .setSubmitText("确定")
+                .setSubmitColor(Color.BLUE)
+                .setTitleColor(Color.BLACK)
+                .setContentTextSize(20) //设置item字体大小
+                .setOutSideCancelable(true)
+                .build();
+        pickerView.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
                 hideMask();
@@ -243,10 +243,10 @@ public class SchoolPickAcitvity extends BaseActivity<SchoolDataHost.SchoolDataVi
         });
         // Parsing has to finish before the lists are handed to the picker below.
         parseProvinceJson(AssetUtils.readAsset(this,"province.json"));
-        pickerView.a(provinces, cityNamesByProvince, areasByProvince);
+        pickerView.setPicker(provinces, cityNamesByProvince, areasByProvince);
 //设置默认选中的三级项目
 
-        pickerView.a(0,0,0);
+        pickerView.setSelectOptions(0,0,0);
     }
 
     //解析省市区json数据
@@ -300,7 +300,7 @@ public class SchoolPickAcitvity extends BaseActivity<SchoolDataHost.SchoolDataVi
     @Override
     protected void onResume() {
         super.onResume();
-        KeyboardUtils.hideKeyboard(this);
+        KeyboardUtils.hideSoftInput(this);
     }
 
     @Override
@@ -318,7 +318,7 @@ public class SchoolPickAcitvity extends BaseActivity<SchoolDataHost.SchoolDataVi
         // Every menu item requires a selected school; without one a toast is shown and the event
         // is reported as not handled.
         if (selectedSchool==null){
-            ToastUtils.showShort("请选择一个学校!");
+            ToastUtils.show("请选择一个学校!");
             return false;
         }
         // Saved under "baseUrl" in the "url" preferences before leaving the screen.
@@ -332,9 +332,9 @@ public class SchoolPickAcitvity extends BaseActivity<SchoolDataHost.SchoolDataVi
      *
      */
     private void showPicker() {
-        KeyboardUtils.hideKeyboard(this);
+        KeyboardUtils.hideSoftInput(this);
         showMask();
-        pickerView.f();
+        pickerView.show();
     }
 
 

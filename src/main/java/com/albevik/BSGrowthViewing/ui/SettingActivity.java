@@ -96,7 +96,7 @@ public class SettingActivity extends BaseActivity<ScoreView,SettingPresenter> im
                 break;
             case R.id.tv_clear_cache:
                 CacheUtils.getInstance().clearCache(this);
-                ToastUtils.showShort("缓存清理成功");
+                ToastUtils.show("缓存清理成功");
                 // Re-measures after clearing so the label shows the size that is left.
                 cacheText.setText(CacheUtils.getInstance().getCacheSize(this));
                 break;

@@ -1,7 +1,9 @@
 package com.albevik.BSGrowthViewing.ui;
 
-import a.a.d.e;
-import a.a.g_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -76,7 +78,7 @@ public class SplashScreenActivity extends BaseActivity<GrowthAttachView,SplashSc
         String username= spUtils.getString("username");
         String password= spUtils.getString("password");
         long loginTime=spUtils.getLong("logintime");
-        long now= DateUtils.getCurrentMillis();
+        long now= DateUtils.getCurrentTimeMillis();
         // Auto-login needs a saved username, a saved password, a login less than 25 minutes ago
         // (25*60*1000 = 1,500,000 ms) and a stored UserBean. If any of these fails, the countdown
         // runs and then the login screen opens.
@@ -90,19 +92,19 @@ public class SplashScreenActivity extends BaseActivity<GrowthAttachView,SplashSc
      * 开启倒计时
      */
     private void startCountdown(){
-        LogUtils.debug(DateUtils.getCurrentTimeText());
-        g_2.a(1L, TimeUnit.SECONDS)
-                .a(3L)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .c(new e<Long>() {
+        LogUtils.log(DateUtils.getCurrentTimeText());
+        Observable.interval(1L, TimeUnit.SECONDS)
+                .take(3L)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void a(Long aLong) {
+                    public void accept(Long aLong) {
                         // Values 0, 1 and 2 show "3s", "2s" and "1s".
                         timeText.setText((3-aLong)+"s");
-                        LogUtils.debug(aLong);
-                        LogUtils.debug(DateUtils.getCurrentTimeText());
+                        LogUtils.log(aLong);
+                        LogUtils.log(DateUtils.getCurrentTimeText());
                         // The login screen opens on the value 2, so the last second is shown as
                         // "1s" and never reaches "0s".
                         if (aLong==2L){

@@ -222,9 +222,9 @@ public class SportAndReadAnalyzeActivity extends BaseActivity<GrowthAttachDataVi
     private void configXAxis(List<String> axisYLables, BarChart chart) {
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
-        xAxis.a(1f);
-        xAxis.a(axisYLables.size());
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(axisYLables.size());
         // The formatter gets the same label list that bindChart built, so bar index i shows label
         // i.
         xAxis.setValueFormatter(new ListAxisFormatter(axisYLables));

@@ -137,24 +137,24 @@ public class SportTheDataReportActivity extends BaseActivity<GrowthLoadView, Rea
         }
 
         BarDataSet set = new BarDataSet(entries, "");
-        set.b(false);
-        set.a(true);
-        set.a(com.github.mikephil.charting.h.a_2.f);
+        set.setDrawValues(false);
+        set.setHighlightEnabled(true);
+        set.setColors(com.github.mikephil.charting.utils.ColorTemplate.MATERIAL_COLORS);
         dataSets.add(set);
         BarData barData = new BarData(dataSets);
-        barData.b(10F);
-        barData.a(0.6F);
+        barData.setValueTextSize(10F);
+        barData.setBarWidth(0.6F);
 
         XAxis xAxis = weekChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
-        xAxis.a(1f);
-        xAxis.a(7);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(7);
         // The formatter reads the same list built above, which keeps labels aligned with bar
         // indices.
         xAxis.setValueFormatter(new WeekLabelFormatter(weekNoList));
         weekChart.setData(barData);
-        weekChart.a(2000);
+        weekChart.animateY(2000);
     }
 
     @Override

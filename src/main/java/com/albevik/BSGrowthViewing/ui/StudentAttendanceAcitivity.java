@@ -24,7 +24,7 @@ implements GrowthAttachPositionView{
      * The title and date are fixed when the activity is constructed. They do not change while it
      * stays open.
      */
-    String title=  "考勤\t"+ DateUtils.formatNow(new SimpleDateFormat("yyyy-MM-dd"));
+    String title=  "考勤\t"+ DateUtils.getCurrentDate(new SimpleDateFormat("yyyy-MM-dd"));
     StudentAttendanceFragment attendanceFragment;
     StudentAttendanceReportFragment reportFragment;
     MenuItem reportMenuItem;

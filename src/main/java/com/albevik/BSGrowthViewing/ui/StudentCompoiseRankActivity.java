@@ -325,7 +325,7 @@ public class StudentCompoiseRankActivity extends BaseActivity<GrowthCommentView,
      * IOException occurs.
      */
     public static Drawable downloadDrawable(String url) {
-        LogUtils.print(url);
+        LogUtils.log(url);
         Drawable drawable = null;
         try {
             URL aURL = new URL(url);

@@ -1,8 +1,8 @@
 package com.albevik.BSGrowthViewing.ui;
 
-import a.a.d.e;
-import a.a.g_2;
-import a.a.h.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -207,11 +207,11 @@ public class StudiesEvaluateActivity extends BaseActivity<GrowthRemarkPositionVi
             @Override
             public void onVoiceClick(View view, Attachment attachment) {
                 playVoice(view);
-                g_2.a(user.getWebFilePath() + attachment.getPath())
-                        .b(a_2.b())
-                        .c(new e<String>() {
+                Observable.just(user.getWebFilePath() + attachment.getPath())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new Consumer<String>() {
                             @Override
-                            public void a(String s) {
+                            public void accept(String s) {
                                 AudioPlayer.play(s, new MediaPlayer.OnCompletionListener() {
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
@@ -380,7 +380,7 @@ public class StudiesEvaluateActivity extends BaseActivity<GrowthRemarkPositionVi
         if (activityType != 1) {
             // Only one bar exists for other activities, so it is sent as index 1.
             if (otherRatingBar.getRating() == 0) {
-                ToastUtils.showWarning("至少评价一颗星!");
+                ToastUtils.show("至少评价一颗星!");
             } else {
                 totalStars = (int) otherRatingBar.getRating();
                 list.add(new StudiesActiveDataBean(1, totalStars));
@@ -391,7 +391,7 @@ public class StudiesEvaluateActivity extends BaseActivity<GrowthRemarkPositionVi
             if (researchType == 1) {
                 if (teacherRatingBar1.getRating() == 0 && teacherRatingBar2.getRating() == 0 && teacherRatingBar3.getRating() == 0
                         && teacherRatingBar4.getRating() == 0) {
-                    ToastUtils.showWarning("至少评价一颗星!");
+                    ToastUtils.show("至少评价一颗星!");
                 } else {
                     list.add(new StudiesActiveDataBean(1, (int) teacherRatingBar1.getRating()));
                     list.add(new StudiesActiveDataBean(2, (int) teacherRatingBar2.getRating()));
@@ -404,7 +404,7 @@ public class StudiesEvaluateActivity extends BaseActivity<GrowthRemarkPositionVi
                 }
             } else if (researchType == 2) {
                 if (ownRatingBar1.getRating() == 0 && ownRatingBar2.getRating() == 0 && ownRatingBar3.getRating() == 0) {
-                    ToastUtils.showWarning("至少评价一颗星!");
+                    ToastUtils.show("至少评价一颗星!");
                 } else {
                     list.add(new StudiesActiveDataBean(1, (int) ownRatingBar1.getRating()));
                     list.add(new StudiesActiveDataBean(2, (int) ownRatingBar2.getRating()));
@@ -414,7 +414,7 @@ public class StudiesEvaluateActivity extends BaseActivity<GrowthRemarkPositionVi
                 }
             } else {
                 if (friendRatingBar1.getRating() == 0 && friendRatingBar2.getRating() == 0 && friendRatingBar3.getRating() == 0 && friendRatingBar4.getRating() == 0) {
-                    ToastUtils.showWarning("至少评价一颗星!");
+                    ToastUtils.show("至少评价一颗星!");
                 } else {
                     list.add(new StudiesActiveDataBean(1, (int) friendRatingBar1.getRating()));
                     list.add(new StudiesActiveDataBean(2, (int) friendRatingBar2.getRating()));
@@ -499,7 +499,7 @@ public class StudiesEvaluateActivity extends BaseActivity<GrowthRemarkPositionVi
     public void onRowUpdated(Object data, int requestCode) {
         if (requestCode == 552) {
             if (((BaseBean) data).getCode() == 0) {
-                ToastUtils.showSuccess("评价成功!");
+                ToastUtils.show("评价成功!");
                 Intent intent = getIntent();
                 intent.putExtra("position", position);
                 intent.putExtra("stars", totalStars);

@@ -153,11 +153,11 @@ public class ThemeDetailActivity extends BaseActivity<GrowthStatPositionHost.Gro
                     bundle.putString("StudentIds", studentIdsStr.substring(0, studentIdsStr.length() - 1));
                     openActivityForResult(ThemeEvaluateActivity.class, bundle, 1002);
                 } else {
-                    ToastUtils.showToast("请选择评价学生!");
+                    ToastUtils.show("请选择评价学生!");
                 }
 
             } else {
-                ToastUtils.showToast("请选择评价学生!");
+                ToastUtils.show("请选择评价学生!");
             }
         } else {
 

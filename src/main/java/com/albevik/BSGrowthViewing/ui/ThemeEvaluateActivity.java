@@ -231,7 +231,7 @@ public class ThemeEvaluateActivity extends BaseActivity<GrowthMediaPositionView,
             BaseBean baseBean = (BaseBean) result;
             // A missing or empty index list keeps the current items and only shows a toast.
             if (baseBean.getTarget() == null || ((List<ThemeEvaluateBean>) baseBean.getTarget()).size() == 0) {
-                ToastUtils.showToast("暂无指标!");
+                ToastUtils.show("暂无指标!");
                 return;
             }
             items = (List<ThemeEvaluateBean>) baseBean.getTarget();

@@ -1,7 +1,7 @@
 package com.albevik.BSGrowthViewing.ui;
 
-import a.a.d.e;
-import a.a.g_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
@@ -151,16 +151,16 @@ public class UpdatePasswordActivity extends BaseActivity<ElectiveListView, Accou
             // BaseBean code 0 means success. Any other code keeps the form open and shows the
             // server message.
             if (baseBean.getCode() == 0) {
-                ToastUtils.showToast("修改成功!");
-                g_2.b(1L, TimeUnit.SECONDS)
-                        .c(new e<Long>() {
+                ToastUtils.show("修改成功!");
+                Observable.timer(1L, TimeUnit.SECONDS)
+                        .subscribe(new Consumer<Long>() {
                             @Override
-                            public void a(Long aLong) {
+                            public void accept(Long aLong) {
                                 onBackPressed();
                             }
                         });
             } else {
-                ToastUtils.showToast(baseBean.getMessage());
+                ToastUtils.show(baseBean.getMessage());
             }
         }
     }

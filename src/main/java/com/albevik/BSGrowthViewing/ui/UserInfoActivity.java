@@ -110,7 +110,7 @@ public class UserInfoActivity extends BaseActivity<ClassPositionHost.ClassPositi
             case R.id.uv_icon:
                 AlbumHelper.openAlbum(UserInfoActivity.this, 1002, new Action<ArrayList<AlbumFile>>() {
                     @Override
-                    public void onAction(int requestCode, @NonNull ArrayList<AlbumFile> result) {
+                    public void onAction(@NonNull ArrayList<AlbumFile> result) {
                         // Only the first selected file is used. 1002 is the request code handed to
                         // the album.
                         String path = result.get(0).getPath();

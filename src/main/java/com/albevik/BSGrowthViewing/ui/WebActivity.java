@@ -47,16 +47,16 @@ public class WebActivity extends BaseActivity<ClassPlainView, WebPrasenter> impl
     WebViewClient webViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            LogUtils.print(url);
+            LogUtils.log(url);
             return super.shouldOverrideUrlLoading(view, url);
         }
 
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                LogUtils.print(request.getUrl());
+                LogUtils.log(request.getUrl());
                 Map<String, String> headers = request.getRequestHeaders();
-                LogUtils.print(headers.size() + headers.toString());
+                LogUtils.log(headers.size() + headers.toString());
             }
             return super.shouldInterceptRequest(view, request);
         }
@@ -64,7 +64,7 @@ public class WebActivity extends BaseActivity<ClassPlainView, WebPrasenter> impl
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                LogUtils.print(request.getUrl().toString());
+                LogUtils.log(request.getUrl().toString());
             }
             return super.shouldOverrideUrlLoading(view, request);
         }
@@ -73,13 +73,13 @@ public class WebActivity extends BaseActivity<ClassPlainView, WebPrasenter> impl
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            LogUtils.print(url);
+            LogUtils.log(url);
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            LogUtils.print(url);
+            LogUtils.log(url);
         }
     };
     private static String emptyText = "";
@@ -135,7 +135,7 @@ public class WebActivity extends BaseActivity<ClassPlainView, WebPrasenter> impl
 
             @Override
             public void onReceivedTitle(WebView view, String title) {
-                LogUtils.print(title);
+                LogUtils.log(title);
                 super.onReceivedTitle(view, title);
                 setTitle(title);
             }
@@ -146,7 +146,7 @@ public class WebActivity extends BaseActivity<ClassPlainView, WebPrasenter> impl
 
             @Override
             public void onReceivedTouchIconUrl(WebView view, String url, boolean precomposed) {
-                LogUtils.print(url);
+                LogUtils.log(url);
                 super.onReceivedTouchIconUrl(view, url, precomposed);
             }
         });
@@ -154,7 +154,7 @@ public class WebActivity extends BaseActivity<ClassPlainView, WebPrasenter> impl
         webView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                LogUtils.print(url + "\n" + userAgent + "\n" + contentDisposition + "\n" + mimetype + "\n" + contentLength);
+                LogUtils.log(url + "\n" + userAgent + "\n" + contentDisposition + "\n" + mimetype + "\n" + contentLength);
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);

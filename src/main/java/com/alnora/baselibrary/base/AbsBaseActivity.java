@@ -374,10 +374,10 @@ public abstract class AbsBaseActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * 方法名: onRetry
+     * 方法名: onErrorClick
      */
     @Override
-    public void onRetry() {
+    public void onErrorClick() {
 
     }
 
@@ -401,7 +401,7 @@ public abstract class AbsBaseActivity extends AppCompatActivity implements View.
      * 设备获取权限失败
      */
     protected void onPermissionDenied() {
-        PermissionUtils.showMissingPermissionDialog(this);
+        PermissionUtils.showPermissionDialog(this, false);
     }
 
     /**

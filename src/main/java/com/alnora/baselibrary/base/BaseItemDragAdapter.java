@@ -78,7 +78,7 @@ public abstract class BaseItemDragAdapter<T, V extends BaseViewHolder>
             int to = getItemPosition(target);
             // The swap and the notification happen before the listener runs, so the listener
             // already sees the new order. Its return value never undoes the swap.
-            Collections.swap(data, from, to);
+            Collections.swap(mData, from, to);
             notifyItemMoved(from, to);
             moved = callbackListener.onItemMove(from, to);
         }

@@ -1,13 +1,14 @@
 package com.alnora.baselibrary.net;
 
-import b.aa;
-import b.ac;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
-import d.n;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -15,7 +16,7 @@ import java.lang.reflect.Type;
 /**
  * 基于 Gson 的请求体/响应体转换器工厂
  */
-public class GsonConverterFactory extends d.e.a_2 {
+public class GsonConverterFactory extends Converter.Factory {
     /**
      * 使用默认的 {@link Gson} 实例创建
      */
@@ -38,15 +39,15 @@ public class GsonConverterFactory extends d.e.a_2 {
     }
 
     @Override
-    public d.e<ac, ?> a(Type type, Annotation[] annotations, n retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // 将 type 对应的 TypeAdapter 交给 GsonResponseBodyConverter
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonResponseBodyConverter<>(gson, adapter);
     }
 
     @Override
-    public d.e<?, aa> a(Type type,
-                      Annotation[] parameterAnnotations, Annotation[] methodAnnotations, n retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type,
+                      Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // 将 type 对应的 TypeAdapter 交给 GsonRequestBodyConverter，用于生成请求体
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonRequestBodyConverter<>(gson, adapter);

@@ -2,8 +2,8 @@ package com.alnora.baselibrary.net;
 
 import android.util.Log;
 
-import b.aa;
-import b.u;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -16,8 +16,8 @@ import java.nio.charset.Charset;
 /**
  * 将请求对象转换为 JSON 请求体，并自动带上 token
  */
-public class GsonRequestBodyConverter<T> implements d.e<T, aa> {
-    private static final u MEDIA_TYPE = u.a("application/json; charset=UTF-8");  // 客户端请求的类型
+public class GsonRequestBodyConverter<T> implements retrofit2.Converter<T, RequestBody> {
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");  // 客户端请求的类型
     private static final Charset UTF_8 = Charset.forName("UTF-8");
     private final Gson gson;
     private final TypeAdapter<T> adapter;
@@ -29,17 +29,13 @@ public class GsonRequestBodyConverter<T> implements d.e<T, aa> {
     }
 
     @Override
-    public aa b(T value) {
-        return convert(value);
-    }
-
-    public aa convert(T value) {
+    public RequestBody convert(T value) {
 
         if (value instanceof BaseRequest) {
             BaseRequest.class.cast(value).setToken(SpUtils.getInstance("token").getString("token"));
             Log.e("result", "convert: ---------------" + value.toString());
         }
         LogUtils.json(gson.toJson(value));
-        return aa.a(MEDIA_TYPE, gson.toJson(value));
+        return RequestBody.create(MEDIA_TYPE, gson.toJson(value));
     }
 }

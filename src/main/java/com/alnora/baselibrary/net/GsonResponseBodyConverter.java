@@ -2,7 +2,7 @@ package com.alnora.baselibrary.net;
 
 import android.text.TextUtils;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * 将响应体解析为实体对象，Code 异常时抛出 ApiException
  */
-public class GsonResponseBodyConverter<T> implements d.e<ac, T> {
+public class GsonResponseBodyConverter<T> implements retrofit2.Converter<ResponseBody, T> {
 
     private final Gson gson;
     private final TypeAdapter<T> adapter;
@@ -28,14 +28,14 @@ public class GsonResponseBodyConverter<T> implements d.e<ac, T> {
     }
 
     @Override
-    public T b(ac body) throws IOException {
+    public T convert(ResponseBody body) throws IOException {
         return parseBody(body);
     }
 
-    public T parseBody(ac body) throws IOException {
+    public T parseBody(ResponseBody body) throws IOException {
         JSONObject object;
         String target = null, message = null;
-        String jsonBody = body.e();
+        String jsonBody = body.string();
         LogUtils.json(jsonBody);
         int code = 0;
         try {

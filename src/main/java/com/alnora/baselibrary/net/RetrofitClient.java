@@ -4,16 +4,16 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import b.aa;
-import b.ab;
-import b.t;
-import b.w;
-import b.z;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import com.alnora.baselibrary.utils.NetworkUtils;
 
-import d.a.a.h;
-import d.n;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,14 +30,14 @@ public class RetrofitClient {
     public static String baseUrl = "http://203.0.113.10:9001/";
 
     public static String backupBaseUrl = "http://192.168.1.210:6003/";
-    static w okHttpClient;
+    static OkHttpClient okHttpClient;
     // 自定义拦截器（比如增加请求头）
-    static t customInterceptor;
-    public static n mainRetrofit;
-    public static n backupRetrofit;
+    static Interceptor customInterceptor;
+    public static Retrofit mainRetrofit;
+    public static Retrofit backupRetrofit;
     static Context appContext;
 
-    public static void initWithInterceptor(Context context, t interceptor, String... s) {
+    public static void initWithInterceptor(Context context, Interceptor interceptor, String... s) {
         RetrofitClient.customInterceptor = interceptor;
         init(context, s);
     }
@@ -56,99 +56,99 @@ public class RetrofitClient {
 
     }
 
-    private static final t loggingInterceptor = new t() {
+    private static final Interceptor loggingInterceptor = new Interceptor() {
 
         @Override
-        public ab a(t.a_2 chain) throws IOException {
+        public Response intercept(Interceptor.Chain chain) throws IOException {
 
-            z request = chain.a();
-            c.c_2 requestBuffer = new c.c_2();
-            if (request.d() != null) {
-                request.d().a(requestBuffer);
+            Request request = chain.request();
+            okio.Buffer requestBuffer = new okio.Buffer();
+            if (request.body() != null) {
+                request.body().writeTo(requestBuffer);
             } else {
                 Log.d("LogTAG", "request.body() == null");
             }
 
-            Log.w("RetrofitManager", request.a() + ((request.d() != null)  ? "?" + bodyToString(request.d(), requestBuffer) : ""));
+            Log.w("RetrofitManager", request.url() + ((request.body() != null)  ? "?" + bodyToString(request.body(), requestBuffer) : ""));
 
-            ab response = chain.a(request);
+            Response response = chain.proceed(request);
 
 
-            Log.e("ResponseLog", "返回结果" + response.h());
+            Log.e("ResponseLog", "返回结果" + response.body());
             return response;
         }
     };
 
     @NonNull
-    private static String bodyToString(aa body, c.c_2 requestBuffer) throws UnsupportedEncodingException {
-        if (body.a() == null || body.a().toString().contains("multipart"))
+    private static String bodyToString(RequestBody body, okio.Buffer requestBuffer) throws UnsupportedEncodingException {
+        if (body.contentType() == null || body.contentType().toString().contains("multipart"))
             return "null";
-        String decode = URLDecoder.decode(requestBuffer.q(), "UTF-8");
+        String decode = URLDecoder.decode(requestBuffer.readUtf8(), "UTF-8");
         return decode;
     }
 
-    private static final t cacheInterceptor = new t() {
+    private static final Interceptor cacheInterceptor = new Interceptor() {
         @Override
-        public ab a(t.a_2 chain) throws IOException {
-            z request = chain.a();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
             if (!NetworkUtils.isConnected()) {
-                request = request.e()
-                        .a(b.d_2.b_4)
-                        .a();
+                request = request.newBuilder()
+                        .cacheControl(okhttp3.CacheControl.FORCE_CACHE)
+                        .build();
                 Log.w("RetrofitManager", "no network");
             }
-            ab response = chain.a(request);
+            Response response = chain.proceed(request);
             if (NetworkUtils.isConnected()) {
                 //有网的时候读接口上的@Headers里的配置，你可以在这里进行统一的设置
-                String cacheControl = request.f().toString();
-                return response.i()
-                        .a("Cache-Control", cacheControl)
-                        .b("Pragma")
-                        .a();
+                String cacheControl = request.cacheControl().toString();
+                return response.newBuilder()
+                        .header("Cache-Control", cacheControl)
+                        .removeHeader("Pragma")
+                        .build();
             } else {
-                return response.i()
-                        .a("Cache-Control", "public, only-if-cached," +
+                return response.newBuilder()
+                        .header("Cache-Control", "public, only-if-cached," +
                                 " max-stale=" + 60 * 60 * 24 * 30)
-                        .b("Pragma")
-                        .a();
+                        .removeHeader("Pragma")
+                        .build();
             }
         }
     };
 
     private static void initClient(String... s) {
-        b.c_2 cache = new b.c_2(new File(appContext.getCacheDir(), "HttpCache"), 1024 * 1024 * 100);
-        w.a_2 builder = new w.a_2()
-                .a(cache).a(true)
-                .a(loggingInterceptor)
-                .a(cacheInterceptor)
-                .b(cacheInterceptor)
-                .a(30, TimeUnit.SECONDS)
-                .b(30, TimeUnit.SECONDS)
-                .c(30, TimeUnit.SECONDS);
+        okhttp3.Cache cache = new okhttp3.Cache(new File(appContext.getCacheDir(), "HttpCache"), 1024 * 1024 * 100);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .cache(cache).retryOnConnectionFailure(true)
+                .addInterceptor(loggingInterceptor)
+                .addInterceptor(cacheInterceptor)
+                .addNetworkInterceptor(cacheInterceptor)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS);
         if (customInterceptor != null) {
-            builder.a(customInterceptor);
+            builder.addInterceptor(customInterceptor);
         }
-        okHttpClient = builder.a();
+        okHttpClient = builder.build();
         createMainRetrofit(okHttpClient, s.length > 0 ? s[0] : baseUrl);
         createBackupRetrofit(okHttpClient, s.length > 1 ? s[1] : backupBaseUrl);
     }
 
-    private static void createBackupRetrofit(w client, String baseUrl) {
-        backupRetrofit = new n.a_2()
-                .a(client)
-                .a(GsonConverterFactory.create())
-                .a(h.a())
-                .a(baseUrl)
-                .a();
+    private static void createBackupRetrofit(OkHttpClient client, String baseUrl) {
+        backupRetrofit = new Retrofit.Builder()
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl(baseUrl)
+                .build();
     }
 
-    private static void createMainRetrofit(w client, String url) {
-        mainRetrofit = new n.a_2()
-                .a(client)
-                .a(GsonConverterFactory.create())
-                .a(h.a())
-                .a(url)
-                .a();
+    private static void createMainRetrofit(OkHttpClient client, String url) {
+        mainRetrofit = new Retrofit.Builder()
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl(url)
+                .build();
     }
 
 
@@ -160,12 +160,12 @@ public class RetrofitClient {
         createBackupRetrofit(okHttpClient, backupBaseUrl);
     }
 
-    public static n getBackupRetrofit() {
+    public static Retrofit getBackupRetrofit() {
         return backupRetrofit;
     }
 
     public static <T> T createService(Class<T> service) {
 
-        return mainRetrofit.a(service);
+        return mainRetrofit.create(service);
     }
 }

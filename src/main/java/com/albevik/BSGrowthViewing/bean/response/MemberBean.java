@@ -2,7 +2,7 @@ package com.albevik.BSGrowthViewing.bean.response;
 
 import android.support.annotation.NonNull;
 
-import com.banzhi.indexrecyclerview.a.a_2;
+import com.banzhi.indexrecyclerview.bean.BaseIndexBean;
 import com.google.gson.annotations.SerializedName;
 import com.albevik.BSGrowthViewing.utils.SortKeyUtils;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * 用户实体
  */
 
-public class MemberBean extends a_2 implements Serializable,Comparable {
+public class MemberBean extends BaseIndexBean implements Serializable,Comparable {
 
     String FirstChar;
     String GroupId;

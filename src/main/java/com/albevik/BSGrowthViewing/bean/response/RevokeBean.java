@@ -136,9 +136,9 @@ public class RevokeBean extends BaseBean implements Serializable,Comparable {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         // Both times must match yyyy-MM-dd'T'HH:mm:ss; only the date part is kept, so hours,
         // minutes and seconds never affect equality.
-        String creattime=DateUtils.formatDate(CreateTime, new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"), dateFormat);
+        String creattime=DateUtils.convertFormat(CreateTime, new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"), dateFormat);
 
-        String creattime2=DateUtils.formatDate(bean.CreateTime, new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"), dateFormat);
+        String creattime2=DateUtils.convertFormat(bean.CreateTime, new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"), dateFormat);
 
         return creattime.equals(creattime2);
     }

@@ -2,7 +2,7 @@ package com.albevik.BSGrowthViewing.bean.response;
 
 import android.support.annotation.NonNull;
 
-import com.alnora.baselibrary.utils.u;
+import com.alnora.baselibrary.utils.DateUtils;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -129,8 +129,8 @@ public class SchoolyardEvaluateBean implements Serializable, Comparable{
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 
-        String startTime = u.a(this.CreateTime,format2,format);
-        String endTime = u.a(bean.CreateTime,format2,format);
+        String startTime = DateUtils.convertFormat(this.CreateTime,format2,format);
+        String endTime = DateUtils.convertFormat(bean.CreateTime,format2,format);
 
         return startTime.equals(endTime);
     }
@@ -139,9 +139,9 @@ public class SchoolyardEvaluateBean implements Serializable, Comparable{
     public int compareTo(@NonNull Object o) {
         SchoolyardEvaluateBean bean = (SchoolyardEvaluateBean) o;
 
-        // The other bean's CreateTime goes first and this bean's second. The value u.a returns is
+        // The other bean's CreateTime goes first and this bean's second. The value DateUtils.compareDate returns is
         // used directly as the comparison result.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-        return u.a(bean.CreateTime, CreateTime,format);
+        return DateUtils.compareDate(bean.CreateTime, CreateTime,format);
     }
 }

@@ -101,7 +101,7 @@ public class TermBean extends BaseBean implements IPickerViewData, ItemTextProvi
             // value becomes its yyyyMMdd digits with the time dropped.
             SimpleDateFormat dfSource = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             SimpleDateFormat dfTarget = new SimpleDateFormat("yyyyMMdd");
-            return DateUtils.formatDate(BeginDay,dfSource,dfTarget);
+            return DateUtils.convertFormat(BeginDay,dfSource,dfTarget);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -117,7 +117,7 @@ public class TermBean extends BaseBean implements IPickerViewData, ItemTextProvi
         try {
             SimpleDateFormat dfSource = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             SimpleDateFormat dfTarget = new SimpleDateFormat("yyyyMMdd");
-            return DateUtils.formatDate(EndDay,dfSource,dfTarget);
+            return DateUtils.convertFormat(EndDay,dfSource,dfTarget);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package com.albevik.BSGrowthViewing.bean.response;
 
-import com.alnora.baselibrary.utils.u;
+import com.alnora.baselibrary.utils.DateUtils;
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 
 import java.io.Serializable;
@@ -81,7 +81,7 @@ public class WeeklyBean extends BaseBean implements Serializable {
     }
 
     /**
-     * Returns the stored value after passing it through u.a, not the raw field. A value written by
+     * Returns the stored value after passing it through DateUtils.convertFormat, not the raw field. A value written by
      * setCreateTime need not read back identically.
      */
     public String getCreateTime() {
@@ -89,7 +89,7 @@ public class WeeklyBean extends BaseBean implements Serializable {
         try {
             // Fresh SimpleDateFormat objects are built on every call, because that class is not
             // thread-safe and must not be shared across threads.
-            strTime = u.a(CreateTime, new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
+            strTime = DateUtils.convertFormat(CreateTime, new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
         } catch (Exception e) {
             // Any exception from the conversion falls back to the unchanged stored string, so such
             // exceptions never reach the caller.

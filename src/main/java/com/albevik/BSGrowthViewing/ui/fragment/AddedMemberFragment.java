@@ -15,7 +15,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.utils.ToastUtils;
 import com.alnora.baselibrary.widget.view.CircleImageView;
@@ -33,7 +33,7 @@ import com.albevik.BSGrowthViewing.utils.UploadHelper;
 import com.albevik.BSGrowthViewing.utils.XImageLoader;
 import com.albevik.BSGrowthViewing.widget.popup.ListPopupWindow;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.a_2;
+import com.yanzhenjie.album.Action;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -203,22 +203,21 @@ public class AddedMemberFragment extends BaseFragment<ProgressPositionView, Adde
         switch (view.getId()) {
             case R.id.added_head:
             case R.id.added_tv:
-                com.yanzhenjie.album.b_2.a(this)
-                        .c()
-                        .b(4)
-                        .a(true)
-                        .a(967)
-                        .a(new a_2<ArrayList<AlbumFile>>() {
+                com.yanzhenjie.album.Album.image(this)
+                        .singleChoice()
+                        .columnCount(4)
+                        .camera(true)
+                        .onResult(new Action<ArrayList<AlbumFile>>() {
                             @Override
-                            public void a(int i, @NonNull ArrayList<AlbumFile> albumFiles) {
+                            public void onAction(@NonNull ArrayList<AlbumFile> albumFiles) {
                                 // Only the first selected file is used, and the list must not be
                                 // empty. The local image is shown at once, before the upload
                                 // reports success or failure.
-                                String path = albumFiles.get(0).a();
+                                String path = albumFiles.get(0).getPath();
                                 headHelper.upload(path);
                                 XImageLoader.load(activity, path,R.drawable.icon_default_head, headImage);
                             }
-                        }).a();
+                        }).start();
                 break;
             case R.id.added_et_type:
                 showStudyTypePicker();
@@ -259,31 +258,31 @@ public class AddedMemberFragment extends BaseFragment<ProgressPositionView, Adde
     /**
      * 显示时间选择框
      */
-    b_2 timePicker;
+    TimePickerView timePicker;
 
     private void showTimePicker() {
         // Built once. Its dismiss listener calls onPickerDismiss, which pairs with the
         // onPickerShow call made before every show.
         if (timePicker==null){
-            timePicker=new b_2.a_2(activity, new b_2.b_3() {
+            timePicker=new TimePickerView.Builder(activity, new TimePickerView.OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     joinDate=new SimpleDateFormat("yyyy-MM").format(date);
                     timeText.setText(joinDate);
                 }
             })
-                    .a(b_2.c_2.YEAR_MONTH)
-                    .a();
+                    .setType(TimePickerView.Type.YEAR_MONTH)
+                    .build();
 
-            timePicker.a(new com.bigkoo.pickerview.b.b_2() {
+            timePicker.setOnDismissListener(new com.bigkoo.pickerview.listener.OnDismissListener() {
                 @Override
-                public void a(Object o) {
+                public void onDismiss(Object o) {
                     onPickerDismiss();
                 }
             });
         }
         onPickerShow();
-        timePicker.f();
+        timePicker.show();
     }
 
 

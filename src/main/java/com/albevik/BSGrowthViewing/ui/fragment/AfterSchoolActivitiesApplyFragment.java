@@ -269,14 +269,14 @@ public class AfterSchoolActivitiesApplyFragment extends BaseFragment<ProgressCom
                 // The row is fetched before the position check below.
                 SbaListBean sba = (SbaListBean) adapter.getItem(selectedPosition);
                 if (applying) {
-                    ToastUtils.showMessage("申请成功,等待审核!");
+                    ToastUtils.show("申请成功,等待审核!");
                     if (selectedPosition > -1) {
                         sba.setStudentActiveState(1);
                         adapter.updateItem(selectedPosition, sba);
                         selectedPosition = -1;
                     }
                 } else {
-                    ToastUtils.showMessage("加入成功!");
+                    ToastUtils.show("加入成功!");
                     if (selectedPosition > -1) {
                         sba.setStudentActiveState(2);
                         adapter.updateItem(selectedPosition, sba);
@@ -284,7 +284,7 @@ public class AfterSchoolActivitiesApplyFragment extends BaseFragment<ProgressCom
                     }
                 }
             } else {
-                ToastUtils.showMessage(bb.getMessage());
+                ToastUtils.show(bb.getMessage());
             }
         } else if (requestCode == 0x1AD) {
             // The row goes back to state 0, which the child-click handler treats as open for a new

@@ -70,7 +70,7 @@ public class AfterSchoolActivitiesFragment extends BaseFragment<ProgressCommentV
     protected void initView() {
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         new RecyclerViewHelper.Builder(recyclerView)
-                .addDecoration(new DiyDecoration(context, DimenUtils.dp(8.0F), R.color.background_light_second))
+                .addDecoration(new DiyDecoration(context, DimenUtils.dp2px(8.0F), R.color.background_light_second))
                 .build();
 
     }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.c.g;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
@@ -394,18 +394,18 @@ public class AfterSchoolActivitiesReportFragment extends BaseFragment<ProgressCo
                 entries.add(entry);
             }
             PieDataSet dataSet = new PieDataSet(entries, "");
-            dataSet.a(ChartColors.getColors());
+            dataSet.setColors(ChartColors.getColors());
             PieData pieData = new PieData(dataSet);
-            pieData.a(new g());
-            pieData.b(11f);
-            pieData.b(Color.WHITE);
+            pieData.setValueFormatter(new PercentFormatter());
+            pieData.setValueTextSize(11f);
+            pieData.setValueTextColor(Color.WHITE);
             // Example: a total of 85 with "本周" selected shows "85\n本周得分".
             pieChart.setCenterText(root.getTotalScore() + "\n" + timeText.getText().toString() + "得分");
-            pieChart.a(2000, 2000);
+            pieChart.animateXY(2000, 2000);
             pieChart.setData(pieData);
             pieChart.invalidate();
         } else {
-            pieChart.u();
+            pieChart.clear();
         }
     }
 

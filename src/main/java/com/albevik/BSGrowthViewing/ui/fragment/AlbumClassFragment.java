@@ -53,7 +53,7 @@ public class AlbumClassFragment extends BaseFragment<ProgressTagView, AlbumPrese
     protected void initView() {
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         // 5dp padding on every side of the grid.
-        int padding = DimenUtils.dp(5.0F);
+        int padding = DimenUtils.dp2px(5.0F);
         recyclerView.setPadding(padding, padding, padding, padding);
         // Two-column grid.
         new RecyclerViewHelper.Builder(recyclerView)

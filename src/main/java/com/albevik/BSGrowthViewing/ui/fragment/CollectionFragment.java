@@ -232,10 +232,10 @@ public class CollectionFragment extends BaseFragment<ScoreListView, DynamicPrese
                 iconList.add(user.getWebFilePath() + diary.getAttachmentList()
                         .get(i).getPath());
             }
-            Album.c(getActivity())
-                    .a(iconList)
-                    .b(childPosition)
-                    .a();
+            Album.gallery(getActivity())
+                    .checkedList(iconList)
+                    .currentPosition(childPosition)
+                    .start();
 
         } else if (viewId == 5) {
             Bundle bundle = new Bundle();

@@ -105,7 +105,7 @@ public class CourseTableFragment extends BaseFragment<CourseTableView, CourseTab
         courseAdapter.setOnItemClickListener(new CourseTableAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int verticalPosition, int horizontalPosition, CourseTableBean courseTableBean) {
-                LogUtils.debug("verticalPosition " + verticalPosition + "  horizontalPosition " + horizontalPosition);
+                LogUtils.log("verticalPosition " + verticalPosition + "  horizontalPosition " + horizontalPosition);
                 // Only non-master users react to taps, and only on cells with a course id, so
                 // empty cells do nothing.
                 if (!master && !TextUtils.isEmpty(courseTableBean.getCourseId())) {

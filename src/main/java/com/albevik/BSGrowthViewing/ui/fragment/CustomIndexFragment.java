@@ -203,19 +203,18 @@ public class CustomIndexFragment extends BaseFragment<MemberSelectView, CustomIn
         switch (v.getId()) {
             case R.id.index_logo:
                 // Opens the album picker. Only the first returned file is previewed and uploaded.
-                Album.c(this)
-                        .c()
-                        .b(3)
-                        .a(true)
-                        .a(111)
-                        .a(new Action<ArrayList<AlbumFile>>() {
+                Album.image(this)
+                        .singleChoice()
+                        .columnCount(3)
+                        .camera(true)
+                        .onResult(new Action<ArrayList<AlbumFile>>() {
                             @Override
-                            public void onAction(int requestCode, @NonNull ArrayList<AlbumFile> result) {
-                                ImageLoader.load(activity, result.get(0).a(), R.drawable.icon_default_up, logoImage);
-                                uploader.upload(result.get(0).a());
+                            public void onAction(@NonNull ArrayList<AlbumFile> result) {
+                                ImageLoader.load(activity, result.get(0).getPath(), R.drawable.icon_default_up, logoImage);
+                                uploader.upload(result.get(0).getPath());
                             }
                         })
-                        .a();
+                        .start();
                 break;
             case R.id.btn_index:
                 submitIndex();
@@ -256,7 +255,7 @@ public class CustomIndexFragment extends BaseFragment<MemberSelectView, CustomIn
 
     @Override
     public void showError(String msg) {
-        LogUtils.e(msg);
+        LogUtils.error(msg);
     }
 
     private void submitIndex() {

@@ -159,19 +159,18 @@ public class CustomMoralIndexFragment extends BaseFragment<MemberSelectView, Cus
         switch (v.getId()) {
             case R.id.index_logo:
                 // Opens the album picker. Only the first returned file is previewed and uploaded.
-                Album.c(this)
-                        .d()
-                        .b(3)
-                        .a(true)
-                        .a(111)
-                        .a(new Action<ArrayList<AlbumFile>>() {
+                Album.image(this)
+                        .multipleChoice()
+                        .columnCount(3)
+                        .camera(true)
+                        .onResult(new Action<ArrayList<AlbumFile>>() {
                             @Override
-                            public void onAction(int requestCode, @NonNull ArrayList<AlbumFile> result) {
-                                ImageLoader.load(activity, result.get(0).a(), R.drawable.icon_default_up, logoImage);
-                                uploader.upload(result.get(0).a());
+                            public void onAction(@NonNull ArrayList<AlbumFile> result) {
+                                ImageLoader.load(activity, result.get(0).getPath(), R.drawable.icon_default_up, logoImage);
+                                uploader.upload(result.get(0).getPath());
                             }
                         })
-                        .a();
+                        .start();
                 break;
             case R.id.btn_index:
                 submitIndex();
@@ -208,7 +207,7 @@ public class CustomMoralIndexFragment extends BaseFragment<MemberSelectView, Cus
 
     @Override
     public void showError(String msg) {
-        LogUtils.e(msg);
+        LogUtils.error(msg);
     }
 
     private void submitIndex() {

@@ -155,7 +155,7 @@ public class DailyMenmberFragment
         recyclerView = (RecyclerView) getView(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
 
-        indexBar.a(recyclerView);
+        indexBar.attachRecyclerView(recyclerView);
         indexBar.setTextView(sideBarHint);
 
         bottomLayout = (LinearLayout) getView(R.id.bottom_linear);
@@ -278,7 +278,7 @@ public class DailyMenmberFragment
                     // This check runs before any use of activeRoot. A missing activity aborts with
                     // a toast, and the callback never fires.
                     if (activeRoot == null) {
-                        ToastUtils.showToast("数据获取异常，请退出重试!");
+                        ToastUtils.show("数据获取异常，请退出重试!");
                         return;
                     }
                     request.setClassId(classId);
@@ -313,7 +313,7 @@ public class DailyMenmberFragment
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        ToastUtils.showToast("删除:" + member.getName());
+                        ToastUtils.show("删除:" + member.getName());
                         // The current tab decides whether the id is deleted as a student or a
                         // group. 740 is the result type showItem uses to remove the row.
                         if (currentObjectType == 1) {
@@ -635,7 +635,7 @@ public class DailyMenmberFragment
                 // With no checked ids nothing is sent, and the menu event is reported as
                 // unhandled.
                 if (ids.size() == 0) {
-                    ToastUtils.showToast("请选择需要评价的学生!");
+                    ToastUtils.show("请选择需要评价的学生!");
                     return false;
                 }
                 CreateEvaluationRequest request = buildEvaluationRequest();
@@ -643,7 +643,7 @@ public class DailyMenmberFragment
                 // "点评(2人)", or "点评(2小组)" on the group tab.
                 request.setObjectids(TextUtils.join(",", ids));
                 if (activeRoot == null) {
-                    ToastUtils.showToast("数据获取异常，请退出重试!");
+                    ToastUtils.show("数据获取异常，请退出重试!");
                     return false;
                 }
                 request.setEvaluationObjectType(currentObjectType);
@@ -793,9 +793,9 @@ public class DailyMenmberFragment
     }
 
     private void rebuildIndex() {
-        new com.banzhi.indexrecyclerview.c.a_2().b(members);
+        new com.banzhi.indexrecyclerview.utils.IndexHelper().sortSourceDatas(members);
         members = groupByIndexTag(members);
-        indexBar.a();
+        indexBar.reset();
         indexBar.setOrderly(true);
         indexBar.setSourceDatas(members);
     }

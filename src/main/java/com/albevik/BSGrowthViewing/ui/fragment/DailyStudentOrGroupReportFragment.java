@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.c.g;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
@@ -398,7 +398,7 @@ public class DailyStudentOrGroupReportFragment extends BaseFragment<ReportView, 
         PieDataSet pieDataSet = new PieDataSet(entries,"");
         pieDataSet.setColors(ChartColors.getColors());
         PieData data = new PieData(pieDataSet);
-        data.setValueFormatter(new g());
+        data.setValueFormatter(new PercentFormatter());
         data.setValueTextSize(11f);
         data.setValueTextColor(Color.WHITE);
         memberChart.animateXY(2000, 2000);

@@ -37,8 +37,8 @@ import com.albevik.BSGrowthViewing.ui.DynamicDetailActivity;
 import com.albevik.BSGrowthViewing.ui.OtherSpaceActivity;
 import com.albevik.BSGrowthViewing.utils.NetworkUtils;
 import com.albevik.BSGrowthViewing.utils.TermManager;
-import com.yanzhenjie.album.api.i;
-import com.yanzhenjie.album.b_2;
+import com.yanzhenjie.album.api.GalleryWrapper;
+import com.yanzhenjie.album.Album;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -241,7 +241,7 @@ public class DynamicFragment extends BaseFragment<ScoreListView,DynamicPresenter
             intent.setData(Uri.parse("tel:" + diary.getContactTel()));
             startActivity(intent);
         }else{
-            ToastUtils.showToast("未获取到联系方式!");
+            ToastUtils.show("未获取到联系方式!");
         }
     }
 
@@ -308,10 +308,10 @@ public class DynamicFragment extends BaseFragment<ScoreListView,DynamicPresenter
                 for (int index=0;index<diaryInfo.getAttachmentList().size();index++){
                     imageUrls.add(currentUser.getWebFilePath()+((DiaryInfo.AttachmentListBean) diaryInfo.getAttachmentList().get(index)).getPath());
                 }
-                ((i) b_2.c(getActivity())
-                        .a(imageUrls))
-                        .b(num)
-                        .a();
+                ((GalleryWrapper) Album.gallery(getActivity())
+                        .checkedList(imageUrls))
+                        .currentPosition(num)
+                        .start();
                 break;
             case 5:
                 Bundle bundle3=new Bundle();

@@ -1,8 +1,8 @@
 package com.albevik.BSGrowthViewing.ui.fragment;
 
-import a.a.d.e;
-import a.a.g_2;
-import a.a.h.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
@@ -109,11 +109,11 @@ public class FeatureThemeFragment extends BaseFragment<MedalView,FeaturePresente
             @Override
             public void onVoiceClick(final View view, Attachment attachment) {
                 playVoice(view);
-                g_2.a( user.getWebFilePath() + attachment.getPath())
-                        .b( a_2.b())
-                        .c(new e<String>() {
+                Observable.just( user.getWebFilePath() + attachment.getPath())
+                        .subscribeOn( Schedulers.io())
+                        .subscribe(new Consumer<String>() {
                             @Override
-                            public void a(String path) {
+                            public void accept(String path) {
                                 // When playback completes, the player is stopped and the animated
                                 // icon returns to its static image.
                                 AudioPlayer.play(path, new MediaPlayer.OnCompletionListener() {

@@ -447,7 +447,7 @@ public class HomeFragment extends BaseFragment<StudentContract.StudentView, Home
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 163) {
             if (!allGranted(grantResults)) {
-                PermissionUtils.onPermissionDenied(mContext, false);
+                PermissionUtils.showPermissionDialog(mContext, false);
             } else {
                 // After a grant, the scanner opens without the title bundle that the direct path
                 // passes.

@@ -197,9 +197,9 @@ public class HomeworkListFragment extends BaseFragment<AlbumView, HomeworkPresen
         }
         // An empty attachment list opens no preview.
         if (attachmentUrls.size() > 0) {
-            com.yanzhenjie.album.Album.d(HomeworkListFragment.this)
-                    .a(attachmentUrls)
-                    .b(position).a();
+            com.yanzhenjie.album.Album.gallery(HomeworkListFragment.this)
+                    .checkedList(attachmentUrls)
+                    .currentPosition(position).start();
             Calendar.getInstance();
         }
     }
@@ -221,7 +221,7 @@ public class HomeworkListFragment extends BaseFragment<AlbumView, HomeworkPresen
             // Student mode reports today's date to the listener as yyyy-MM-dd, so setListener must
             // be called before initData. selectedDate itself stays null until a date is picked, so
             // the first student request carries no date.
-            listener.onDateChanged(DateUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd")));
+            listener.onDateChanged(DateUtils.getCurrentDate(new SimpleDateFormat("yyyy-MM-dd")));
         }
 
         teacherHomeworks = new ArrayList<>();
@@ -308,7 +308,7 @@ public class HomeworkListFragment extends BaseFragment<AlbumView, HomeworkPresen
                 }
             });
         }
-        weekPicker.f();
+        weekPicker.show();
     }
 
     private void showDatePicker() {
@@ -321,10 +321,10 @@ public class HomeworkListFragment extends BaseFragment<AlbumView, HomeworkPresen
                     loadHomework();
                 }
             }).setType(TimePickerView.Type.YEAR_MONTH_DAY)
-                    .a(true)
-                    .a();
+                    .setOutSideCancelable(true)
+                    .build();
         }
-        datePicker.f();
+        datePicker.show();
     }
 
     @Override
@@ -371,7 +371,7 @@ public class HomeworkListFragment extends BaseFragment<AlbumView, HomeworkPresen
         if (object != null) {
             if (object instanceof StudentHomewordBean) {
                 StudentHomewordBean homewordBean = (StudentHomewordBean) object;
-                LogUtils.print(homewordBean.getAssignmentStatus());
+                LogUtils.log(homewordBean.getAssignmentStatus());
                 studentAdapter.setItem(homewordBean, selectedPosition);
             } else {
                 if (isTeacherMode) {

@@ -105,7 +105,7 @@ public class HomeworkReportDetailFragment extends BaseFragment<AlbumView, Homewo
 
     @Override
     public void showError(String msg) {
-        LogUtils.print(msg);
+        LogUtils.log(msg);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.c.g;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
@@ -76,27 +76,27 @@ public class HomeworkReportFragment extends BaseFragment<AlbumView, HomeworkPres
         // Only one gesture callback below forwards to the listener; the others are left empty.
         chart.setOnChartGestureListener(new OnChartGestureListener() {
             @Override
-            public void a(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+            public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
 
             }
 
             @Override
-            public void b(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+            public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
 
             }
 
             @Override
-            public void a(MotionEvent me) {
+            public void onChartLongPressed(MotionEvent me) {
 
             }
 
             @Override
-            public void b(MotionEvent me) {
+            public void onChartDoubleTapped(MotionEvent me) {
 
             }
 
             @Override
-            public void c(MotionEvent me) {
+            public void onChartSingleTapped(MotionEvent me) {
                 // setListener is optional, so both click paths check for null.
                 if (listener != null) {
                     listener.onChartClick();
@@ -109,12 +109,12 @@ public class HomeworkReportFragment extends BaseFragment<AlbumView, HomeworkPres
             }
 
             @Override
-            public void a(MotionEvent me, float scaleX, float scaleY) {
+            public void onChartScale(MotionEvent me, float scaleX, float scaleY) {
 
             }
 
             @Override
-            public void b(MotionEvent me, float dX, float dY) {
+            public void onChartTranslate(MotionEvent me, float dX, float dY) {
 
             }
         });
@@ -163,7 +163,7 @@ public class HomeworkReportFragment extends BaseFragment<AlbumView, HomeworkPres
 
     @Override
     public void showError(String msg) {
-        LogUtils.print(msg);
+        LogUtils.log(msg);
     }
 
     @Override
@@ -184,12 +184,12 @@ public class HomeworkReportFragment extends BaseFragment<AlbumView, HomeworkPres
         entries.add(new PieEntry(Math.abs(report.getWwcCount()), "未完成:" + report.getWwcCount(), report));
         // The data set has an empty label.
         PieDataSet dataSet = new PieDataSet(entries, "");
-        dataSet.a(ChartColors.getColors());
+        dataSet.setColors(ChartColors.getColors());
         PieData data = new PieData(dataSet);
-        data.a(new g());
-        data.b(11f);
-        data.b(Color.WHITE);
-        chart.a(2000, 2000);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.WHITE);
+        chart.animateXY(2000, 2000);
         chart.setData(data);
         chart.invalidate();
     }

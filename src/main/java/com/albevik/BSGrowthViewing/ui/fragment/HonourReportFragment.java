@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.c.g;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
@@ -254,9 +254,9 @@ public class HonourReportFragment extends BaseFragment<ReviewView, HonourReportP
                     reportBean));
         }
         PieDataSet dataSet = new PieDataSet(entries,"");
-        dataSet.a(ChartColors.getColors());
+        dataSet.setColors(ChartColors.getColors());
         PieData chartData = new PieData(dataSet);
-        chartData.a(new g());
+        chartData.setValueFormatter(new PercentFormatter());
         chartData.setValueTextSize(11f);
         chartData.setValueTextColor(Color.WHITE);
         // The animation is set before setData, running for 2000 ms on each axis.
@@ -279,9 +279,9 @@ public class HonourReportFragment extends BaseFragment<ReviewView, HonourReportP
                     reportBean));
         }
         PieDataSet dataSet = new PieDataSet(entries,"");
-        dataSet.a(ChartColors.getColors());
+        dataSet.setColors(ChartColors.getColors());
         PieData chartData = new PieData(dataSet);
-        chartData.a(new g());
+        chartData.setValueFormatter(new PercentFormatter());
         chartData.setValueTextSize(11f);
         chartData.setValueTextColor(Color.WHITE);
         honourPrizeChart.animateXY(2000,2000);

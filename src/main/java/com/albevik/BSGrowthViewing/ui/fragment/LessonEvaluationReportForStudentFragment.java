@@ -16,7 +16,7 @@ import android.view.ViewStub;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.c.g;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
@@ -477,7 +477,7 @@ public class LessonEvaluationReportForStudentFragment extends BaseFragment<Repor
                         detailAdapter.updateData(reportIndexList);
                     }
                 } else {
-                    studentPieChart.u();
+                    studentPieChart.clear();
                     detailAdapter.updateData(null);
                 }
                 break;
@@ -501,17 +501,17 @@ public class LessonEvaluationReportForStudentFragment extends BaseFragment<Repor
             entryList.add(entry);
         }
         PieDataSet set = new PieDataSet(entryList, "");
-        set.a(ChartColors.getColors());
+        set.setColors(ChartColors.getColors());
 
         PieData lineData = new PieData(set);
-        lineData.a(new g());
-        lineData.b(11f);
-        lineData.b(Color.WHITE);
+        lineData.setValueFormatter(new PercentFormatter());
+        lineData.setValueTextSize(11f);
+        lineData.setValueTextColor(Color.WHITE);
 
         // The centre shows the total score over the current period label, e.g. "85" on the first
         // line and "本周得分" on the second.
         studentPieChart.setCenterText(root.getTotalScore() + "\n" + periodText.getText().toString() + "得分");
-        studentPieChart.a(2000, 2000);
+        studentPieChart.animateXY(2000, 2000);
         studentPieChart.setData(lineData);
         studentPieChart.invalidate();
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.c.g;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.XAxis;
@@ -464,12 +464,12 @@ public class LessonEvaluationReportFragment extends BaseFragment<ReportView, Dai
         }
 
         PieDataSet dataSet = new PieDataSet(entries, "");
-        dataSet.a(ChartColors.getColors());
+        dataSet.setColors(ChartColors.getColors());
 
         PieData data = new PieData(dataSet);
-        data.a(new g());
-        data.b(11F);
-        data.b(Color.WHITE);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextSize(11F);
+        data.setValueTextColor(Color.WHITE);
 
         chart.animateXY(2000, 2000);
         chart.setData(data);
@@ -502,25 +502,25 @@ public class LessonEvaluationReportFragment extends BaseFragment<ReportView, Dai
             moduleNames.add(module.getObjectName());
         }
         com.github.mikephil.charting.data.BarDataSet barDataSet = new com.github.mikephil.charting.data.BarDataSet(set, "");
-        barDataSet.b(false);
-        barDataSet.a(true);
-        barDataSet.a(com.github.mikephil.charting.h.a_2.f);
+        barDataSet.setDrawValues(false);
+        barDataSet.setHighlightEnabled(true);
+        barDataSet.setColors(com.github.mikephil.charting.utils.ColorTemplate.MATERIAL_COLORS);
 
         dataSets.add(barDataSet);
 
         com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(dataSets);
-        data.b(10F);
-        data.a(0.6f);
+        data.setValueTextSize(10F);
+        data.setBarWidth(0.6f);
 
         XAxis xAxis = barChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
-        xAxis.a(1f);
-        xAxis.a(7);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(7);
         xAxis.setValueFormatter(new AxisLabelFormatter(moduleNames));
 
         barChart.setData(data);
-        barChart.a(2000);
+        barChart.animateY(2000);
 
         // The footer is added before the empty check, so a later reply with modules brings it back
         // and a reply with none removes it again.

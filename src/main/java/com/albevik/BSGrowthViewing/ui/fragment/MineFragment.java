@@ -429,7 +429,7 @@ public class MineFragment extends BaseFragment<RankContract.RankView, MinePrasen
         // dropped.
         SimpleDateFormat sdfOld = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         SimpleDateFormat sdfNew = new SimpleDateFormat("yyyy-MM-dd");
-        return DateUtils.formatDate(dateStrOld, sdfOld, sdfNew);
+        return DateUtils.convertFormat(dateStrOld, sdfOld, sdfNew);
     }
 
 

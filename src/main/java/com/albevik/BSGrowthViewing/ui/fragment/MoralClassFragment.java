@@ -148,7 +148,7 @@ public class MoralClassFragment extends BaseFragment<HonorView, MoralEducationPr
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Any item of this fragment's menu opens the picker.
-        pickerView.f();
+        pickerView.show();
         showPicker();
         return super.onOptionsItemSelected(item);
     }

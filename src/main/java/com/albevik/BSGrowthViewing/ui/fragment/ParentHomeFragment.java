@@ -184,7 +184,7 @@ public class ParentHomeFragment extends BaseFragment<StudentContract.StudentView
             RelativeLayout relativeLayout = (RelativeLayout) banner.getViewPager().getParent();
             //底部占位view
             View view = LayoutInflater.from(context).inflate(R.layout.view_dome, null);
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.dpToPx(26.0F));
+            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.dp2px(26.0F));
             layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             view.setLayoutParams(layoutParams1);
             //调整banner的指示图的位置

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.a_2;
-import com.bigkoo.pickerview.b.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.alnora.baselibrary.utils.LogUtils;
 import com.alnora.baselibrary.utils.ToastUtils;
 import com.alnora.baselibrary.widget.view.CircleImageView;
@@ -77,7 +77,7 @@ public class PrizeAddedFragment extends BaseFragment<GrowthRowView, PrizeAddedPr
     StringTagAdapter typeAdapter;
     StringTagAdapter levelAdapter;
     private int selectedLevelIndex;
-    a_2 pickerDialog;
+    OptionsPickerView pickerDialog;
     TermBean term;
     String permissionCode;
     PrizeBean prize;
@@ -134,7 +134,7 @@ public class PrizeAddedFragment extends BaseFragment<GrowthRowView, PrizeAddedPr
 
 
         setPrizeTypeText();
-        getLifecycle().a(uploadView);
+        getLifecycle().addObserver(uploadView);
     }
 
     /**
@@ -278,16 +278,16 @@ public class PrizeAddedFragment extends BaseFragment<GrowthRowView, PrizeAddedPr
                     userNameView.setText(student.getName());
                 }
             });
-            pickerDialog.a(new b_2() {
+            pickerDialog.setOnDismissListener(new OnDismissListener() {
                 @Override
-                public void a(Object o) {
+                public void onDismiss(Object o) {
                     hideLoading();
                 }
             });
         }
         // The dialog is shown before the loading indicator. The dismiss callback registered above
         // hides that indicator again.
-        pickerDialog.f();//在Loding数据之前弹出框
+        pickerDialog.show();//在Loding数据之前弹出框
         showLoading();
     }
 
@@ -402,7 +402,7 @@ public class PrizeAddedFragment extends BaseFragment<GrowthRowView, PrizeAddedPr
 
     @Override
     public void onError(String s) {
-        LogUtils.print(s);
+        LogUtils.log(s);
     }
 
     @SuppressWarnings("unchecked")

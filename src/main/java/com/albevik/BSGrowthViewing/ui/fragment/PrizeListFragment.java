@@ -480,7 +480,7 @@ public class PrizeListFragment extends BaseFragment<PrizeListView, PrizeListPres
 
     @Override
     public void onError(String msg) {
-        LogUtils.e(msg);
+        LogUtils.error(msg);
     }
 
     @Override

@@ -329,7 +329,7 @@ public class PrizeSearchListFragment extends BaseFragment<GrowthDataView, PrizeS
 
     @Override
     public void onError(String msg) {
-        LogUtils.e(msg);
+        LogUtils.error(msg);
     }
 
     @Override

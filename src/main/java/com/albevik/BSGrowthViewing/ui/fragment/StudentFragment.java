@@ -13,8 +13,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.a_2;
-import com.bigkoo.pickerview.b.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.alnora.baselibrary.utils.LogUtils;
 import com.alnora.baselibrary.utils.StatusBarUtils;
 import com.albevik.BSGrowthViewing.R;
@@ -72,7 +72,7 @@ public class StudentFragment extends BaseFragment<TeacherView, MemberPresenter> 
     RecyclerView recyclerView;
     StudentAdapter studentAdapter;
 
-    a_2 pickerView;
+    OptionsPickerView pickerView;
 
     List<MemberBean> students;
     UserBean currentUser;
@@ -197,9 +197,9 @@ public class StudentFragment extends BaseFragment<TeacherView, MemberPresenter> 
             }
         });
 
-        pickerView.a(new b_2() {
+        pickerView.setOnDismissListener(new OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 showProgress();
             }
         });
@@ -288,7 +288,7 @@ public class StudentFragment extends BaseFragment<TeacherView, MemberPresenter> 
 
     private void showClassPicker() {
         showProgressWithAlpha();
-        pickerView.f();
+        pickerView.show();
     }
 
 
@@ -373,7 +373,7 @@ public class StudentFragment extends BaseFragment<TeacherView, MemberPresenter> 
 
     @Override
     public void onError(String msg) {
-        LogUtils.print(msg);
+        LogUtils.log(msg);
     }
 
 

@@ -5,9 +5,9 @@ import com.albevik.BSGrowthViewing.utils.ImageLoader;
 import com.albevik.BSGrowthViewing.utils.RecyclerViewHelper;
 import com.albevik.BSGrowthViewing.utils.TermManager;
 import com.albevik.BSGrowthViewing.utils.AudioPlayer;
-import a.a.d.e;
-import a.a.g_2;
-import a.a.h.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
@@ -123,9 +123,9 @@ public class StudiesEvaluateDetailFragment extends BaseFragment<GrowthRemarkPosi
                 playVoice(view);
                 // The audio location is the user's web file path followed by the attachment's
                 // relative path.
-                g_2.a(currentUser.getWebFilePath() + photo.getPath()).b(a_2.b()).c(new e<String>() {
+                Observable.just(currentUser.getWebFilePath() + photo.getPath()).subscribeOn(Schedulers.io()).subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String string) {
+                    public void accept(String string) {
                         AudioPlayer.play(string, new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {

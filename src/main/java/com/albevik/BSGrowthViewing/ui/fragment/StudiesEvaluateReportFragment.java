@@ -1,8 +1,8 @@
 package com.albevik.BSGrowthViewing.ui.fragment;
 
-import a.a.g_2;
-import a.a.d.e;
-import a.a.h.a_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
@@ -128,11 +128,11 @@ public class StudiesEvaluateReportFragment extends BaseFragment<GrowthRemarkPosi
                 // The icon starts animating as soon as the click happens. It is reset in
                 // onCompletion.
                 playVoice(view);
-                g_2.a(user.getWebFilePath() + voice.getPath())
-                        .b(a_2.b())
-                        .c(new e<String>() {
+                Observable.just(user.getWebFilePath() + voice.getPath())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new Consumer<String>() {
                             @Override
-                            public void a(String path) {
+                            public void accept(String path) {
                                 AudioPlayer.play(path, new MediaPlayer.OnCompletionListener() {
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {

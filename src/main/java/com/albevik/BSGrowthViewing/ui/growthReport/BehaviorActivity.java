@@ -263,23 +263,23 @@ public class BehaviorActivity extends BaseActivity<GrowthCommentPositionView, St
                 + "分");
         // The formatter looks labels up by index, so xValues must stay in the same order as
         // yValues.
-        radarChart.getXAxis().a(new ListAxisFormatter(xValues));
+        radarChart.getXAxis().setValueFormatter(new ListAxisFormatter(xValues));
         RadarDataSet radarDataSet = new RadarDataSet(yValues, "");
         // Both calls use the first ChartColors entry, so that list must hold at least one Integer.
-        radarDataSet.b((Integer) ChartColors.getColors().get(0));
-        radarDataSet.h((Integer) ChartColors.getColors().get(0));
-        radarDataSet.c(true);
-        radarDataSet.i(180);
-        radarDataSet.d(2f);
-        radarDataSet.g(true);
-        radarDataSet.f(false);
+        radarDataSet.setColor((Integer) ChartColors.getColors().get(0));
+        radarDataSet.setFillColor((Integer) ChartColors.getColors().get(0));
+        radarDataSet.setDrawFilled(true);
+        radarDataSet.setFillAlpha(180);
+        radarDataSet.setLineWidth(2f);
+        radarDataSet.setDrawHighlightCircleEnabled(true);
+        radarDataSet.setDrawHighlightIndicators(false);
 
         List<IRadarDataSet> radarDataSetList = new ArrayList<>();
         radarDataSetList.add(radarDataSet);
         RadarData data = new RadarData(radarDataSetList);
-        data.b(8f);
-        data.a(false);
-        data.b(Color.WHITE);
+        data.setValueTextSize(8f);
+        data.setDrawValues(false);
+        data.setValueTextColor(Color.WHITE);
         radarChart.setData(data);
         // Redraws the chart with the new data.
         radarChart.invalidate();

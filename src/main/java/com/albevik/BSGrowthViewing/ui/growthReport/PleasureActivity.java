@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.c.c_2;
-import com.github.mikephil.charting.c.g;
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
@@ -238,12 +238,12 @@ public class PleasureActivity extends BaseActivity<GrowthCommentPositionView, St
         }
 
         PieDataSet pieDataSet = new PieDataSet(entries,"");
-        pieDataSet.a(ChartColors.getColors());
+        pieDataSet.setColors(ChartColors.getColors());
         PieData data = new PieData(pieDataSet);
-        data.a(new g());
-        data.b(11f);
-        data.b(Color.WHITE);
-        pieChart.a(2000,2000);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.WHITE);
+        pieChart.animateXY(2000,2000);
         pieChart.setData(data);
         pieChart.invalidate();
     }
@@ -270,61 +270,61 @@ public class PleasureActivity extends BaseActivity<GrowthCommentPositionView, St
         }
 
         XAxis xAxisMain = barChart.getXAxis();
-        xAxisMain.a(false);
-        xAxisMain.a(1f);
-        xAxisMain.a(count);
-        xAxisMain.c(true);
-        xAxisMain.d(true);
-        xAxisMain.a(new ListAxisFormatter(xAxis));
+        xAxisMain.setDrawGridLines(false);
+        xAxisMain.setGranularity(1f);
+        xAxisMain.setLabelCount(count);
+        xAxisMain.setCenterAxisLabels(true);
+        xAxisMain.setGranularityEnabled(true);
+        xAxisMain.setValueFormatter(new ListAxisFormatter(xAxis));
 
         Legend legend = barChart.getLegend();
-        legend.a(Legend.LegendPosition.ABOVE_CHART_LEFT);
+        legend.setPosition(Legend.LegendPosition.ABOVE_CHART_LEFT);
         // 设置显示类型，LINE CIRCLE SQUARE EMPTY 等等 多种方式，查看LegendForm 即可
-        legend.a(Legend.LegendForm.CIRCLE);
+        legend.setForm(Legend.LegendForm.CIRCLE);
 
         // X轴显示在下方
         XAxis xAxis1 = barChart.getXAxis();
-        xAxis1.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis1.a(false);
+        xAxis1.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis1.setDrawGridLines(false);
         // 获取右边的轴线
         YAxis rightAxis = barChart.getAxisRight();
-        rightAxis.f(false);
+        rightAxis.setEnabled(false);
         // 获取左边的轴线
         YAxis leftAxis = barChart.getAxisLeft();
-        leftAxis.a(false);
+        leftAxis.setDrawGridLines(false);
 
         BarDataSet barDataSet1,barDataSet2;
         // Later loads update the existing two data sets in place. Index 0 must be the student set
         // and 1 the grade set, matching the creation order below.
-        if(barChart.getData() != null && ((BarData)barChart.getData()).d() >0){
+        if(barChart.getData() != null && ((BarData)barChart.getData()).getDataSetCount() >0){
 
-            barDataSet1 = (BarDataSet) ((BarData)barChart.getData()).a(0);
-            barDataSet2 = (BarDataSet) ((BarData)barChart.getData()).a(1);
-            barDataSet1.b(valuesPerson);
-            barDataSet2.b(valuesGrade);
-            ((BarData)barChart.getData()).b();
-            barChart.h();
+            barDataSet1 = (BarDataSet) ((BarData)barChart.getData()).getDataSetByIndex(0);
+            barDataSet2 = (BarDataSet) ((BarData)barChart.getData()).getDataSetByIndex(1);
+            barDataSet1.setValues(valuesPerson);
+            barDataSet2.setValues(valuesGrade);
+            ((BarData)barChart.getData()).notifyDataChanged();
+            barChart.notifyDataSetChanged();
         }else {
             barDataSet1 = new BarDataSet(valuesPerson,"本人");
             // The first two chart colours tell "本人" from "本年级", so ChartColors must supply at
             // least two.
-            barDataSet1.b(ChartColors.getColors().get(0));
+            barDataSet1.setColor(ChartColors.getColors().get(0));
             barDataSet2 = new BarDataSet(valuesGrade,"本年级");
-            barDataSet2.b(ChartColors.getColors().get(1));
+            barDataSet2.setColor(ChartColors.getColors().get(1));
             BarData data = new BarData(barDataSet1,barDataSet2);
-            data.b(10f);
-            data.a(0.6f);
-            data.a(new c_2(2));
+            data.setValueTextSize(10f);
+            data.setBarWidth(0.6f);
+            data.setValueFormatter(new DefaultValueFormatter(2));
 
             barChart.setData(data);
 
         }
 
-        barChart.getBarData().a(barWidth);
+        barChart.getBarData().setBarWidth(barWidth);
         // The x range starts at 0, and its end grows with count, one group width per item.
-        barChart.getXAxis().b(0f);
-        barChart.getXAxis().c(0 + barChart.getBarData().a(0.1f, 0f) * count);
-        barChart.a(0f,0.1f,0f);
+        barChart.getXAxis().setAxisMinimum(0f);
+        barChart.getXAxis().setAxisMaximum(0 + barChart.getBarData().getGroupWidth(0.1f, 0f) * count);
+        barChart.groupBars(0f,0.1f,0f);
         barChart.invalidate();
     }
 

@@ -103,22 +103,22 @@ public class ReadTheDataReportDetailFragment extends BaseFragment<GrowthCommentP
 
         }
         RadarDataSet dataSet = new RadarDataSet(entries,"");
-        dataSet.b(ChartColors.getColors().get(0));
-        dataSet.h(ChartColors.getColors().get(0));
-        dataSet.c(true);
-        dataSet.i(180);
-        dataSet.d(2f);
-        dataSet.g(true);
-        dataSet.f(false);
+        dataSet.setColor(ChartColors.getColors().get(0));
+        dataSet.setFillColor(ChartColors.getColors().get(0));
+        dataSet.setDrawFilled(true);
+        dataSet.setFillAlpha(180);
+        dataSet.setLineWidth(2f);
+        dataSet.setDrawHighlightCircleEnabled(true);
+        dataSet.setDrawHighlightIndicators(false);
 
-        radarChart.getXAxis().a(new ListAxisFormatter(xAxis));
+        radarChart.getXAxis().setValueFormatter(new ListAxisFormatter(xAxis));
 
         List<IRadarDataSet> sets = new ArrayList<>();
         sets.add(dataSet);
         RadarData data = new RadarData(sets);
-        data.b(8f);
-        data.a(false);
-        data.b(Color.WHITE);
+        data.setValueTextSize(8f);
+        data.setDrawValues(false);
+        data.setValueTextColor(Color.WHITE);
         radarChart.setData(data);
         radarChart.invalidate();
     }

@@ -162,8 +162,8 @@ public class ReadTheDataReportFragment extends BaseFragment<GrowthCommentPositio
         RadarDataSet set = new RadarDataSet(entries, "");
         // The current report takes the first chart colour and the comparison report the second, so
         // ChartColors must supply at least two.
-        set.b((Integer) ChartColors.getColors().get(0));
-        set.h((Integer) ChartColors.getColors().get(0));
+        set.setColor((Integer) ChartColors.getColors().get(0));
+        set.setFillColor((Integer) ChartColors.getColors().get(0));
         styleDataSet(set);
 
         List<RadarEntry> entries1 = new ArrayList<>();
@@ -172,30 +172,30 @@ public class ReadTheDataReportFragment extends BaseFragment<GrowthCommentPositio
         entries1.add(new RadarEntry(compareReport == null ? 0 : (float) compareReport.getReadingAbility()));
 
         RadarDataSet set1 = new RadarDataSet(entries1, "");
-        set1.b((Integer) ChartColors.getColors().get(1));
-        set1.h((Integer) ChartColors.getColors().get(1));
+        set1.setColor((Integer) ChartColors.getColors().get(1));
+        set1.setFillColor((Integer) ChartColors.getColors().get(1));
         styleDataSet(set1);
 
-        radarChart.getXAxis().a(new ListAxisFormatter(titles));
+        radarChart.getXAxis().setValueFormatter(new ListAxisFormatter(titles));
 
         ArrayList<IRadarDataSet> sets = new ArrayList<>();
         sets.add(set);
         sets.add(set1);
         RadarData data = new RadarData(sets);
 
-        data.b(8f);
-        data.a(false);
-        data.b(Color.WHITE);
+        data.setValueTextSize(8f);
+        data.setDrawValues(false);
+        data.setValueTextColor(Color.WHITE);
         radarChart.setData(data);
         radarChart.invalidate();
     }
 
     private void styleDataSet(RadarDataSet radarDataSet) {
-        radarDataSet.c(true);
-        radarDataSet.i(180);
-        radarDataSet.d(2f);
-        radarDataSet.g(true);
-        radarDataSet.f(false);
+        radarDataSet.setDrawFilled(true);
+        radarDataSet.setFillAlpha(180);
+        radarDataSet.setLineWidth(2f);
+        radarDataSet.setDrawHighlightCircleEnabled(true);
+        radarDataSet.setDrawHighlightIndicators(false);
     }
 
     /**

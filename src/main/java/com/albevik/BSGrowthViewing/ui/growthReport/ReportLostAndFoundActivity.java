@@ -77,7 +77,7 @@ public class ReportLostAndFoundActivity extends BaseActivity<GrowthCommentPositi
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.addItemDecoration(new DiyDecoration(ReportLostAndFoundActivity.this,
-                DimenUtils.dpToPx(10.0F), R.color.background_light_second));
+                DimenUtils.dp2px(10.0F), R.color.background_light_second));
     }
 
     @Override

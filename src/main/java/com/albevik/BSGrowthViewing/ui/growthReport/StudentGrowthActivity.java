@@ -17,10 +17,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.a_2;
-import com.bigkoo.pickerview.b.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.bumptech.glide.Glide;
-import com.github.mikephil.charting.c.g;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
@@ -102,7 +102,7 @@ public class StudentGrowthActivity extends BaseActivity<GrowthCommentPositionVie
     private String headUrl;
     private int level;
     GrowthReportRoot reportRoot;
-    a_2 termPicker;
+    OptionsPickerView termPicker;
     private TermBean currentTerm;
     private List<TermBean> terms;
     private String termId;
@@ -191,9 +191,9 @@ public class StudentGrowthActivity extends BaseActivity<GrowthCommentPositionVie
                 onBackPressed();
             }
         });
-        compositePie.setOnChartValueSelectedListener(new com.github.mikephil.charting.f.d_2() {
+        compositePie.setOnChartValueSelectedListener(new com.github.mikephil.charting.listener.OnChartValueSelectedListener() {
             @Override
-            public void a(Entry e, com.github.mikephil.charting.d.d_2 h) {
+            public void onValueSelected(Entry e, com.github.mikephil.charting.highlight.Highlight h) {
                 Bundle bundle = new Bundle();
                 bundle.putString("studentId", studentId);
                 bundle.putString("studentName", studentName);
@@ -205,7 +205,7 @@ public class StudentGrowthActivity extends BaseActivity<GrowthCommentPositionVie
                 // The cast matches showCompositePie, where every entry is built with a
                 // GrowthReportBeanInfo whose type is set to 0, 1 or 2. Any other type opens
                 // nothing.
-                GrowthReportBeanInfo beanInfo = (GrowthReportBeanInfo) e.h();
+                GrowthReportBeanInfo beanInfo = (GrowthReportBeanInfo) e.getData();
                 bundle.putString("activeName", beanInfo.getName());
                 switch (beanInfo.getType()) {
                     case 0:
@@ -221,7 +221,7 @@ public class StudentGrowthActivity extends BaseActivity<GrowthCommentPositionVie
             }
 
             @Override
-            public void a() {
+            public void onNothingSelected() {
 
             }
         });
@@ -402,9 +402,9 @@ public class StudentGrowthActivity extends BaseActivity<GrowthCommentPositionVie
         // The picker is built once and bound to the terms list loaded in initData; later calls
         // only show it again.
         if (termPicker == null) {
-            termPicker = new a_2.a_3(this, new a_2.b_2() {
+            termPicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     // options1 indexes into terms, the same list handed to the picker below.
                     // Choosing a term updates termId and the subtitle and then reloads all three
                     // sections.
@@ -413,29 +413,29 @@ public class StudentGrowthActivity extends BaseActivity<GrowthCommentPositionVie
                     termName = currentTerm.getTermName();
                     setSubtitle(termName);
                     loadData();
-                    termPicker.h();
+                    termPicker.dismiss();
                 }
             })
-                    .c("选择学期")//标题
-                    .b("取消") //取消按钮文字
-                    .a("确定")//确认按钮文字
-                    .b(Color.BLUE)
-                    .c(Color.BLACK)
-                    .a(20)
-                    .b(true)
-                    .a();
-            termPicker.a(new b_2() {
+                    .setTitleText("选择学期")//标题
+                    .setCancelText("取消") //取消按钮文字
+                    .setSubmitText("确定")//确认按钮文字
+                    .setSubmitColor(Color.BLUE)
+                    .setTitleColor(Color.BLACK)
+                    .setContentTextSize(20)
+                    .setOutSideCancelable(true)
+                    .build();
+            termPicker.setOnDismissListener(new OnDismissListener() {
                 @Override
-                public void a(Object o) {
+                public void onDismiss(Object o) {
                     // Pairs with onPopupShow before the picker is shown, so every show is matched
                     // by a dismiss.
                     onPopupDismiss();
                 }
             });
-            termPicker.a(terms);
+            termPicker.setPicker(terms);
         }
         onPopupShow();
-        termPicker.f();
+        termPicker.show();
     }
 
     @Override
@@ -611,13 +611,13 @@ public class StudentGrowthActivity extends BaseActivity<GrowthCommentPositionVie
             pieEntries.add(new PieEntry((float) beanInfo.getScore(), beanInfo.getName() + ":" + (int) beanInfo.getScore(), beanInfo));
             beanInfo.setType(2);
             PieDataSet pieDataSet = new PieDataSet(pieEntries, "");
-            pieDataSet.a(ChartColors.getColors());
+            pieDataSet.setColors(ChartColors.getColors());
             PieData data = new PieData(pieDataSet);
-            data.a(new g());
-            data.b(11f);
-            data.b(Color.WHITE);
+            data.setValueFormatter(new PercentFormatter());
+            data.setValueTextSize(11f);
+            data.setValueTextColor(Color.WHITE);
             // The chart is animated before the new data is set and the view is redrawn.
-            compositePie.a(2000, 2000);
+            compositePie.animateXY(2000, 2000);
             compositePie.setData(data);
             compositePie.invalidate();
             compositeText.setText(reportBean.getQYComment());

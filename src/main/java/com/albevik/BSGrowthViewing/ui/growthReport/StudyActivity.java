@@ -104,7 +104,7 @@ public class StudyActivity extends BaseActivity<GrowthCommentPositionView, Stude
         initToolbar();
         radarChart = (RadarChart) findView(R.id.report_radar_chart);
         ChartStyler.setup(radarChart);
-        radarChart.getLegend().f(true);
+        radarChart.getLegend().setEnabled(true);
 
         detailText = (TextView) findView(R.id.tv_detail);
 
@@ -238,44 +238,44 @@ public class StudyActivity extends BaseActivity<GrowthCommentPositionView, Stude
         }
 
         // Axis labels come from the same loop and are indexed by position.
-        radarChart.getXAxis().a(new ListAxisFormatter(labels));
+        radarChart.getXAxis().setValueFormatter(new ListAxisFormatter(labels));
 
         RadarDataSet studentSet = new RadarDataSet(studentList, "个人表现");
-        studentSet.b(ChartColors.getColors().get(0));
-        studentSet.h(ChartColors.getColors().get(0));
-        studentSet.c(true);
-        studentSet.i(85);
-        studentSet.d(1.0f);
-        studentSet.g(true);
-        studentSet.f(false);
+        studentSet.setColor(ChartColors.getColors().get(0));
+        studentSet.setFillColor(ChartColors.getColors().get(0));
+        studentSet.setDrawFilled(true);
+        studentSet.setFillAlpha(85);
+        studentSet.setLineWidth(1.0f);
+        studentSet.setDrawHighlightCircleEnabled(true);
+        studentSet.setDrawHighlightIndicators(false);
 
 
         RadarDataSet classSet = new RadarDataSet(classList, "班级表现");
-        classSet.b(ChartColors.getColors().get(1));
-        classSet.h(ChartColors.getColors().get(1));
-        classSet.c(true);
-        classSet.i(85);
-        classSet.d(1.0f);
-        classSet.g(true);
-        classSet.f(false);
+        classSet.setColor(ChartColors.getColors().get(1));
+        classSet.setFillColor(ChartColors.getColors().get(1));
+        classSet.setDrawFilled(true);
+        classSet.setFillAlpha(85);
+        classSet.setLineWidth(1.0f);
+        classSet.setDrawHighlightCircleEnabled(true);
+        classSet.setDrawHighlightIndicators(false);
 
         RadarDataSet gradeSet = new RadarDataSet(gradeList, "年级表现");
-        gradeSet.b(ChartColors.getColors().get(2));
-        gradeSet.h(ChartColors.getColors().get(2));
-        gradeSet.c(true);
-        gradeSet.i(85);
-        gradeSet.d(1.0f);
-        gradeSet.g(true);
-        gradeSet.f(false);
+        gradeSet.setColor(ChartColors.getColors().get(2));
+        gradeSet.setFillColor(ChartColors.getColors().get(2));
+        gradeSet.setDrawFilled(true);
+        gradeSet.setFillAlpha(85);
+        gradeSet.setLineWidth(1.0f);
+        gradeSet.setDrawHighlightCircleEnabled(true);
+        gradeSet.setDrawHighlightIndicators(false);
 
         ArrayList<IRadarDataSet> sets = new ArrayList<>();
         sets.add(studentSet);
         sets.add(classSet);
 
         RadarData data = new RadarData(sets);
-        data.b(8f);
-        data.a(false);
-        data.b(Color.WHITE);
+        data.setValueTextSize(8f);
+        data.setDrawValues(false);
+        data.setValueTextColor(Color.WHITE);
         radarChart.setData(data);
         radarChart.invalidate();
     }
@@ -318,60 +318,60 @@ public class StudyActivity extends BaseActivity<GrowthCommentPositionView, Stude
 
 
         XAxis xAxis = barChart.getXAxis();
-        xAxis.a(false);
-        xAxis.a(1f);
-        xAxis.a(endYear - startYear);
-        xAxis.c(true);
-        xAxis.d(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(endYear - startYear);
+        xAxis.setCenterAxisLabels(true);
+        xAxis.setGranularityEnabled(true);
 
 
-        xAxis.a(new ListAxisFormatter(labels));
+        xAxis.setValueFormatter(new ListAxisFormatter(labels));
         barChart.getLegend().setPosition(Legend.LegendPosition.ABOVE_CHART_LEFT);
         barChart.getLegend().setForm(Legend.LegendForm.CIRCLE);
 
         barChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
-        barChart.getXAxis().a(false);
-        barChart.getAxisRight().f(false);
-        barChart.getAxisLeft().a(false);
+        barChart.getXAxis().setDrawGridLines(false);
+        barChart.getAxisRight().setEnabled(false);
+        barChart.getAxisLeft().setDrawGridLines(false);
 
         BarDataSet student, clazz;
         // On later calls with the same chart, this branch reuses the existing data. It casts
         // positions 0 and 1 to BarDataSet, so the chart must already hold the two sets built in
         // the else branch.
         if (barChart.getData() != null &&
-                barChart.getData().d() > 0) {
-            student = (BarDataSet) barChart.getData().a(0);
-            clazz = (BarDataSet) barChart.getData().a(1);
+                barChart.getData().getDataSetCount() > 0) {
+            student = (BarDataSet) barChart.getData().getDataSetByIndex(0);
+            clazz = (BarDataSet) barChart.getData().getDataSetByIndex(1);
 
-            student.b(studentList);
-            clazz.b(classList);
+            student.setValues(studentList);
+            clazz.setValues(classList);
 
-            barChart.getData().b();
-            barChart.h();
+            barChart.getData().notifyDataChanged();
+            barChart.notifyDataSetChanged();
         } else {
             student = new BarDataSet(studentList, "个人");
-            student.b(ChartColors.getColors().get(0));
+            student.setColor(ChartColors.getColors().get(0));
 
             clazz = new BarDataSet(classList, "班级");
-            clazz.b(ChartColors.getColors().get(1));
+            clazz.setColor(ChartColors.getColors().get(1));
 
-            student.a(false);
-            clazz.a(false);
+            student.setHighlightEnabled(false);
+            clazz.setHighlightEnabled(false);
 
             BarData data = new BarData(student, clazz);
-            data.b(10f);
-            data.a(0.6f);
+            data.setValueTextSize(10f);
+            data.setBarWidth(0.6f);
             // Bar values are printed with two decimals, e.g. 87.5 shows as 87.50.
             data.setValueFormatter(new DefaultValueFormatter(2));
             barChart.setData(data);
 
         }
-        barChart.getBarData().a(barWidth);
+        barChart.getBarData().setBarWidth(barWidth);
         // The axis bounds are derived from startYear and groupCount, so they follow the number of
         // courses.
-        barChart.getXAxis().b(startYear + 0f);
-        barChart.getXAxis().c(finalStartYear + groupCount * barChart.getBarData().a(groupSpace, barSpace) + 0f);
-        barChart.a(0f, groupSpace, 0f);
+        barChart.getXAxis().setAxisMinimum(startYear + 0f);
+        barChart.getXAxis().setAxisMaximum(finalStartYear + groupCount * barChart.getBarData().getGroupWidth(groupSpace, barSpace) + 0f);
+        barChart.groupBars(0f, groupSpace, 0f);
         barChart.invalidate();
     }
 

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.c.g;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
@@ -210,12 +210,12 @@ public class StudyDetailActivity extends BaseActivity<GrowthCommentPositionView,
         }
 
         PieDataSet dataSet = new PieDataSet(datas, "");
-        dataSet.a(ChartColors.getColors());
+        dataSet.setColors(ChartColors.getColors());
         PieData data = new PieData(dataSet);
-        data.a(new g());
-        data.b(11f);
-        data.b(Color.WHITE);
-        pieChart.a(2000, 2000);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.WHITE);
+        pieChart.animateXY(2000, 2000);
         pieChart.setData(data);
         pieChart.invalidate();
     }

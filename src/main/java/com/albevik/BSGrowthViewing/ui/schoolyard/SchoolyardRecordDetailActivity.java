@@ -1,7 +1,8 @@
 package com.albevik.BSGrowthViewing.ui.schoolyard;
 
-import a.a.d.e;
-import a.a.g_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
@@ -119,10 +120,10 @@ public class SchoolyardRecordDetailActivity extends BaseActivity<SchoolyardHost.
                 playVoice(v);
                 // The full address is the user's web file path with the attachment path appended
                 // directly, so any separator must already be in one of them.
-                g_2.a(currentUser.getWebFilePath()+attachment.getPath())
-                        .b(a.a.h.a_2.b()).c(new e<String>() {
+                Observable.just(currentUser.getWebFilePath()+attachment.getPath())
+                        .subscribeOn(Schedulers.io()).subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String t) {
+                    public void accept(String t) {
 
                         AudioPlayer.play(t, new MediaPlayer.OnCompletionListener() {
                             @Override

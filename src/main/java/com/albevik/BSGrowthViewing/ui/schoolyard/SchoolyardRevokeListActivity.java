@@ -1,8 +1,10 @@
 package com.albevik.BSGrowthViewing.ui.schoolyard;
 
-import a.a.d.e;
-import a.a.d.f;
-import a.a.g_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -126,7 +128,7 @@ public class SchoolyardRevokeListActivity extends BaseActivity<SchoolyardHost.Sc
         Collections.sort(t);
         // The grouping runs in the chain below. revokeList is replaced only in the success
         // callback, and errors are only logged.
-        g_2.a(new List[]{t}).b(new f() {
+        Observable.fromArray(new List[]{t}).map(new Function() {
             @Override
             public Object apply(Object o) {
                 List<SchoolyardEvaluateBean> list=(List<SchoolyardEvaluateBean>) o;
@@ -146,18 +148,18 @@ public class SchoolyardRevokeListActivity extends BaseActivity<SchoolyardHost.Sc
                 }
                 return beanList;
             }
-        }).b(a.a.h.a_2.b()).c(a.a.h.a_2.b()).a(a.a.a.b.a_2.a()).a(new e<List<SchoolyardEvaluateBean>>() {
+        }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<SchoolyardEvaluateBean>>() {
             @Override
-            public void a(List<SchoolyardEvaluateBean> t) {
+            public void accept(List<SchoolyardEvaluateBean> t) {
                 // The list now includes the heading rows, so item positions and select-all both
                 // work on this grouped list.
                 revokeList=t;
                 revokeAdapter.setData(revokeList);
 
             }
-        }, new e<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable t) {
+            public void accept(Throwable t) {
                 LogUtils.log(t.getMessage());
             }
         });
@@ -170,7 +172,7 @@ public class SchoolyardRevokeListActivity extends BaseActivity<SchoolyardHost.Sc
      */
     @Override
     public void onEmpty() {
-        ToastUtils.success("撤销成功");
+        ToastUtils.show("撤销成功");
         revoked=true;
         presenter.loadRevoeList();
 

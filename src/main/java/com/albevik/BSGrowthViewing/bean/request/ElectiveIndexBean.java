@@ -1,0 +1,7 @@
+package com.albevik.BSGrowthViewing.bean.request;
+
+/**
+ * 选修课评价指标
+ */
+public class ElectiveIndexBean {
+}

@@ -1,0 +1,35 @@
+package com.albevik.BSGrowthViewing.bean.request;
+
+/**
+ * 撤销评价请求
+ */
+public class EvaluationRevokeRequest extends BaseRequest {
+
+    private String Id;
+    private String UserId;
+    private String UserName;
+
+    public String getId() {
+        return Id;
+    }
+
+    public void setId(String id) {
+        Id = id;
+    }
+
+    public String getUserId() {
+        return UserId;
+    }
+
+    public void setUserId(String userId) {
+        UserId = userId;
+    }
+
+    public String getUserName() {
+        return UserName;
+    }
+
+    public void setUserName(String userName) {
+        UserName = userName;
+    }
+}

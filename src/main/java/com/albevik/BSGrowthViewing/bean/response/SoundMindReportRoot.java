@@ -1,0 +1,8 @@
+package com.albevik.BSGrowthViewing.bean.response;
+
+/**
+ * 身心健康报告 (GrowthReportRequester.loadSoundMindReport).
+ * No field of it is read yet; Gson fills what the reply carries.
+ */
+public class SoundMindReportRoot {
+}

@@ -1,0 +1,23 @@
+// Stand-in for MPAndroidChart 3.0.x (com.github.PhilJay:MPAndroidChart, not served by any reachable registry):
+// one radar series.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
+
+import java.util.List;
+
+/**
+ * One series of a radar chart.
+ */
+public class RadarDataSet extends LineRadarDataSet<RadarEntry> implements IRadarDataSet {
+
+    private boolean mDrawHighlightCircleEnabled = false;
+
+    public RadarDataSet(List<RadarEntry> yVals, String label) {
+        super(yVals, label);
+    }
+
+    public void setDrawHighlightCircleEnabled(boolean enabled) {
+        mDrawHighlightCircleEnabled = enabled;
+    }
+}
