@@ -146,6 +146,13 @@ public abstract class DataSupport {
     }
 
     /**
+     * 模型类的全名（LitePal 的同名方法；子类可覆盖，本替身的表名不依赖它）。
+     */
+    protected String getClassName() {
+        return getClass().getName();
+    }
+
+    /**
      * 按条件查询，orderAndLimit 接在 ORDER BY id 之后（如 " DESC LIMIT 1"）。
      */
     static synchronized <T> List<T> query(Class<T> modelClass, String where, String[] args, String orderAndLimit) {

@@ -34,6 +34,6 @@ public class BehaviorActiveAdapter extends BaseRecyclerViewAdapter<BehaviorDetai
         // The image view is a CircleImageView, so the activity icon is shown cropped to a circle.
         CircleImageView imageView=helper.getView(R.id.item_report_behavior_active_image);
         // icon_defaultindex is the fallback drawable when the URL gives no image.
-        ImageLoader.loadImage(mContext,item.getUrl(),imageView,R.drawable.icon_defaultindex);
+        ImageLoader.loadImage(mContext,item.getUrl(),R.drawable.icon_defaultindex, imageView);
     }
 }

@@ -28,7 +28,7 @@ public class BehaviorAwardAdapter extends BaseRecyclerViewAdapter<BehaviorAwardB
     @Override
     public void convert(BaseViewHolder helper, BehaviorAwardBean item, int postion) {
         CircleImageView imageView=helper.getView(R.id.item_growth_report_behavior_award_image);
-        ImageLoader.loadHead(helper.itemView.getContext(),item.getPhoto(),imageView);
+        ImageLoader.loadCircle(helper.itemView.getContext(),item.getPhoto(),imageView);
         helper.setText(R.id.item_growth_report_behavior_award_title,item.getStudentName());
         helper.setText(R.id.item_growth_report_behavior_award_info,item.getAwardName());
         // Issuer name and creation time are joined by two tabs; the time is shown as received,

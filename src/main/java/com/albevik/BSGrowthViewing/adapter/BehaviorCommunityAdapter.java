@@ -26,7 +26,7 @@ public class BehaviorCommunityAdapter extends BaseRecyclerViewAdapter<BehaviorDe
     public void convert(BaseViewHolder helper, BehaviorDetailActiveBean item, int postion) {
         CircleImageView imageView=helper.getView(R.id.item_growth_report_behavior_community_image);
         // icon_defaultindex is the fallback drawable when the URL gives no image.
-        ImageLoader.loadImage(mContext,item.getUrl(),imageView,R.drawable.icon_defaultindex);
+        ImageLoader.loadImage(mContext,item.getUrl(),R.drawable.icon_defaultindex, imageView);
         helper.setText(R.id.item_growth_report_behavior_community_name,item.getActivityName());
     }
 }

@@ -64,7 +64,7 @@ public class BehaviorOwnMangerAdapter extends BaseRecyclerViewAdapter<BehaviorOw
     public void setDataWithMax(@NonNull List<BehaviorOwnMangerBean> data,int max){
         // Set before setNewData so the rows bound by the refresh already use the new maximum.
         maxRating=max;
-        super.setNewData(data);
+        super.setData(data);
     }
 
 }

@@ -29,7 +29,7 @@ public class BehaviorStarAdapter extends BaseRecyclerViewAdapter<BehaviorProtoco
     @Override
     public void convert(BaseViewHolder helper, BehaviorProtocolBean item, int postion) {
         CircleImageView imageView=helper.getView(R.id.item_growth_report_behavior_star_head);
-        ImageLoader.loadImage(mContext,item.getIndexPic(),imageView,R.drawable.icon_defaultindex);
+        ImageLoader.loadImage(mContext,item.getIndexPic(),R.drawable.icon_defaultindex, imageView);
         helper.setText(R.id.item_growth_report_behavior_indexname,item.getIndexName());
         // String.valueOf turns the numeric score into display text.
         helper.setText(R.id.item_growth_report_behavior_score,String.valueOf(item.getScore()));

@@ -37,7 +37,7 @@ public class CampusOfficeAdapter extends BaseRecyclerViewAdapter<FunctionBean, B
 		holder.setText(R.id.item_menu_text, item.getName());
 		ImageView imageView= holder.getView(R.id.item_menu_logo);
 		// The remote icon falls back to the local drawable chosen by getIconResId.
-		ImageLoader.loadIcon(mContext, item.getIcon(),getIconResId(item.getCode()),imageView);
+		ImageLoader.loadImage(mContext, item.getIcon(),getIconResId(item.getCode()),imageView);
 	}
 
 

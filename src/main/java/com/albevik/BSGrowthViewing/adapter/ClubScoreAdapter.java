@@ -32,7 +32,7 @@ public class ClubScoreAdapter extends BaseRecyclerViewAdapter<ClubScoreBean, Bas
         holder.setText(R.id.item_menu_text, mData.get(positon).getItemName());
         ImageView imageView = holder.getView(R.id.item_menu_logo);
         // icon_default_head is the fallback when the logo URL gives no image.
-        ImageLoader.loadWithDefault(mContext, item.getItemLogo(), R.drawable.icon_default_head, imageView);
+        ImageLoader.loadImage(mContext, item.getItemLogo(), R.drawable.icon_default_head, imageView);
     }
 
 

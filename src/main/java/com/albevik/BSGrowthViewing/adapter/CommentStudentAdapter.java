@@ -30,7 +30,7 @@ public class CommentStudentAdapter extends BaseRecyclerViewAdapter<CommentStuden
     public void convert(BaseViewHolder helper, CommentStudentBean item, int postion) {
         CircleImageView imageView=helper.getView(R.id.item_comment_student_head);
         // Loaded through loadHead, as other head images in these adapters are.
-        ImageLoader.loadHead(mContext,item.getZP(),imageView);
+        ImageLoader.loadCircle(mContext,item.getZP(),imageView);
         helper.setText(R.id.item_comment_student_name,item.getXM());
     }
 }

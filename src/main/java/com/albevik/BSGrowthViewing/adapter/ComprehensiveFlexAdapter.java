@@ -31,7 +31,7 @@ public class ComprehensiveFlexAdapter extends FlexboxBaseAdapter<String> {
         super(datas);
     }
     @Override
-    protected View getItemView(ViewGroup parent, int position, String data) {
+    protected View createItemView(ViewGroup parent, int position, String data) {
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comprehensive_flex, parent, false);
         //取出显示文字的ＴｅｘｔＶｉｅｗ
         TextView tv = (TextView) view.findViewById(R.id.item_home_btn_text);
@@ -41,7 +41,7 @@ public class ComprehensiveFlexAdapter extends FlexboxBaseAdapter<String> {
         return view;
     }
     @Override
-    protected void onSelect(ViewGroup parent, View view, int position) {
+    protected void onItemSelected(ViewGroup parent, View view, int position) {
         TextView tv = (TextView) view.findViewById(R.id.item_home_btn_text);
         tv.setBackgroundResource(R.drawable.shape_flex);
         tv.setTextColor(parent.getContext().getResources().getColor(R.color.white));
@@ -51,7 +51,7 @@ public class ComprehensiveFlexAdapter extends FlexboxBaseAdapter<String> {
     }
 
     @Override
-    protected void onUnselect(ViewGroup parent, View view, int position) {
+    protected void onItemUnselected(ViewGroup parent, View view, int position) {
         TextView tv = (TextView) view.findViewById(R.id.item_home_btn_text);
         tv.setBackgroundResource(R.drawable.shape_flex_tran);
         tv.setTextColor(parent.getContext().getResources().getColor(R.color.comprehensive_flex));

@@ -26,6 +26,6 @@ public class ContactsAdapter extends BaseRecyclerViewAdapter<ContactsBean,BaseVi
         // blank.
         helper.setText(R.id.tv_zhiwu,item.getRemark()==null?"学生":item.getRemark());
         // The head image is loaded into the iv_img view after the name and remark are set.
-        ImageLoader.loadHead(mContext,item.getPhotoUrl(),(CircleImageView)helper.getView(R.id.iv_img));
+        ImageLoader.loadCircle(mContext,item.getPhotoUrl(),(CircleImageView)helper.getView(R.id.iv_img));
     }
 }

@@ -31,7 +31,7 @@ public class DailyEvaluationReportDetailAdapter extends BaseRecyclerViewAdapter<
     @Override
     public void convert(BaseViewHolder holder, ReportIndexBean bean, int position) {
         CircleImageView imageView = (CircleImageView) holder.getView(R.id.item_daily_report_detail_head);
-        ImageLoader.loadImage(context,bean.getPicture(),imageView);
+        ImageLoader.loadImage(mContext,bean.getPicture(),imageView);
         // Mode 329 shows a coloured score title plus a time line; any other mode shows the index
         // name with its count and hides the time line.
         if (viewMode==329) {
@@ -39,7 +39,7 @@ public class DailyEvaluationReportDetailAdapter extends BaseRecyclerViewAdapter<
             SpannableString spannableString = new SpannableString(title);
             // Colour starts at the first tab, so it covers the separator and score, e.g.
             // "Reading\t5" colours "\t5"; a tab inside the index name would move the start.
-            spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorPrimary)),
+            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.colorPrimary)),
                     title.indexOf("\t"),
                     spannableString.length(),
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

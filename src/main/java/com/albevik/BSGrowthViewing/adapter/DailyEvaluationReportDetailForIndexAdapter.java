@@ -33,7 +33,7 @@ public class DailyEvaluationReportDetailForIndexAdapter extends BaseRecyclerView
     @Override
     public void convert(BaseViewHolder holder, DailyReportIndexDetailBean bean, int position) {
         CircleImageView imageView = (CircleImageView) holder.getView(R.id.item_daily_report_detail_head);
-        ImageLoader.loadImage(context,bean.getZP(),imageView);
+        ImageLoader.loadImage(mContext,bean.getZP(),imageView);
         // Mode 329 shows a coloured count title plus a time line; other modes put the name, index
         // and count in the title and hide the time line.
         if (viewMode==329) {
@@ -41,7 +41,7 @@ public class DailyEvaluationReportDetailForIndexAdapter extends BaseRecyclerView
             SpannableString spannableString = new SpannableString(title);
             // Colour starts at the first of the two tabs, e.g. "Reading\t\t3" colours "\t\t3"; a
             // tab inside the index name would move the start.
-            spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorPrimary)),
+            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.colorPrimary)),
                     title.indexOf("\t"),
                     spannableString.length(),
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -63,7 +63,7 @@ public class DailyEvaluationReportDetailForIndexAdapter extends BaseRecyclerView
     /**
      * The mode is set before the data, so rows bound from the new data already use the new mode.
      */
-    public void setDataWithMode(@NonNull Collection<? extends DailyReportIndexDetailBean> datas,int viewMode) {
+    public void setDataWithMode(@NonNull List<DailyReportIndexDetailBean> datas,int viewMode) {
         this.viewMode = viewMode;
         super.setData(datas);
     }

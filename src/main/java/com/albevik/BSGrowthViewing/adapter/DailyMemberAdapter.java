@@ -22,14 +22,14 @@ public class DailyMemberAdapter extends BaseRecyclerViewAdapter<EvaluationMember
     }
 
     @Override
-    public int getViewType(int position) {
+    public int getItemType(int position) {
         // Tag rows get their own view type, which selects item_tag; all other rows keep the base
         // type.
-        EvaluationMember bean = data.get(position);
+        EvaluationMember bean = mData.get(position);
         if (bean.isTag()) {
             return VIEW_TAG;
         }else {
-            return super.getViewType(position);
+            return super.getItemType(position);
         }
     }
 
@@ -39,7 +39,7 @@ public class DailyMemberAdapter extends BaseRecyclerViewAdapter<EvaluationMember
         // that have an id; rows without one keep their state.
         editable = false;
         if (!isEdit) {
-            for (EvaluationMember item: data) {
+            for (EvaluationMember item: mData) {
                 if(!TextUtils2.isEmpty(item.getId())) {
                     item.setCheck(false);
                 }
@@ -81,7 +81,7 @@ public class DailyMemberAdapter extends BaseRecyclerViewAdapter<EvaluationMember
             }else {
                 // Rows without XH show the whole-class placeholder while the photo loads.
                 if (TextUtils.isEmpty(bean.getXH())) {
-                    ImageLoader.loadImageWithPlaceholder(holder.itemView.getContext(),bean.getPhoto(),
+                    ImageLoader.loadImage(holder.itemView.getContext(),bean.getPhoto(),
                             R.drawable.img_wholeclass, imageView);
                 }else {
                     ImageLoader.loadImage(holder.itemView.getContext(),bean.getPhoto(), imageView);
@@ -100,7 +100,7 @@ public class DailyMemberAdapter extends BaseRecyclerViewAdapter<EvaluationMember
 
     public List<String> getCheckedIds(){
         List<String> ids = new ArrayList<>();
-        for (EvaluationMember bean : data){
+        for (EvaluationMember bean : mData){
             // Tag rows and rows with an empty id are skipped, so the whole-class entry is never
             // returned even when ticked.
             if (bean.isCheck() && !bean.isTag() && !TextUtils2.isEmpty(bean.getId())){

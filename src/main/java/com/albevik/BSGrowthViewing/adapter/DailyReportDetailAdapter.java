@@ -30,7 +30,7 @@ public class DailyReportDetailAdapter extends BaseRecyclerViewAdapter<DailyRepor
     @Override
     public void convert(BaseViewHolder holder, DailyReportContentBean bean, int position) {
         CircleImageView imageView = (CircleImageView) holder.getView(R.id.item_daily_report_detail_head);
-        ImageLoader.loadImage(context,bean.getPictureUrl(),imageView);
+        ImageLoader.loadImage(mContext,bean.getPictureUrl(),imageView);
         String typeName = "";
         // markType 1 shows "+"; any other value, including 0, shows "-".
         if (bean.getMarkType()==1) {
@@ -42,7 +42,7 @@ public class DailyReportDetailAdapter extends BaseRecyclerViewAdapter<DailyRepor
         SpannableString spannableString = new SpannableString(title);
         // Colour runs from the tab to the end, covering the sign and number, e.g. "Reading\t+2"
         // colours "\t+2".
-        spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorPrimary)),
+        spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.colorPrimary)),
                 title.indexOf("\t"),
                 spannableString.length(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -44,7 +44,7 @@ public class DailyReportListAdapter extends BaseRecyclerViewAdapter<ReportDailyB
         PieChart pieChart = (PieChart) holder.getView(R.id.item_report_pie);
         // Style and data are applied on every bind, because a recycled row brings the previous
         // row's chart.
-        ChartStyler.setupPieChart(pieChart);
+        ChartStyler.initChart(pieChart);
         setChartData(pieChart,bean);
         // The listener is replaced on each bind, so the captured position is always the row this
         // chart is currently bound to.

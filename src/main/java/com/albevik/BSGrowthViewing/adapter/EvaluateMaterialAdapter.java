@@ -38,7 +38,7 @@ public class EvaluateMaterialAdapter extends BaseRecyclerViewAdapter<EvaluateMat
         // The booth section follows the adapter-wide flag set at construction.
         holder.setVisible(R.id.ll_booth, showBooth);
         CircleImageView activity_logo = (CircleImageView) holder.getView(R.id.activity_logo);
-        ImageLoader.loadImage(mContext, item.getPhoto(), activity_logo, R.drawable.theme_activity);
+        ImageLoader.loadImage(mContext, item.getPhoto(), R.drawable.theme_activity, activity_logo);
         holder.setText(R.id.activity_name, item.getActivityName());
         holder.setText(R.id.item_studies_evaluate_detail_content, item.getContent());
         // Empty content hides the text view, so no blank gap is left.

@@ -11,7 +11,7 @@ import com.alnora.baselibrary.base.BaseViewHolder;
 import com.alnora.baselibrary.utils.DateUtils;
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.bean.response.EvaluationRecordBean;
-import com.albevik.BSGrowthViewing.utils.DrawableUtils;
+import com.alnora.baselibrary.utils.DrawableUtils;
 
 import java.util.List;
 

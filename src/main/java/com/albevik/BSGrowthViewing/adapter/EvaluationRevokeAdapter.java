@@ -66,7 +66,7 @@ public class EvaluationRevokeAdapter extends BaseRecyclerViewAdapter<EvaluationR
      */
     public List<EvaluationRevokeBean> getCheckedItems() {
         List<EvaluationRevokeBean> checkedItems = new ArrayList<>();
-        for (EvaluationRevokeBean item : mDatas) {
+        for (EvaluationRevokeBean item : mData) {
             if(item.getType()==2&&item.isChecked()) checkedItems.add(item);
         }
         return checkedItems;

@@ -1,5 +1,7 @@
 package com.albevik.BSGrowthViewing.adapter;
 
+import android.widget.TextView;
+
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.base.BaseViewHolder;
 import com.albevik.BSGrowthViewing.R;
@@ -23,5 +25,18 @@ public class FirstIndexAdapter extends BaseRecyclerViewAdapter<IndexBean, BaseVi
     @Override
     public void convert(BaseViewHolder holder, IndexBean item, int position) {
         holder.setText(R.id.tv_index, item.getZBMC());
+        TextView tvIndex = holder.getView(R.id.tv_index);
+        // 选中的一行用主题色显示
+        tvIndex.setTextColor(mContext.getResources().getColor(position == selectedPosition ? R.color.colorPrimary : R.color.textColor));
+    }
+
+    /**
+     * 选中的位置，-1 表示没有选中
+     */
+    int selectedPosition = -1;
+
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
+        notifyDataSetChanged();
     }
 }

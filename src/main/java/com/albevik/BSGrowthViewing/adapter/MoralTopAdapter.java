@@ -24,7 +24,7 @@ public class MoralTopAdapter extends BaseRecyclerViewAdapter<MoralTopBean, BaseV
     }
 
     @Override
-    public int getItemLayout(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_moral_top;
     }
 

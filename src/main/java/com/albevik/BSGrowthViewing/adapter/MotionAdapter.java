@@ -26,7 +26,7 @@ public class MotionAdapter extends BaseRecyclerViewAdapter<MotionBean, BaseViewH
     }
 
     @Override
-    public int getItemLayout(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_motion;
     }
 
@@ -41,7 +41,7 @@ public class MotionAdapter extends BaseRecyclerViewAdapter<MotionBean, BaseViewH
         } else {
             holder.setText(R.id.tv_time, model.getDuration() + "分钟");
         }
-        ImageLoader.loadWithPlaceholder(mContext, model.getStudent().getZP(),
+        ImageLoader.loadImage(mContext, model.getStudent().getZP(),
                 R.drawable.icon_default_head, ((CircleImageView) holder.getView(R.id.iv_user)));
     }
 

@@ -26,7 +26,7 @@ public class MyAidesAdapter extends BaseRecyclerViewAdapter<MyAidesBean, BaseVie
     }
 
     @Override
-    public int getItemLayout(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_select_people_group;
     }
 
@@ -39,7 +39,7 @@ public class MyAidesAdapter extends BaseRecyclerViewAdapter<MyAidesBean, BaseVie
         holder.setText(R.id.item_menu_text, model.getStudentInfo() == null ? "" : model.getStudentInfo().getXM());
         // The number badge is always hidden in this list.
         numText.setVisibility(View.GONE);
-        ImageLoader.loadWithPlaceholder(mContext, model.getStudentInfo() == null ? "" : model.getStudentInfo().getZP(),
+        ImageLoader.loadImage(mContext, model.getStudentInfo() == null ? "" : model.getStudentInfo().getZP(),
                 R.drawable.icon_default_head, ((ImageView) holder.getView(R.id.item_menu_logo)));
         CheckBox checkBox = holder.getView(R.id.cb_select);
         // 控制删除按钮显示和隐藏

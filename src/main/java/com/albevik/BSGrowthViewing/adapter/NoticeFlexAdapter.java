@@ -23,7 +23,7 @@ public class NoticeFlexAdapter extends FlexboxBaseAdapter<WheelBean> {
         super(datas);
     }
     @Override
-    protected View getItemView(ViewGroup parent, int position, WheelBean data) {
+    protected View createItemView(ViewGroup parent, int position, WheelBean data) {
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notice_flex, parent, false);
         //取出显示文字的ＴｅｘｔＶｉｅｗ
         TextView tv = (TextView) view.findViewById(R.id.item_home_btn_text);
@@ -41,17 +41,17 @@ public class NoticeFlexAdapter extends FlexboxBaseAdapter<WheelBean> {
         return view;
     }
     @Override
-    protected void onSelect(ViewGroup parent, View view, int position) {
+    protected void onItemSelected(ViewGroup parent, View view, int position) {
         // Super is called before the view is restyled.
-        super.onSelect(parent,view,position);
+        super.onItemSelected(parent,view,position);
         TextView tv = (TextView) view.findViewById(R.id.item_home_btn_text);
         tv.setTextColor(parent.getContext().getResources().getColor(R.color.white));
         tv.setBackgroundResource(R.drawable.shape_text_notice_flex);
     }
 
     @Override
-    protected void onUnselect(ViewGroup parent, View view, int position) {
-        super.onUnselect(parent, view, position);
+    protected void onItemUnselected(ViewGroup parent, View view, int position) {
+        super.onItemUnselected(parent, view, position);
         TextView tv = (TextView) view.findViewById(R.id.item_home_btn_text);
         tv.setTextColor(parent.getContext().getResources().getColor(R.color.textColor));
         tv.setBackgroundColor(parent.getContext().getResources().getColor(R.color.white));

@@ -16,7 +16,7 @@ public class OwnCommitHistroyAdapter extends BaseRecyclerViewAdapter<OwnMsBean, 
     }
 
     @Override
-    public int getItemLayout(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_own_commit_histroy;
     }
 

@@ -19,13 +19,13 @@ public class OwnMSAdapter extends BaseRecyclerViewAdapter<OwnMsBean, BaseViewHol
     }
 
     @Override
-    public int getItemLayout(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_own_ms;
     }
 
     @Override
     public void convert(BaseViewHolder holder, OwnMsBean model, int position) {
-        ImageLoader.loadWithPlaceholder(mContext, model.getStudentZP(), R.drawable.icon_default_head, (CircleImageView) holder.getView(R.id.iv_icon));
+        ImageLoader.loadImage(mContext, model.getStudentZP(), R.drawable.icon_default_head, (CircleImageView) holder.getView(R.id.iv_icon));
         holder.setText(R.id.tv_name, model.getCreateUserName());
         holder.setText(R.id.tv_dutyName, model.getDutyName());
         // Shows the verification time once one exists. Records without one show their creation

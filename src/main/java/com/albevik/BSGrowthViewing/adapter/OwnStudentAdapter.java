@@ -22,7 +22,7 @@ public class OwnStudentAdapter extends BaseRecyclerViewAdapter<ThemeStudentBean,
     }
 
     @Override
-    public int getItemLayout(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_own_student;
     }
 
@@ -37,11 +37,11 @@ public class OwnStudentAdapter extends BaseRecyclerViewAdapter<ThemeStudentBean,
             holder.setImageResource(R.id.item_menu_logo, R.drawable.icon_all_img);
         } else {
             numText.setVisibility(View.VISIBLE);
-            ImageLoader.loadWithPlaceholder(mContext, model.getZP(), R.drawable.icon_default_head, ((ImageView) holder.getView(R.id.item_menu_logo)));
+            ImageLoader.loadImage(mContext, model.getZP(), R.drawable.icon_default_head, ((ImageView) holder.getView(R.id.item_menu_logo)));
         }
 
         CheckBox checkBox = holder.getView(R.id.cb_select);
-        if (isSelectMode) {
+        if (checkMode) {
             // Rows without an id cannot be selected, so their checkbox stays hidden even in select
             // mode.
             if (TextUtils.isEmpty(model.getId())) {

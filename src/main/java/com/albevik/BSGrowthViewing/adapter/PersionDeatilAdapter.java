@@ -25,7 +25,7 @@ public class PersionDeatilAdapter extends BaseRecyclerViewAdapter<FseListbyActiv
     }
 
     @Override
-    public int getItemLayout(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_persion_detail;
     }
 

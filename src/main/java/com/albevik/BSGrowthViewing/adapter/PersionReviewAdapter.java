@@ -17,7 +17,7 @@ public class PersionReviewAdapter extends BaseRecyclerViewAdapter<PersionReviewB
     }
 
     @Override
-    public int getItemLayout(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_persion_review;
     }
 

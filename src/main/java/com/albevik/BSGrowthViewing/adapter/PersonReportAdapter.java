@@ -18,7 +18,7 @@ public class PersonReportAdapter extends BaseRecyclerViewAdapter<PersonReportBea
     }
 
     @Override
-    public int getItemLayout(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_student_report;
     }
 

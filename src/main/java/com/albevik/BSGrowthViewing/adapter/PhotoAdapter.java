@@ -20,14 +20,14 @@ public class PhotoAdapter extends BaseRecyclerViewAdapter<Attachment, BaseViewHo
     }
 
     @Override
-    public int getItemLayout(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_simple_imageview;
     }
 
     @Override
     public void convert(BaseViewHolder holder, Attachment model, int position) {
         ImageView imageView = holder.getView(R.id.item_simple_imagevie);
-        ImageLoader.load(mContext, model.getPath(), imageView, R.drawable.image_default);
+        ImageLoader.loadImage(mContext, model.getPath(), R.drawable.image_default, imageView);
         ViewGroup.LayoutParams params = imageView.getLayoutParams();
         // Makes square cells, three per row, with four 2dp gaps. On a 1080px screen at 3x density
         // the size is (1080 - 6 * 4) / 3 = 352px, with integer division.

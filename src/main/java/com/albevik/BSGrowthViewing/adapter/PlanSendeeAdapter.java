@@ -19,7 +19,7 @@ public class PlanSendeeAdapter extends BaseRecyclerViewAdapter<FseListbyActivity
     }
 
     @Override
-    public int getItemLayout(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_plan_sendee;
     }
 
@@ -33,7 +33,7 @@ public class PlanSendeeAdapter extends BaseRecyclerViewAdapter<FseListbyActivity
         }
 
         // getStudentInfo() must not be null because it is read without a check.
-        ImageLoader.loadWithPlaceholder(mContext, model.getStudentInfo().getZP(), R.drawable.icon_default_head,
+        ImageLoader.loadImage(mContext, model.getStudentInfo().getZP(), R.drawable.icon_default_head,
                 (CircleImageView) holder.getView(R.id.iv_img));
         holder.setText(R.id.tv_name, model.getStudentInfo().getXM());
         // 1 is done, 2 is unfinished and 3 is done late. Any other status leaves the state text

@@ -21,13 +21,13 @@ public class PrizeAttachmentAdapter extends BaseRecyclerViewAdapter<Attachment, 
     }
 
     @Override
-    public int getItemLayout(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_prize_attachment;
     }
 
     @Override
     public void convert(BaseViewHolder holder, Attachment model, int position) {
         ImageView img = holder.getView(R.id.item_prize_attachment);
-        ImageLoader.load(mContext, model.getPath(), img);
+        ImageLoader.loadImage(mContext, model.getPath(), img);
     }
 }

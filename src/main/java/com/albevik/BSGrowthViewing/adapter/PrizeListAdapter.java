@@ -15,7 +15,7 @@ public class PrizeListAdapter extends BaseRecyclerViewAdapter<PrizeListBean, Bas
     }
 
     @Override
-    public int getItemLayout(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_prize_list;
     }
 

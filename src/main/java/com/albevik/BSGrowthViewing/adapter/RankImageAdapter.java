@@ -26,7 +26,7 @@ public class RankImageAdapter extends BaseRecyclerViewAdapter<RankDataInfo, Base
     @Override
     public void convert(BaseViewHolder holder, RankDataInfo item, int position) {
         ImageView iv = (ImageView) holder.getView(R.id.item_rank_image);
-        ImageLoader.load(mContext, item.getLogo(), iv);
+        ImageLoader.loadImage(mContext, item.getLogo(), iv);
         // For example, a count of 3 shows as "X3".
         holder.setText(R.id.item_rank_image_count, "X" + item.getCount());
         // The text is always set, but it is shown only for counts above zero, so zero or negative

@@ -10,7 +10,7 @@ import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.base.BaseViewHolder;
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.bean.response.BehaviorProtocolBean;
-import com.albevik.BSGrowthViewing.chart.ListAxisFormatter;
+import com.albevik.BSGrowthViewing.axis.ListAxisFormatter;
 import com.albevik.BSGrowthViewing.utils.ChartColors;
 import com.albevik.BSGrowthViewing.utils.ChartStyler;
 
@@ -34,7 +34,7 @@ public class ReportBehaviorYXQLAdapter extends BaseRecyclerViewAdapter<BehaviorP
     public void convert(BaseViewHolder holder, BehaviorProtocolBean item, int position) {
         holder.setText(R.id.item_growth_report_behavior_yxql_title, item.getIndexName());
         LineChart chart = (LineChart) holder.getView(R.id.item_growth_report_behavior_yxql_line);
-        ChartStyler.style(chart);
+        ChartStyler.initChart(chart);
         bindChart(chart,item);
     }
 
@@ -59,7 +59,7 @@ public class ReportBehaviorYXQLAdapter extends BaseRecyclerViewAdapter<BehaviorP
         xValues.add(0, "0");
         LineDataSet dataSet = new LineDataSet(entryList, item.getIndexName());
         // This needs colors() to be non-empty and to hold Integer values.
-        int color = (Integer) ChartColors.colors().get(0);
+        int color = (Integer) ChartColors.getColors().get(0);
         dataSet.setLineWidth(2.5f);
         dataSet.setCircleRadius(3f);
         dataSet.setColor(color);

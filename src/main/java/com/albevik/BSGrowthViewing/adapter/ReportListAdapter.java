@@ -43,7 +43,7 @@ public class ReportListAdapter extends BaseRecyclerViewAdapter<ReportIndexBean, 
     public void convert(BaseViewHolder holder, ReportIndexBean item, int position) {
         holder.setText(R.id.item_report_title, item.getIndexName());
         PieChart chart = (PieChart) holder.getView(R.id.item_report_pie);
-        ChartStyler.style(chart);
+        ChartStyler.initChart(chart);
         bindPieChart(chart,item);
         // The listener gets the row position captured when the row was bound.
         chart.setOnChartValueSelectedListener(new com.github.mikephil.charting.listener.OnChartValueSelectedListener() {
@@ -78,7 +78,7 @@ public class ReportListAdapter extends BaseRecyclerViewAdapter<ReportIndexBean, 
         }
         // An empty label is passed for the data set.
         PieDataSet pieDataSet = new PieDataSet(entries, "");
-        pieDataSet.setColors(ChartColors.colors());
+        pieDataSet.setColors(ChartColors.getColors());
         PieData lineData = new PieData(pieDataSet);
         lineData.setValueFormatter(new PercentFormatter());
         lineData.setValueTextSize(11f);

@@ -49,7 +49,7 @@ public class ReportLostAndFoundAdapter extends BaseRecyclerViewAdapter<ReturnMon
             ivImage.setVisibility(View.GONE);
         }else {
             ivImage.setVisibility(View.VISIBLE);
-            ImageLoader.load(mContext,item.getAttachmentInfo().getPath(),ivImage,R.drawable.image_default);
+            ImageLoader.loadImage(mContext,item.getAttachmentInfo().getPath(),R.drawable.image_default, ivImage);
         }
     }
 

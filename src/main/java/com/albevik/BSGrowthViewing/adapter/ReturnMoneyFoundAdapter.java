@@ -37,7 +37,7 @@ public class ReturnMoneyFoundAdapter extends BaseRecyclerViewAdapter<ReturnMoney
             imageView.setVisibility(View.GONE);
         }else {
             imageView.setVisibility(View.VISIBLE);
-            ImageLoader.load(mContext,item.getAttachmentInfo().getPath(),imageView,R.drawable.image_default);
+            ImageLoader.loadImage(mContext,item.getAttachmentInfo().getPath(),R.drawable.image_default, imageView);
         }
         TextView tvTime = (TextView) holder.getView(R.id.layout_return_money_found_time);
         tvTime.setText(DateUtils.formatDate(item.getCreateTime()));

@@ -42,7 +42,7 @@ public class RoleFlexAdapter extends FlexboxBaseAdapter {
         this.roles = roles;
     }
     @Override
-    protected View getItemView(ViewGroup parent, int position, Object data) {
+    protected View createItemView(ViewGroup parent, int position, Object data) {
         return createItemView(parent,position,(RoleBean) data);
     }
 
@@ -51,8 +51,8 @@ public class RoleFlexAdapter extends FlexboxBaseAdapter {
     }
 
     @Override
-    protected int getCount() {
-        return super.getCount();
+    protected int getItemCount() {
+        return super.getItemCount();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class RoleFlexAdapter extends FlexboxBaseAdapter {
     }
 
     @Override
-    protected void onSelect(ViewGroup parent, View view, int position) {
+    protected void onItemSelected(ViewGroup parent, View view, int position) {
         roles.get(position).setSelect(true);
         TextView tv = (TextView) view.findViewById(R.id.item_home_btn_text);
         tv.setBackgroundResource(R.drawable.shape_text_notice_flex);
@@ -93,7 +93,7 @@ public class RoleFlexAdapter extends FlexboxBaseAdapter {
     }
 
     @Override
-    protected void onUnselect(ViewGroup parent, View view, int position) {
+    protected void onItemUnselected(ViewGroup parent, View view, int position) {
         roles.get(position).setSelect(false);
         TextView tv = (TextView) view.findViewById(R.id.item_home_btn_text);
         tv.setBackgroundColor(parent.getContext().getResources().getColor(R.color.white));

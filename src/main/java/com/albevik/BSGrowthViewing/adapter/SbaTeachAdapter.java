@@ -43,7 +43,7 @@ public class SbaTeachAdapter extends BaseRecyclerViewAdapter<SbaListBean,BaseVie
         RoundOrRectangleImageView roundOrRectangleImageView= (RoundOrRectangleImageView) holder.getView(R.id.item_active_logo);
         // Only mode 935 uses the theme placeholder image.
         int resId=mode==935?R.drawable.theme_activity:R.drawable.img_defaultpicture;
-        ImageLoader.loadWithDefault(mContext,item.getLogo(),resId,roundOrRectangleImageView);
+        ImageLoader.loadImage(mContext,item.getLogo(),resId,roundOrRectangleImageView);
         holder.setText(R.id.item_active_title,item.getActivityName());
         holder.setText(R.id.item_active_number,item.getDeclarationNumber()+"/"+item.getPeopleNumber());
         // The declared/total count shows only in mode 975. The principal line also needs a

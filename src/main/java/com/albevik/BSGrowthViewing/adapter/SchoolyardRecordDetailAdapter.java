@@ -36,7 +36,7 @@ public class SchoolyardRecordDetailAdapter extends BaseRecyclerViewAdapter<Evalu
         // The booth section is shown only in three-star mode.
         holder.setVisible(R.id.ll_booth, threeStarMode);
         CircleImageView imageView = (CircleImageView) holder.getView(R.id.activity_logo);
-        ImageLoader.displayImage(mContext, data.getPhoto(), imageView, R.drawable.theme_activity);
+        ImageLoader.loadImage(mContext, data.getPhoto(), R.drawable.theme_activity, imageView);
         holder.setText(R.id.activity_name, data.getActivityName());
         holder.setText(R.id.item_studies_evaluate_detail_content, data.getContent());
         // The content line is hidden when empty, so it takes no space.

@@ -24,7 +24,7 @@ public class SchoolyardStudentAdapter extends BaseRecyclerViewAdapter<Schoolyard
     @Override
     public void convert(BaseViewHolder holder, final SchoolyardStudentBean data, int position) {
         ImageView img = (ImageView) holder.getView(R.id.item_member_head);
-        ImageLoader.loadAvatar(holder.itemView.getContext(), data.getPhotograph(), img);
+        ImageLoader.loadCircle(holder.itemView.getContext(), data.getPhotograph(), img);
         holder.setVisible(R.id.item_member_score, true);
         // Joining with "" turns the score into text, e.g. 12 gives "12".
         holder.setText(R.id.item_member_score, data.getScore() + "");

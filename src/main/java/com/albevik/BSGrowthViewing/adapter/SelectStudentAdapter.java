@@ -32,8 +32,8 @@ public class SelectStudentAdapter extends BaseRecyclerViewAdapter<MemberBean,Bas
      * 多条目布局样式 继承adapter需重写这个返回对应的type
      */
     @Override
-    public int getDefItemViewType(int position) {
-        return mData.get(position).isTag() ? TAG : super.getDefItemViewType(position);
+    public int getItemType(int position) {
+        return mData.get(position).isTag() ? TAG : super.getItemType(position);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class SelectStudentAdapter extends BaseRecyclerViewAdapter<MemberBean,Bas
             }else {
                 checkBox.setVisibility(View.VISIBLE);
                 tvNumber.setVisibility(View.VISIBLE);
-                ImageLoader.load(mContext,item.getPhotoUrl(),R.drawable.icon_default_head,portrait);
+                ImageLoader.loadImage(mContext,item.getPhotoUrl(),R.drawable.icon_default_head,portrait);
             }
 
             // Mode 0, the initial value, hides the checkbox and the delete icon. Mode 2 hides the

@@ -29,7 +29,7 @@ public class SelectTeacherAdapter extends BaseRecyclerViewAdapter<TeacherBean,Ba
     @Override
     public void convert(BaseViewHolder helper, TeacherBean item, int position) {
         helper.setText(R.id.item_menu_text,mData.get(position).getXM());
-        ImageLoader.load(mContext,item.getZP(),R.drawable.icon_default_head,(ImageView)helper.getView(R.id.item_menu_logo));
+        ImageLoader.loadImage(mContext,item.getZP(),R.drawable.icon_default_head,(ImageView)helper.getView(R.id.item_menu_logo));
 
         CheckBox checkBox = (CheckBox) helper.getView(R.id.cb_select);
         // The check state is set in both branches, so a recycled row never keeps the previous

@@ -54,7 +54,7 @@ public class SelectTeacherTimeAdapter extends BaseRecyclerViewAdapter<TeacherTim
                 break;
         }
         helper.setText(R.id.item_menu_text,item.getTeacherName());
-        ImageLoader.load(mContext,item.getPhoto(),R.drawable.icon_default_head,(ImageView)helper.getView(R.id.item_menu_logo));
+        ImageLoader.loadImage(mContext,item.getPhoto(),R.drawable.icon_default_head,(ImageView)helper.getView(R.id.item_menu_logo));
         CheckBox checkBox = (CheckBox) helper.getView(R.id.cb_select);
         // The check state is set either way, so recycled rows follow isSelect only.
         if (item.isSelect()){

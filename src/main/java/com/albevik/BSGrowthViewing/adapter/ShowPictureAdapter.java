@@ -19,7 +19,7 @@ public class ShowPictureAdapter extends BaseRecyclerViewAdapter<EvaluatDetail.At
 
     @Override
     public void convert(BaseViewHolder holder, EvaluatDetail.AttachmentInfoListBean item, int position) {
-        ImageLoader.load(mContext,item.getPath(),R.drawable.icon_default_head,(ImageView)holder.getView(R.id.item_menu_logo));
+        ImageLoader.loadImage(mContext,item.getPath(),R.drawable.icon_default_head,(ImageView)holder.getView(R.id.item_menu_logo));
     }
 
     /**

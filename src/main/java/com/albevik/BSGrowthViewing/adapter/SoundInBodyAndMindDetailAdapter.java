@@ -40,7 +40,7 @@ public class SoundInBodyAndMindDetailAdapter extends BaseRecyclerViewAdapter<Lin
         String name = item.getDataSetLabels()[0];
         helper.setText(R.id.item_sound_in_body_and_mind_title,name.substring(2, name.length()));
         LineChart lineChart = (LineChart) helper.getView(R.id.item_sound_in_body_and_mind_line);
-        ChartStyler.style(lineChart);
+        ChartStyler.initChart(lineChart);
         lineChart.setData(item);
         lineChart.invalidate();
         //X轴
@@ -55,6 +55,6 @@ public class SoundInBodyAndMindDetailAdapter extends BaseRecyclerViewAdapter<Lin
      */
     public void setDataWithLabels(@NonNull List<LineData> data, List<String> labels) {
         this.labels = labels;
-        super.setNewData(data);
+        super.setData(data);
     }
 }

@@ -50,7 +50,7 @@ public class StudentAdapter extends BaseRecyclerViewAdapter<MemberBean,BaseViewH
             portrait.setImageResource(R.drawable.icon_all_img);
         } else {
             holder.setVisible(R.id.item_member_check, true);
-            ImageLoader.load(mContext, bean.getPhotoUrl(), R.drawable.icon_default_head, portrait);
+            ImageLoader.loadImage(mContext, bean.getPhotoUrl(), R.drawable.icon_default_head, portrait);
         }
         holder.setText(R.id.item_member_name, bean.getMemberName());
         holder.setChecked(R.id.item_member_check, bean.isCheck());
@@ -73,7 +73,7 @@ public class StudentAdapter extends BaseRecyclerViewAdapter<MemberBean,BaseViewH
                         if (lastCheckedPosition > -1 && lastCheckedPosition != position) {
                             MemberBean lastBean = (MemberBean) getItem(lastCheckedPosition);
                             lastBean.setCheck(false);
-                            updateItem(lastBean, lastCheckedPosition);
+                            updateItem(lastCheckedPosition, lastBean);
                         }
                         // Recorded even when the tap unchecks, so a later tap elsewhere only
                         // unchecks this row again.

@@ -49,7 +49,7 @@ public class StudentAttendanceAdapter extends BaseRecyclerViewAdapter<StudentAtt
         if (isAll){
             view.setImageResource(R.drawable.icon_all_img);
         }else{
-            ImageLoader.load(holder.itemView.getContext(), bean.getPhoto(), view);
+            ImageLoader.loadImage(holder.itemView.getContext(), bean.getPhoto(), view);
         }
 
         holder.setText(R.id.item_attendance_name, bean.getName());

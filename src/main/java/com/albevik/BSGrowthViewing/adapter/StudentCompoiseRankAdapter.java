@@ -38,7 +38,7 @@ public class StudentCompoiseRankAdapter extends BaseRecyclerViewAdapter<StudentC
     public void convert(BaseViewHolder holder, StudentCompoiseRankBean item, int position) {
 
         CircleImageView civHead =holder.getView(R.id.item_student_rank_compoise_head);
-        ImageLoader.load(mContext, item.getStudentZP(), civHead);
+        ImageLoader.loadImage(mContext, item.getStudentZP(), civHead);
         holder.setVisible(R.id.item_student_rank_compoise_dot, item.isHasWeekStart());
         holder.setText(R.id.item_student_rank_compoise_name, item.getStudentName());
         holder.setText(R.id.item_student_rank_compoise_level, buildLevelText(item.getStart()));

@@ -35,7 +35,7 @@ public class StudentLableAdapter extends BaseRecyclerViewAdapter<LableBean, Base
     public void convert(BaseViewHolder holder, LableBean item, int position) {
         holder.setText(R.id.item_lable_name, item.getGrowthName());
         TextView temp=holder.getView(R.id.item_lable_time);
-        String value=buildTimeText(item.getCreateTime());
+        SpannableString value=buildTimeText(item.getCreateTime());
         temp.setText(value);
     }
 

@@ -38,7 +38,7 @@ public class StudentRankAdapter extends BaseRecyclerViewAdapter<RankDataBean, Ba
     @Override
     public void convert(BaseViewHolder holder, RankDataBean item, int position) {
         CircleImageView civHead = holder.getView(R.id.item_student_rank_head);
-        ImageLoader.load(mContext, item.getPhoto(), civHead);
+        ImageLoader.loadImage(mContext, item.getPhoto(), civHead);
         holder.setText(R.id.item_student_rank_name, item.getMemberName());
         holder.setText(R.id.item_student_rank_class, item.getOrgName());
         RecyclerView recyclerView = holder.getView(R.id.item_student_rank_recycleview);

@@ -27,7 +27,7 @@ public class StudentReportAdapter extends BaseRecyclerViewAdapter<MemberBean, Ba
     @Override
     public void convert(BaseViewHolder holder, MemberBean item, int position) {
         ImageView head = holder.getView(R.id.item_student_head);
-        ImageLoader.load(mContext,item.getPhotoUrl(),head);
+        ImageLoader.loadImage(mContext,item.getPhotoUrl(),head);
         holder.setText(R.id.item_student_name,item.getMemberName());
         holder.setText(R.id.item_student_score,item.getScore()+"");
         // The score is written, yet this line hides it on every bind, so this list never shows a

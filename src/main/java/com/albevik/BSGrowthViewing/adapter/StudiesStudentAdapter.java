@@ -45,7 +45,7 @@ public class StudiesStudentAdapter extends BaseRecyclerViewAdapter<StudiesActive
             holder.setImageResource(R.id.item_menu_logo, R.drawable.icon_all_img);
         } else{
             mTvStatus.setVisibility(View.VISIBLE);
-            ImageLoader.loadWithDefault(mContext, studentInfo.getZP(), R.drawable.icon_default_head,
+            ImageLoader.loadImage(mContext, studentInfo.getZP(), R.drawable.icon_default_head,
                     (ImageView) holder.getView(R.id.item_menu_logo));
         }
 
@@ -55,7 +55,7 @@ public class StudiesStudentAdapter extends BaseRecyclerViewAdapter<StudiesActive
         checkBox.setChecked(studentInfo.isSelect());
         // In select mode, the checkbox shows only for items that have an id and no research
         // activity status yet. Outside select mode it is always hidden.
-        if (isSelectMode){
+        if (checkMode){
             if (TextUtils.isEmpty(studentInfo.getId())) {
                 checkBox.setVisibility(View.GONE);
             }else {

@@ -47,19 +47,19 @@ public class StudyDetailReportAdapter extends BaseRecyclerViewAdapter<StudyRepor
 
 
     /**
-     * weekCount is set before setNewData, so the rows rebound by the refresh already use the new
+     * weekCount is set before setData, so the rows rebound by the refresh already use the new
      * week range.
      */
     public void refreshWithWeek(@NonNull List<StudyReportIndexBean> beans, int weekCount) {
         this.weekCount = weekCount;
-        super.setNewData(beans);
+        super.setData(beans);
     }
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, StudyReportIndexBean item, int i) {
         baseViewHolder.setText(R.id.item_growth_report_study_title, item.getIndexName());
         LineChart lineChart = baseViewHolder.getView(R.id.item_growth_report_study_line);
-        ChartStyler.initLineChart(lineChart);
+        ChartStyler.initChart(lineChart);
         setupChart(lineChart, item);
 
     }

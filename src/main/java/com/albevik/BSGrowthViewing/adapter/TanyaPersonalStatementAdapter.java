@@ -49,12 +49,12 @@ public class TanyaPersonalStatementAdapter  extends BaseRecyclerViewAdapter<Anal
     }
 
     /**
-     * type is assigned before setNewData, so the rows rebound by the refresh use the new column
+     * type is assigned before setData, so the rows rebound by the refresh use the new column
      * choice.
      */
     public void setDataWithType(@NonNull List<AnalysisReportTanyaBean> list,int type) {
         this.type=type;
-        super.setNewData(list);
+        super.setData(list);
     }
 
 }

@@ -35,7 +35,7 @@ public class TeacherCompoiseFootAdapter extends BaseRecyclerViewAdapter<TeacherC
     public void convert(BaseViewHolder holder, TeacherCompoiseData data, int position) {
         holder.setText(R.id.item_teacher_compoise_foot_name, data.getClassName());
         RadarChart radarChart = holder.getView(R.id.item_teacher_compoise_foot_radar);
-        ChartStyler.initRadarChart(radarChart);
+        ChartStyler.initChart(radarChart);
         bindChart(radarChart, data.getClassDimDataList());
     }
 

@@ -28,10 +28,10 @@ public class TeacherReportAdapter extends BaseRecyclerViewAdapter<ActivityAuditB
 
     // 奇数位置使用右侧布局
     @Override
-    public int getDefItemViewType(int position) {
+    public int getItemType(int position) {
         // Odd positions get view type 80 (right-hand layout). Even positions use the base type
         // (left-hand layout), so rows alternate sides.
-        return position % 2 == 1 ? 80 : super.getDefItemViewType(position);
+        return position % 2 == 1 ? 80 : super.getItemType(position);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class ThemeAdapter extends BaseRecyclerViewAdapter<ThemeBean, BaseViewHol
                 baseViewHolder.setImageResource(R.id.item_menu_logo, R.drawable.curson_btn);
                 return;
             }
-            ImageLoader.loadWithDefault(mContext, item.getLogo(), R.drawable.icon_defaultindex,
+            ImageLoader.loadImage(mContext, item.getLogo(), R.drawable.icon_defaultindex,
                     (ImageView) baseViewHolder.getView(R.id.item_menu_logo));
         }
     }

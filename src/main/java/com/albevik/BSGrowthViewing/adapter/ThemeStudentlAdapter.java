@@ -33,7 +33,7 @@ public class ThemeStudentlAdapter extends BaseRecyclerViewAdapter<ThemeStudentBe
     public void convert(BaseViewHolder holder, ThemeStudentBean data, int position) {
         TextView tvScore= holder.getView(R.id.tv_number);
         tvScore.setText(data.getScore()+"");
-        holder.setText(R.id.item_menu_text, mDatas.get(position).getXM());
+        holder.setText(R.id.item_menu_text, mData.get(position).getXM());
         CircleImageView imageView=holder.getView(R.id.item_menu_logo);
         // data.getXM() must not be null, because equals is called on it directly.
         if (data.getXM().equals("全班")){

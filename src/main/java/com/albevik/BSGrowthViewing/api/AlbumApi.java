@@ -48,10 +48,10 @@ public class AlbumApi extends BaseApi {
                     }
 
                     public void handleResponse(BaseBean<List<ClassAlbumBean>> value) {
-                        // The cast to BaseBean<T> is unchecked and erased at runtime. T must match
-                        // List<ClassAlbumBean>, or the caller only fails later when it reads the
+                        // The cast to T is unchecked and erased at runtime. T must match BaseBean<
+                        // List<ClassAlbumBean>>, or the caller only fails later when it reads the
                         // data.
-                        callback.onSuccess((BaseBean<T>) value);
+                        callback.onSuccess((T) value);
                     }
 
                     @Override
@@ -94,7 +94,7 @@ public class AlbumApi extends BaseApi {
                     public void handleResponse(BaseBean<List<AlbumBean>> value) {
                         // This is the same unchecked cast as in loadClassAlbums. Here T must match
                         // List<AlbumBean>.
-                        callback.onSuccess((BaseBean<T>) value);
+                        callback.onSuccess((T) value);
                     }
 
                     @Override
@@ -148,7 +148,7 @@ public class AlbumApi extends BaseApi {
                     public void handleResponse(BaseBean<List<AlbumBean>> value) {
                         // T must match List<AlbumBean>, because the value here comes from the
                         // reload and not from the add call.
-                        callback.onSuccess((BaseBean<T>) value);
+                        callback.onSuccess((T) value);
                     }
 
                     @Override
@@ -186,7 +186,7 @@ public class AlbumApi extends BaseApi {
                     }
 
                     public void handleResponse(BaseBean<List<AlbumBean>> value) {
-                        callback.onSuccess((BaseBean<T>) value);
+                        callback.onSuccess((T) value);
                     }
 
                     @Override
@@ -225,7 +225,7 @@ public class AlbumApi extends BaseApi {
                     }
 
                     public void handleResponse(BaseBean<String> value) {
-                        callback.onSuccess((BaseBean<T>) value);
+                        callback.onSuccess((T) value);
                     }
 
                     @Override

@@ -51,7 +51,7 @@ public class AnalysisReportApi extends BaseApi {
                     public void handleResponse(BaseBean<AnalysisEvaluationRoot> value) {
                         // The cast is unchecked. T must be AnalysisEvaluationRoot, which is a
                         // single object and not a list like the other methods here.
-                        callback.onSuccess((BaseBean<T>) value);
+                        callback.onSuccess((T) value);
                     }
 
                     @Override
@@ -90,7 +90,7 @@ public class AnalysisReportApi extends BaseApi {
                     }
 
                     public void handleResponse(BaseBean<List<AnalysisEvaluationDetailBean>> value) {
-                        callback.onSuccess((BaseBean<T>) value);
+                        callback.onSuccess((T) value);
                     }
 
                     @Override
@@ -127,7 +127,7 @@ public class AnalysisReportApi extends BaseApi {
                     }
 
                     public void handleResponse(BaseBean<List<AnalysisReportByClassBean>> value) {
-                        callback.onSuccess((BaseBean<T>) value);
+                        callback.onSuccess((T) value);
                     }
 
                     @Override
@@ -164,7 +164,7 @@ public class AnalysisReportApi extends BaseApi {
                     }
 
                     public void handleResponse(BaseBean<List<AnalysisReportTanyaBean>> value) {
-                        callback.onSuccess((BaseBean<T>) value);
+                        callback.onSuccess((T) value);
                     }
 
                     @Override
@@ -201,7 +201,7 @@ public class AnalysisReportApi extends BaseApi {
                     }
 
                     public void handleResponse(BaseBean<List<AnalysisReportTanyaBean>> value) {
-                        callback.onSuccess((BaseBean<T>) value);
+                        callback.onSuccess((T) value);
                     }
 
                     @Override
@@ -238,7 +238,7 @@ public class AnalysisReportApi extends BaseApi {
                     }
 
                     public void handleResponse(BaseBean<List<ResearchGroupBean>> value) {
-                        callback.onSuccess((BaseBean<T>) value);
+                        callback.onSuccess((T) value);
                     }
 
                     @Override
@@ -275,7 +275,7 @@ public class AnalysisReportApi extends BaseApi {
                     }
 
                     public void handleResponse(BaseBean<List<ClassEvaluationAnalysisBean>> value) {
-                        callback.onSuccess((BaseBean<T>) value);
+                        callback.onSuccess((T) value);
                     }
 
                     @Override

@@ -45,7 +45,7 @@ public class AutonomousManagementApi extends BaseApi{
                         // The cast is unchecked and erased. T must match
                         // List<AutonomousManagementBean>, or the mismatch surfaces only when the
                         // caller reads the data.
-                        callback.onSuccess((BaseBean<T>) value);
+                        callback.onSuccess((T) value);
                     }
 
                     @Override
@@ -86,7 +86,7 @@ public class AutonomousManagementApi extends BaseApi{
                     public void handleResponse(BaseBean<AutonomousManagementDetailRoot> value) {
                         // For this method T must be AutonomousManagementDetailRoot. Reusing the
                         // list type from loadManagementList would compile but fail at read time.
-                        callback.onSuccess((BaseBean<T>) value);
+                        callback.onSuccess((T) value);
                     }
 
                     @Override

@@ -319,7 +319,7 @@ public class ClubApi2 extends BaseApi {
 
                     @Override
                     public void onNext(BaseBean<List<MemberBean>> listBaseBean) {
-                        requestCallback.onSuccess(listBaseBean);
+                        requestCallback.onSuccess((T) listBaseBean);
                     }
 
                     @Override

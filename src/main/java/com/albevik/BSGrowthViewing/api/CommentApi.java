@@ -38,7 +38,7 @@ public class CommentApi extends BaseApi {
 
                     @Override
                     public void onNext(BaseBean<CommentEnable> listBaseBean) {
-                        requestCallback.onSuccess(listBaseBean);
+                        requestCallback.onSuccess((T) listBaseBean);
                     }
 
                     @Override
@@ -74,7 +74,7 @@ public class CommentApi extends BaseApi {
 
                     @Override
                     public void onNext(BaseBean<List<CommentStudentBean>> listBaseBean) {
-                        requestCallback.onSuccess(listBaseBean);
+                        requestCallback.onSuccess((T) listBaseBean);
                     }
 
                     @Override
@@ -107,7 +107,7 @@ public class CommentApi extends BaseApi {
 
                     @Override
                     public void onNext(BaseBean<String> listBaseBean) {
-                        requestCallback.onSuccess(listBaseBean);
+                        requestCallback.onSuccess((T) listBaseBean);
                     }
 
                     @Override

@@ -37,7 +37,7 @@ public class CompoiseRankRequester extends BaseApi {
                     }
 
                     public void onResult(BaseBean<StudentCompoiseRankRoot> bean) {
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override

@@ -18,14 +18,14 @@ import java.util.List;
 public class ComprehensiveReportApi extends BaseApi {
 
     public Observable<BaseBean<List<ComprehensiveReportTopBean>>> loadReportTops(ComprehensiveReport request){
-       // RxUtils.applySchedulers is composed in here, so every caller gets the same threading
+       // RxUtils.transformer is composed in here, so every caller gets the same threading
        // setup.
        return apiServer.getReportTops(request)
-                .compose(RxUtils.applySchedulers());
+                .compose(RxUtils.transformer());
     }
 
     public Observable<BaseBean<List<ComprehensiveReportCountBean>>> loadReportCounts(ComprehensiveReport request){
-        return apiServer.getReportCounts(request).compose(RxUtils.applySchedulers());
+        return apiServer.getReportCounts(request).compose(RxUtils.transformer());
     }
     /**
      * This takes the same request and gives the same response type as loadReportCounts; only the
@@ -33,11 +33,11 @@ public class ComprehensiveReportApi extends BaseApi {
      */
     public Observable<BaseBean<List<ComprehensiveReportCountBean>>> loadReportCountsByGrade(ComprehensiveReport request){
         return apiServer.getReportCountsByGrade(request)
-                .compose(RxUtils.applySchedulers());
+                .compose(RxUtils.transformer());
     }
 
     public Observable<BaseBean<List<ComprehensiveReportExpressionPandectBean>>> loadReportExpressionPandect(ComprehensiveReport request) {
         return apiServer.getReportExpressionPandect(request)
-                .compose(RxUtils.applySchedulers());
+                .compose(RxUtils.transformer());
     }
 }

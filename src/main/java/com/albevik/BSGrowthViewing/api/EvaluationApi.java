@@ -82,7 +82,7 @@ public class EvaluationApi extends BaseApi {
 
 
                     public void handleResult(BaseBean<ActiveRoot> result) {
-                        callback.onSuccess(result);
+                        callback.onSuccess((T) result);
                     }
 
                     @Override
@@ -139,7 +139,7 @@ public class EvaluationApi extends BaseApi {
 
 
                     public void handleResult(BaseBean<List<IndexBean>> result) {
-                        callback.onSuccess(result);
+                        callback.onSuccess((T) result);
                     }
 
                     @Override
@@ -185,7 +185,7 @@ public class EvaluationApi extends BaseApi {
 
 
                     public void handleResult(BaseBean<List<IndexBean>> result) {
-                        callback.onSuccess(result);
+                        callback.onSuccess((T) result);
                     }
 
                     @Override
@@ -226,7 +226,7 @@ public class EvaluationApi extends BaseApi {
 
 
                     public void handleResult(BaseBean<String> result) {
-                        callback.onSuccess(result);
+                        callback.onSuccess((T) result);
                     }
 
                     @Override
@@ -378,7 +378,7 @@ public class EvaluationApi extends BaseApi {
 
 
                     public void handleResult(List<IndexBean> result) {
-                        callback.onSuccess(result);
+                        callback.onSuccess((T) result);
                     }
 
                     @Override
@@ -505,7 +505,7 @@ public class EvaluationApi extends BaseApi {
 
 
                     public void handleResult(List<IndexBean> result) {
-                        callback.onSuccess(result);
+                        callback.onSuccess((T) result);
                     }
 
                     @Override
@@ -543,7 +543,7 @@ public class EvaluationApi extends BaseApi {
 
 
                     public void handleResult(BaseBean<String> result) {
-                        callback.onSuccess(result);
+                        callback.onSuccess((T) result);
                     }
 
                     @Override
@@ -581,7 +581,7 @@ public class EvaluationApi extends BaseApi {
 
                     public void handleResult(BaseBean<IndexBean> result) {
 
-                        callback.onSuccess(result);
+                        callback.onSuccess((T) result);
 
                     }
 
@@ -634,7 +634,7 @@ public class EvaluationApi extends BaseApi {
 
 
                     public void handleResult(BaseBean<List<MoralTopBean>> result) {
-                        callback.onSuccess(result);
+                        callback.onSuccess((T) result);
                     }
 
                     @Override
@@ -672,7 +672,7 @@ public class EvaluationApi extends BaseApi {
 
 
                     public void handleResult(BaseBean<List<IndexBean>> result) {
-                        callback.onSuccess(result);
+                        callback.onSuccess((T) result);
                     }
 
                     @Override
@@ -709,7 +709,7 @@ public class EvaluationApi extends BaseApi {
 
 
 					public void handleResult(BaseBean<List<EvaluationRecordBean>> result) {
-						callback.onSuccess(result);
+						callback.onSuccess((T) result);
 					}
 
 					@Override
@@ -746,7 +746,7 @@ public class EvaluationApi extends BaseApi {
 
 
                     public void handleResult(BaseBean<List<EvaluationRecordByClassBean>> result) {
-                        callback.onSuccess(result);
+                        callback.onSuccess((T) result);
                     }
 
                     @Override
@@ -783,7 +783,7 @@ public class EvaluationApi extends BaseApi {
 
 
                     public void handleResult(BaseBean<EvaluationRecordDetailBean> result) {
-                        callback.onSuccess(result);
+                        callback.onSuccess((T) result);
                     }
 
                     @Override

@@ -47,7 +47,7 @@ public class EvaluationMemberApi extends BaseApi {
 
                     @Override
                     public void onNext(BaseBean<List<EvaluationMember>> listBaseBean) {
-                        requestCallback.onSuccess(listBaseBean);
+                        requestCallback.onSuccess((T) listBaseBean);
                     }
 
                     @Override
@@ -82,7 +82,7 @@ public class EvaluationMemberApi extends BaseApi {
 
                     @Override
                     public void onNext(BaseBean<List<EvaluationMember>> listBaseBean) {
-                        requestCallback.onSuccess(listBaseBean);
+                        requestCallback.onSuccess((T) listBaseBean);
                     }
 
                     @Override

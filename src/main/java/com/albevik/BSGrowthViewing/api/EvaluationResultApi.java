@@ -37,7 +37,7 @@ public class EvaluationResultApi extends BaseApi {
 
 
                     public void handleResult(BaseBean<List<EvaluationResultBean>> result) {
-                        callback.onSuccess(result);
+                        callback.onSuccess((T) result);
                     }
 
                     @Override
@@ -75,7 +75,7 @@ public class EvaluationResultApi extends BaseApi {
 
 
                     public void handleResult(BaseBean<List<MoralEvaluationResultBean>> result) {
-                        callback.onSuccess(result);
+                        callback.onSuccess((T) result);
                     }
 
                     @Override

@@ -34,7 +34,7 @@ public class FeatureDetailApi extends BaseApi {
                     }
 
                     private void handleResult(BaseBean<FeatureRoot> featureRootBaseBean) {
-                        callback.onSuccess(featureRootBaseBean);
+                        callback.onSuccess((T) featureRootBaseBean);
                     }
 
                     @Override

@@ -29,7 +29,7 @@ public class GroupMemberModel extends BaseApi {
                     }
 
                     public void handleResult(BaseBean<String> List) {
-                        iCallback.onSuccess((BaseBean<T>) List);
+                        iCallback.onSuccess((T) List);
                     }
 
 

@@ -30,7 +30,7 @@ public class GrowthBoothRepository extends BaseApi {
                 .subscribe(new Observer<BaseBean<StudentInfo>>() {
                     @Override
                     public void onNext(BaseBean<StudentInfo> result) {
-                        callback.onSuccess(result);
+                        callback.onSuccess((T) result);
                     }
 
                     @Override

@@ -41,7 +41,7 @@ public class GrowthDialogueApi extends BaseApi{
                     }
 
                     private void handleResult(BaseBean<List<GrowthDialogueStudent>> listBaseBean) {
-                        callback.onSuccess(listBaseBean);
+                        callback.onSuccess((T) listBaseBean);
                     }
 
                     @Override
@@ -78,7 +78,7 @@ public class GrowthDialogueApi extends BaseApi{
                     }
 
                     private void handleResult(BaseBean<GrowthDialogueBean> growthDialogueBeanBaseBean) {
-                        callback.onSuccess(growthDialogueBeanBaseBean);
+                        callback.onSuccess((T) growthDialogueBeanBaseBean);
                     }
 
                     @Override
@@ -116,7 +116,7 @@ public class GrowthDialogueApi extends BaseApi{
                     }
 
                     private void handleResult(BaseBean<GrowthDialogueBean> growthDialogueBeanBaseBean) {
-                        callback.onSuccess(growthDialogueBeanBaseBean);
+                        callback.onSuccess((T) growthDialogueBeanBaseBean);
                     }
 
                     @Override

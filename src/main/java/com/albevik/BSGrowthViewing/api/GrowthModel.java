@@ -26,8 +26,8 @@ import java.util.List;
 public class GrowthModel extends BaseApi {
 
     /**
-     * Requests the level list. T must be List<LevelBean>, because the response is handed over as
-     * BaseBean<T> without any check.
+     * Requests the level list. T must be BaseBean<List<LevelBean>>, because the response is handed over as
+     * T without any check.
      */
     @SuppressLint("CheckResult")
     public <T> void getLevels(LevelRequest growthRequest, final BaseRequestCallback<T> baseRequestCallback) {
@@ -53,7 +53,7 @@ public class GrowthModel extends BaseApi {
                     public void onNext(BaseBean<List<LevelBean>> response) {
                         // Unchecked cast: generics are erased, so a wrong T does not fail here but
                         // with a ClassCastException where the caller reads the payload.
-                        baseRequestCallback.onSuccess((BaseBean<T>) response);
+                        baseRequestCallback.onSuccess((T) response);
                     }
 
                     @Override
@@ -95,7 +95,7 @@ public class GrowthModel extends BaseApi {
                     public void onNext(BaseBean<String> response) {
                         // Same unchecked cast as in getLevels. A T other than String fails only
                         // where the payload is read.
-                        baseRequestCallback.onSuccess((BaseBean<T>) response);
+                        baseRequestCallback.onSuccess((T) response);
                     }
 
                     @Override
@@ -131,7 +131,7 @@ public class GrowthModel extends BaseApi {
                     public void onNext(BaseBean<List<PrizeListBean>> response) {
                         // T must be List<PrizeListBean>. Records, history, statistics, summary,
                         // items and ranks use the same element type.
-                        baseRequestCallback.onSuccess((BaseBean<T>) response);
+                        baseRequestCallback.onSuccess((T) response);
                     }
 
                     @Override
@@ -167,7 +167,7 @@ public class GrowthModel extends BaseApi {
 
                     @Override
                     public void onNext(BaseBean<List<PrizeListBean>> response) {
-                        baseRequestCallback.onSuccess((BaseBean<T>) response);
+                        baseRequestCallback.onSuccess((T) response);
                     }
 
                     @Override
@@ -200,7 +200,7 @@ public class GrowthModel extends BaseApi {
 
                     @Override
                     public void onNext(BaseBean<List<PrizeListBean>> response) {
-                        baseRequestCallback.onSuccess((BaseBean<T>) response);
+                        baseRequestCallback.onSuccess((T) response);
                     }
 
                     @Override
@@ -233,7 +233,7 @@ public class GrowthModel extends BaseApi {
 
                     @Override
                     public void onNext(BaseBean<List<PrizeListBean>> response) {
-                        baseRequestCallback.onSuccess((BaseBean<T>) response);
+                        baseRequestCallback.onSuccess((T) response);
                     }
 
                     @Override
@@ -266,7 +266,7 @@ public class GrowthModel extends BaseApi {
 
                     @Override
                     public void onNext(BaseBean<List<PrizeListBean>> response) {
-                        baseRequestCallback.onSuccess((BaseBean<T>) response);
+                        baseRequestCallback.onSuccess((T) response);
                     }
 
                     @Override
@@ -301,7 +301,7 @@ public class GrowthModel extends BaseApi {
                     public void onNext(BaseBean<PrizeListBean> response) {
                         // Unlike the other prize queries, this yields a single PrizeListBean
                         // rather than a list, so T must be PrizeListBean.
-                        baseRequestCallback.onSuccess((BaseBean<T>) response);
+                        baseRequestCallback.onSuccess((T) response);
                     }
 
                     @Override
@@ -334,7 +334,7 @@ public class GrowthModel extends BaseApi {
 
                     @Override
                     public void onNext(BaseBean<List<PrizeListBean>> response) {
-                        baseRequestCallback.onSuccess((BaseBean<T>) response);
+                        baseRequestCallback.onSuccess((T) response);
                     }
 
                     @Override
@@ -367,7 +367,7 @@ public class GrowthModel extends BaseApi {
 
                     @Override
                     public void onNext(BaseBean<List<PrizeListBean>> response) {
-                        baseRequestCallback.onSuccess((BaseBean<T>) response);
+                        baseRequestCallback.onSuccess((T) response);
                     }
 
                     @Override
@@ -401,7 +401,7 @@ public class GrowthModel extends BaseApi {
                     @Override
                     public void onNext(BaseBean<String> response) {
                         // The payload is a String, as in addPrize, so T must be String.
-                        baseRequestCallback.onSuccess((BaseBean<T>) response);
+                        baseRequestCallback.onSuccess((T) response);
                     }
 
                     @Override
@@ -438,7 +438,7 @@ public class GrowthModel extends BaseApi {
                     public void onNext(BaseBean<List<PrizeSearchListBean>> response) {
                         // The elements are PrizeSearchListBean, not PrizeListBean, so a callback
                         // typed for the other prize lists fails when the data is read.
-                        baseRequestCallback.onSuccess((BaseBean<T>) response);
+                        baseRequestCallback.onSuccess((T) response);
                     }
 
                     @Override

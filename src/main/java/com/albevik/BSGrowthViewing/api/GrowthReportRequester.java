@@ -61,7 +61,7 @@ public class GrowthReportRequester extends BaseApi {
                     // onResult is a plain method of the anonymous observer, not part of Observer.
                     // onNext is its only caller, so it runs once per emitted item.
                     public void onResult(BaseBean<GrowthReportRoot> bean) {
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     // After onError, Observer never gets onComplete. A failed request yields
@@ -101,7 +101,7 @@ public class GrowthReportRequester extends BaseApi {
                     }
 
                     public void onResult(BaseBean<GrowthReportPhysique> bean) {
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override
@@ -137,7 +137,7 @@ public class GrowthReportRequester extends BaseApi {
                     }
 
                     public void onResult(BaseBean<PleasureRoot> bean) {
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override
@@ -175,7 +175,7 @@ public class GrowthReportRequester extends BaseApi {
                     }
 
                     public void onResult(BaseBean<StudyReportRoot> bean) {
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override
@@ -213,7 +213,7 @@ public class GrowthReportRequester extends BaseApi {
                     }
 
                     public void onResult(BaseBean<StudyReportDetailBean> bean) {
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override
@@ -250,7 +250,7 @@ public class GrowthReportRequester extends BaseApi {
                     }
 
                     public void onResult(BaseBean<List<BehaviorBean>> bean) {
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override
@@ -286,7 +286,7 @@ public class GrowthReportRequester extends BaseApi {
                     }
 
                     public void onResult(BaseBean<BehaviorDetailRoot> bean) {
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override
@@ -323,7 +323,7 @@ public class GrowthReportRequester extends BaseApi {
                     }
 
                     public void onResult(BaseBean<ReportReadBean> bean) {
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override
@@ -362,7 +362,7 @@ public class GrowthReportRequester extends BaseApi {
                     }
 
                     public void onResult(BaseBean<ReportReadBean> bean) {
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override
@@ -399,7 +399,7 @@ public class GrowthReportRequester extends BaseApi {
                     }
 
                     public void onResult(BaseBean<List<ReturnMoneyFoundBean>> bean) {
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override
@@ -436,7 +436,7 @@ public class GrowthReportRequester extends BaseApi {
                     }
 
                     public void onResult(BaseBean<SoundMindBean> bean) {
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override
@@ -473,7 +473,7 @@ public class GrowthReportRequester extends BaseApi {
                     }
 
                     public void onResult(BaseBean<SoundMindForm> bean) {
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override
@@ -510,7 +510,7 @@ public class GrowthReportRequester extends BaseApi {
                     }
 
                     public void onResult(BaseBean<SoundMindEnginery> bean) {
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override
@@ -547,7 +547,7 @@ public class GrowthReportRequester extends BaseApi {
                     }
 
                     public void onResult(BaseBean<SoundMindAnalyze> bean) {
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override
@@ -584,7 +584,7 @@ public class GrowthReportRequester extends BaseApi {
                     }
 
                     public void onResult(BaseBean<SoundMindReportRoot> bean) {
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override
@@ -621,7 +621,7 @@ public class GrowthReportRequester extends BaseApi {
                     }
 
                     public void onResult(BaseBean<List<LableBean>> bean) {
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override
@@ -658,7 +658,7 @@ public class GrowthReportRequester extends BaseApi {
                     }
 
                     public void onResult(BaseBean<List<LableBean>> bean) {
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override

@@ -57,7 +57,7 @@ public class HomeMessageApi extends BaseApi {
                     }
 
                     private void handleResult(BaseBean<List<FeatureRoot>> listBaseBean) {
-                        callback.onSuccess(listBaseBean);
+                        callback.onSuccess((T) listBaseBean);
                     }
 
                     @Override
@@ -99,7 +99,7 @@ public class HomeMessageApi extends BaseApi {
                     }
 
                     private void handleResult(BaseBean<List<BannerBean>> listBaseBean) {
-                        callback.onSuccess(listBaseBean);
+                        callback.onSuccess((T) listBaseBean);
                     }
 
                     @Override
@@ -133,7 +133,7 @@ public class HomeMessageApi extends BaseApi {
                     }
 
                     private void handleResult(BaseBean<HomePreviewBean> homePreviewBeanBaseBean) {
-                        callback.onSuccess(homePreviewBeanBaseBean);
+                        callback.onSuccess((T) homePreviewBeanBaseBean);
                     }
 
                     @Override

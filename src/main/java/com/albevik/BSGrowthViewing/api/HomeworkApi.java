@@ -68,7 +68,7 @@ public class HomeworkApi extends BaseApi {
                     // Each emission is passed on unchanged, so the callback gets one onSuccess for
                     // each onNext.
                     public void handleResult(BaseBean<List<CourseBean>> listBaseBean) {
-                        callback.onSuccess(listBaseBean);
+                        callback.onSuccess((T) listBaseBean);
                     }
                 });
     }
@@ -103,7 +103,7 @@ public class HomeworkApi extends BaseApi {
                     }
 
                     public void handleResult(BaseBean<List<HomeworkLeaveBean>> listBaseBean) {
-                        callback.onSuccess(listBaseBean);
+                        callback.onSuccess((T) listBaseBean);
                     }
                 });
     }
@@ -139,7 +139,7 @@ public class HomeworkApi extends BaseApi {
                     }
 
                     public void handleResult(BaseBean<String> listBaseBean) {
-                        callback.onSuccess(listBaseBean);
+                        callback.onSuccess((T) listBaseBean);
                     }
                 });
     }
@@ -175,7 +175,7 @@ public class HomeworkApi extends BaseApi {
                     }
 
                     public void handleResult(BaseBean<List<HomeworkBean>> listBaseBean) {
-                        callback.onSuccess(listBaseBean);
+                        callback.onSuccess((T) listBaseBean);
                     }
                 });
     }
@@ -211,7 +211,7 @@ public class HomeworkApi extends BaseApi {
                     }
 
                     public void handleResult(BaseBean<List<StudentHomewordBean>> listBaseBean) {
-                        callback.onSuccess(listBaseBean);
+                        callback.onSuccess((T) listBaseBean);
                     }
                 });
     }
@@ -248,7 +248,7 @@ public class HomeworkApi extends BaseApi {
                     }
 
                     public void handleResult(BaseBean<String> listBaseBean) {
-                        callback.onSuccess(listBaseBean);
+                        callback.onSuccess((T) listBaseBean);
                     }
                 });
     }
@@ -284,7 +284,7 @@ public class HomeworkApi extends BaseApi {
                     }
 
                     public void handleResult(BaseBean<List<HomeworkStudentBean>> listBaseBean) {
-                        callback.onSuccess(listBaseBean);
+                        callback.onSuccess((T) listBaseBean);
                     }
                 });
     }
@@ -320,7 +320,7 @@ public class HomeworkApi extends BaseApi {
                     }
 
                     public void handleResult(BaseBean<String> listBaseBean) {
-                        callback.onSuccess(listBaseBean);
+                        callback.onSuccess((T) listBaseBean);
                     }
                 });
     }
@@ -356,7 +356,7 @@ public class HomeworkApi extends BaseApi {
                     }
 
                     public void handleResult(BaseBean<HomeworkReportBean> listBaseBean) {
-                        callback.onSuccess(listBaseBean);
+                        callback.onSuccess((T) listBaseBean);
                     }
                 });
     }
@@ -388,7 +388,7 @@ public class HomeworkApi extends BaseApi {
                     }
 
                     public void handleResult(BaseBean<HomeworkReportBean> listBaseBean) {
-                        callback.onSuccess(listBaseBean);
+                        callback.onSuccess((T) listBaseBean);
                     }
                 });
     }
@@ -424,7 +424,7 @@ public class HomeworkApi extends BaseApi {
                     }
 
                     public void handleResult(BaseBean<List<HomeworkReportDetailBean>> listBaseBean) {
-                        callback.onSuccess(listBaseBean);
+                        callback.onSuccess((T) listBaseBean);
                     }
                 });
     }

@@ -54,7 +54,7 @@ public class MemberModel extends BaseApi{
                         public void handleResult(BaseBean<List<MemberBean>> List) {
                             // Unchecked cast. T must match List<MemberBean> where the caller reads
                             // it.
-                            iCallback.onSuccess((BaseBean<T>) List);
+                            iCallback.onSuccess((T) List);
                         }
 
 
@@ -108,7 +108,7 @@ public class MemberModel extends BaseApi{
                         }
 
                         public void handleResult(BaseBean<List<MemberBean>> List) {
-                            iCallback.onSuccess((BaseBean<T>) List);
+                            iCallback.onSuccess((T) List);
                         }
 
 

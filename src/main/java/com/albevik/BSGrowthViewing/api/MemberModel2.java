@@ -53,7 +53,7 @@ public class MemberModel2 extends BaseApi {
 
                     @Override
                     public void onNext(BaseBean<List<MemberBean>> baseBean) {
-                        callback.onSuccess(baseBean);
+                        callback.onSuccess((T) baseBean);
                     }
 
                     @Override

@@ -41,7 +41,7 @@ public class MemberRequester extends BaseApi {
                     }
 
                     public void onResult(BaseBean<List<MemberBean>> bean) {
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override

@@ -62,7 +62,7 @@ public class MoralReportModel extends BaseApi {
                     public void handleReports(List<MoralReportBean> List) {
                         // Unlike the other loads, onSuccess gets the plain list, and the BaseBean
                         // wrapper is dropped.
-                        iCallback.onSuccess((List<T>)List);
+                        iCallback.onSuccess((T) List);
                     }
 
 
@@ -97,7 +97,7 @@ public class MoralReportModel extends BaseApi {
                     public void handleResult(BaseBean<List<EvaluationRecordBean>> List) {
                         // Unchecked cast. T must match List<EvaluationRecordBean> where the caller
                         // reads it.
-                        iCallback.onSuccess((BaseBean<T>)List);
+                        iCallback.onSuccess((T) List);
                     }
 
 
@@ -137,7 +137,7 @@ public class MoralReportModel extends BaseApi {
                     public void handleResult(BaseBean<MoralDefaultScoreBean> List) {
                         // Unchecked cast. T must match MoralDefaultScoreBean where the caller
                         // reads it.
-                        iCallback.onSuccess((BaseBean<T>)List);
+                        iCallback.onSuccess((T) List);
                     }
 
 

@@ -16,9 +16,9 @@ public class PasswordRepository extends BaseApi {
      * @param request 重置密码请求
      */
     public Observable<BaseBean<String>> resetPassword(ResetPasswordRequest request) {
-        // RxUtils.applySchedulers is applied here; the caller must observe the result to get the
+        // RxUtils.transformer is applied here; the caller must observe the result to get the
         // response.
         return apiServer.resetPassword(request)
-                .compose(RxUtils.applySchedulers());
+                .compose(RxUtils.transformer());
     }
 }

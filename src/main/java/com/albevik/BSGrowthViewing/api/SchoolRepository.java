@@ -32,7 +32,7 @@ public class SchoolRepository extends BaseApi {
                 .subscribe(new Observer<BaseBean<List<SchoolBean>>>() {
                     @Override
                     public void onNext(BaseBean<List<SchoolBean>> result) {
-                        callback.onSuccess(result);
+                        callback.onSuccess((T) result);
                     }
 
                     // Nothing holds the Disposable, so the lookup cannot be cancelled once
@@ -66,7 +66,7 @@ public class SchoolRepository extends BaseApi {
                 .subscribe(new Observer<BaseBean<List<SchoolBean>>>() {
                     @Override
                     public void onNext(BaseBean<List<SchoolBean>> result) {
-                        callback.onSuccess(result);
+                        callback.onSuccess((T) result);
                     }
 
                     @Override

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Unlike the callback-based repositories, these methods never subscribe. They return the
- * Observable with RxUtils.applySchedulers composed in. The caller must subscribe, and owns the
+ * Observable with RxUtils.transformer composed in. The caller must subscribe, and owns the
  * Disposable and the error handling.
  */
 public class SchoolyardRepository extends BaseApi {
@@ -23,12 +23,12 @@ public class SchoolyardRepository extends BaseApi {
     //学生
     public Observable<BaseBean<List<SchoolyardStudentBean>>> querySchoolyardStudents(SchoolyardRequest request) {
         return apiServer.getSchoolyardStudents(request)
-                .compose(RxUtils.<BaseBean<List<SchoolyardStudentBean>>>applySchedulers());
+                .compose(RxUtils.<BaseBean<List<SchoolyardStudentBean>>>transformer());
     }
 
     public Observable<BaseBean<List<SchoolyardIndexBean>>> querySchoolyardIndexes(SchoolyardRequest request) {
         return apiServer.getSchoolyardIndexes(request)
-                .compose(RxUtils.<BaseBean<List<SchoolyardIndexBean>>>applySchedulers());
+                .compose(RxUtils.<BaseBean<List<SchoolyardIndexBean>>>transformer());
     }
 
     /**
@@ -37,30 +37,30 @@ public class SchoolyardRepository extends BaseApi {
      */
     public Observable<BaseBean> submitSchoolyard(SchoolyardRequest request) {
         return apiServer.submitSchoolyard(request)
-                .compose(RxUtils.<BaseBean>applySchedulers());
+                .compose(RxUtils.<BaseBean>transformer());
     }
 
     //查询评价
     public Observable<BaseBean<List<SchoolyardEvaluateBean>>> querySchoolyardEvaluates(SchoolyardRequest request) {
         return apiServer.getSchoolyardEvaluates(request)
-                .compose(RxUtils.<BaseBean<List<SchoolyardEvaluateBean>>>applySchedulers());
+                .compose(RxUtils.<BaseBean<List<SchoolyardEvaluateBean>>>transformer());
     }
 
     //提交评价
     public Observable<BaseBean> submitSchoolyardEvaluate(SchoolyardRequest request) {
         // Also a raw BaseBean, like submitSchoolyard.
         return apiServer.submitSchoolyardEvaluate(request)
-                .compose(RxUtils.<BaseBean>applySchedulers());
+                .compose(RxUtils.<BaseBean>transformer());
     }
 
     public Observable<BaseBean<List<SchoolyardBean>>> querySchoolyards(SchoolyardRequest request) {
         return apiServer.getSchoolyards(request)
-                .compose(RxUtils.<BaseBean<List<SchoolyardBean>>>applySchedulers());
+                .compose(RxUtils.<BaseBean<List<SchoolyardBean>>>transformer());
     }
 
     //查询材料
     public Observable<BaseBean<List<EvaluateMaterialBean>>> queryEvaluateMaterials(SchoolyardRequest request) {
         return apiServer.getEvaluateMaterials(request)
-                .compose(RxUtils.<BaseBean<List<EvaluateMaterialBean>>>applySchedulers());
+                .compose(RxUtils.<BaseBean<List<EvaluateMaterialBean>>>transformer());
     }
 }

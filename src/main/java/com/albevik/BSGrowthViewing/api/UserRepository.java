@@ -46,7 +46,7 @@ public class UserRepository extends BaseApi {
                         // The cast is unchecked because generics are erased, so a different
                         // payload type fails only where the payload is read.
                         BaseBean<String> response = (BaseBean<String>) o;
-                        callback.onSuccess(response);
+                        callback.onSuccess((T) response);
                     }
 
                     @Override
@@ -83,7 +83,7 @@ public class UserRepository extends BaseApi {
                     @Override
                     public void onNext(Object o) {
                         BaseBean<String> response = (BaseBean<String>) o;
-                        callback.onSuccess(response);
+                        callback.onSuccess((T) response);
                     }
 
                     @Override
@@ -117,7 +117,7 @@ public class UserRepository extends BaseApi {
                     @Override
                     public void onNext(Object o) {
                         BaseBean<String> response = (BaseBean<String>) o;
-                        callback.onSuccess(response);
+                        callback.onSuccess((T) response);
                     }
 
                     @Override
@@ -180,7 +180,7 @@ public class UserRepository extends BaseApi {
                         // Only the update's reply reaches the callback; the upload reply is never
                         // passed on.
                         BaseBean<UserBean> response = (BaseBean<UserBean>) o;
-                        callback.onSuccess(response);
+                        callback.onSuccess((T) response);
                     }
 
                     @Override
@@ -213,7 +213,7 @@ public class UserRepository extends BaseApi {
                     @Override
                     public void onNext(Object o) {
                         BaseBean<UserBean> response = (BaseBean<UserBean>) o;
-                        callback.onSuccess(response);
+                        callback.onSuccess((T) response);
                     }
 
                     @Override
@@ -246,7 +246,7 @@ public class UserRepository extends BaseApi {
                     @Override
                     public void onNext(Object o) {
                         BaseBean<ProblemBean> response = (BaseBean<ProblemBean>) o;
-                        callback.onSuccess(response);
+                        callback.onSuccess((T) response);
                     }
 
                     @Override

@@ -35,7 +35,7 @@ public class UserVerifyApi extends BaseApi {
                     private void handleResult(BaseBean<VertifyRequest> baseBean) {
                         // The bean is forwarded unchecked, so the callback decides whether it
                         // means the user was verified.
-                        callback.onSuccess(baseBean);
+                        callback.onSuccess((T) baseBean);
                     }
 
                     @Override

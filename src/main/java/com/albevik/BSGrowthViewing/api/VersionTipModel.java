@@ -35,7 +35,7 @@ public class VersionTipModel extends BaseApi {
                     public void handleResult(BaseBean<VersionBean> versionBean) {
                         // The cast is unchecked because of erasure. If T is not VersionBean, the
                         // error shows up only where the caller reads the target.
-                        iCallback.onSuccess((BaseBean<T>) versionBean);
+                        iCallback.onSuccess((T) versionBean);
                     }
 
 
@@ -72,7 +72,7 @@ public class VersionTipModel extends BaseApi {
 
                     public void handleResult(BaseBean<TipBean> tipBean) {
                         // Same unchecked cast as loadVersion, here for TipBean.
-                        iCallback.onSuccess((BaseBean<T>) tipBean);
+                        iCallback.onSuccess((T) tipBean);
                     }
 
 

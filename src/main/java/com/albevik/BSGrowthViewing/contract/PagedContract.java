@@ -11,9 +11,5 @@ public class PagedContract {
 
         void showData(T data);
 
-        void onLoading();
-
-        void onComplete();
-
     }
 }

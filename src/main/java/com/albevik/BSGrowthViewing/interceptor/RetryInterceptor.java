@@ -5,10 +5,13 @@ import okhttp3.ResponseBody;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import okio.Buffer;
 import okio.BufferedSource;
 
+import com.alnora.baselibrary.net.RetrofitClient;
+import com.alnora.baselibrary.utils.SpUtils;
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.TokenRequest;
 import com.albevik.BSGrowthViewing.bean.response.UserBean;
@@ -37,7 +40,8 @@ public class RetryInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         if(isErrorResponse(response)){
             if(getTokenResultCode()==0){
-                response = chain.proceed(request);
+                response.close();
+                response = chain.proceed(withNewToken(request));
             }
 
         }
@@ -56,13 +60,41 @@ public class RetryInterceptor implements Interceptor {
         }
         ApiService apiService =
                 new Retrofit.Builder()
-                        .baseUrl("http://server.example:9002/")
+                        .baseUrl(RetrofitClient.mainRetrofit.baseUrl())
                         .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                         .build()
                         .create(ApiService.class);
         BaseBean result = (BaseBean) apiService.getToken(new TokenRequest(userBean.getUserId(),
                 userBean.getUserName())).execute().body();
+        if (result.getCode() == 0) {
+            SpUtils.getInstance("token").put("token", String.valueOf(result.getTarget()));
+        }
         return result.getCode();
+    }
+
+    /**
+     * The same request with the stored (new) token in its JSON body. Bodies without a "token" key
+     * are sent again unchanged.
+     */
+    private Request withNewToken(Request request) throws IOException {
+        RequestBody body = request.body();
+        if (body == null) {
+            return request;
+        }
+        Buffer buffer = new Buffer();
+        body.writeTo(buffer);
+        try {
+            JSONObject jsonObject = new JSONObject(buffer.readString(charset));
+            if (!jsonObject.has("token")) {
+                return request;
+            }
+            jsonObject.put("token", SpUtils.getInstance("token").getString("token"));
+            return request.newBuilder()
+                    .method(request.method(), RequestBody.create(body.contentType(), jsonObject.toString()))
+                    .build();
+        } catch (JSONException e) {
+            return request;
+        }
     }
 
     /**

@@ -80,6 +80,7 @@ import com.albevik.BSGrowthViewing.bean.request.OrganizationRequest;
 import com.albevik.BSGrowthViewing.bean.request.OwnMsBean;
 import com.albevik.BSGrowthViewing.bean.request.OwnRequest;
 import com.albevik.BSGrowthViewing.bean.request.PersionReviewRequest;
+import com.albevik.BSGrowthViewing.bean.request.PersonBean;
 import com.albevik.BSGrowthViewing.bean.request.PersonReportRequest;
 import com.albevik.BSGrowthViewing.bean.request.PrizeAddedRequest;
 import com.albevik.BSGrowthViewing.bean.request.PrizeListRequest;
@@ -98,6 +99,7 @@ import com.albevik.BSGrowthViewing.bean.request.StudentAttendanceRequest;
 import com.albevik.BSGrowthViewing.bean.request.StudentCompoiseRankRequest;
 import com.albevik.BSGrowthViewing.bean.request.StudentInfo;
 import com.albevik.BSGrowthViewing.bean.request.StudentMemberRequest;
+import com.albevik.BSGrowthViewing.bean.request.StudentRequest;
 import com.albevik.BSGrowthViewing.bean.request.StudiesActiveRequest;
 import com.albevik.BSGrowthViewing.bean.request.TanyaPersonalRequest;
 import com.albevik.BSGrowthViewing.bean.request.TeacherCourseRequest;
@@ -120,6 +122,7 @@ import com.albevik.BSGrowthViewing.bean.request.WriteDynamicRequest;
 import com.albevik.BSGrowthViewing.bean.response.ActiveRoot;
 import com.albevik.BSGrowthViewing.bean.response.AddNoticeBean;
 import com.albevik.BSGrowthViewing.bean.response.AfterSchoolAttendancesBean;
+import com.albevik.BSGrowthViewing.bean.response.AfterSchoolRoot;
 import com.albevik.BSGrowthViewing.bean.response.AlbumBean;
 import com.albevik.BSGrowthViewing.bean.response.AnalysisEvaluationDetailBean;
 import com.albevik.BSGrowthViewing.bean.response.AnalysisEvaluationRoot;
@@ -378,11 +381,11 @@ public interface ApiService {
     @POST("v1/member/getContacts")
     Observable<BaseBean<List<ContactsBean>>> getContacts(@Body ContactsRequest request);
 
-    /** 加载待评价的学生（含分数） */
+    /** 加载班级的学生（含分数，ClassId/TermId/EvaluationId/CourseId），客户端排序 */
     @POST("v1/member/getEvaluationMembers")
     Observable<BaseBean<List<EvaluationMember>>> getEvaluationMembers(@Body EvaluationMemberRequest request);
 
-    /** 加载待评价的学生列表（服务器顺序） */
+    /** 加载班级的评价小组（同上条件，EvaluationMember 形式，服务器顺序） */
     @POST("v1/member/getEvaluationMemberList")
     Observable<BaseBean<List<EvaluationMember>>> getEvaluationMemberList(@Body EvaluationMemberRequest request);
 
@@ -410,6 +413,22 @@ public interface ApiService {
     @POST("v1/member/removeStudentMember")
     Observable<BaseBean<String>> removeStudentMember(@Body StudentMemberRequest request);
 
+    /** 向小组添加学生（GroupId、StudentIds 逗号分隔），写 */
+    @POST("v1/member/addGroupStudents")
+    Observable<BaseBean<String>> addGroupStudents(@Body GroupMemberRequest request);
+
+    /** 从小组移除学生（GroupId、StudentId），写 */
+    @POST("v1/member/deleteGroupStudent")
+    Observable<BaseBean<String>> deleteGroupStudent(@Body GroupMemberRequest request);
+
+    /** 小组的学生（OrganizationId 为小组 Id） */
+    @POST("v1/member/getGroupStudents")
+    Observable<BaseBean<List<PersonBean>>> getGroupStudents(@Body GroupMemberRequest request);
+
+    /** 新建学生（StudentInfo），返回新学生，写 */
+    @POST("v1/member/createStudent")
+    Observable<BaseBean<EvaluationMember>> createStudent(@Body StudentRequest request);
+
     // 评价、指标
 
     /** 加载评价活动 */
@@ -424,7 +443,7 @@ public interface ApiService {
     @POST("v1/eval/getTeacherIndexes")
     Observable<BaseBean<List<IndexBean>>> getTeacherIndexes(@Body IndexRequest request);
 
-    /** 保存评价指标 */
+    /** 删除自定义指标（Id、ActivityType，SchoolId 由客户端补上） */
     @POST("v1/eval/saveIndex")
     Observable<BaseBean<String>> saveIndex(@Body IndexRequest request);
 
@@ -566,15 +585,15 @@ public interface ApiService {
     @POST("v1/report/getDailyReportIndexDetailList")
     Observable<BaseBean<List<DailyReportIndexDetailBean>>> getDailyReportIndexDetailList(@Body DailyReportRequest request);
 
-    /** 日报告分组 */
+    /** 日报告：班级各评价对象的分数（Number 为每个 EvaluationedObjectId 的合计） */
     @POST("v1/report/getDailyReportGroups")
     Observable<BaseBean<List<DailyReportGroupBean>>> getDailyReportGroups(@Body DailyReportRequest request);
 
-    /** 日报告分组列表 */
+    /** 日报告：按指标（IndexId）的小组分数 */
     @POST("v1/report/getDailyReportGroupList")
     Observable<BaseBean<List<DailyReportGroupBean>>> getDailyReportGroupList(@Body DailyReportRequest request);
 
-    /** 日报告分组汇总 */
+    /** 日报告：小组报告（TermId/PeriodType/IndexId/UnitNum） */
     @POST("v1/report/getDailyReportGroupSummary")
     Observable<BaseBean<List<DailyReportGroupBean>>> getDailyReportGroupSummary(@Body DailyReportRequest request);
 
@@ -586,11 +605,11 @@ public interface ApiService {
     @POST("v1/report/getDailyStudentReport")
     Observable<BaseBean<DailyStudentReportBean>> getDailyStudentReport(@Body DailyReportRequest request);
 
-    /** 课堂报告单个对象的指标 */
+    /** 课堂报告：班级（课程）总览，单个 ReportIndexRoot */
     @POST("v1/report/getLessonReportIndex")
     Observable<BaseBean<ReportIndexRoot>> getLessonReportIndex(@Body LessonReportRequest request);
 
-    /** 课堂报告指标列表 */
+    /** 课堂报告：各小组的指标 */
     @POST("v1/report/getLessonReportIndexList")
     Observable<BaseBean<List<ReportIndexRoot>>> getLessonReportIndexList(@Body LessonReportRequest request);
 
@@ -660,7 +679,7 @@ public interface ApiService {
     @POST("v1/homework/getStudentHomeworks")
     Observable<BaseBean<List<StudentHomewordBean>>> getStudentHomeworks(@Body HomeworkListRequest request);
 
-    /** 作业状态 */
+    /** 学生完成作业（Id、AssignmentStatus），写 */
     @POST("v1/homework/getHomeworkStatus")
     Observable<BaseBean<String>> getHomeworkStatus(@Body HomeworkListRequest request);
 
@@ -706,23 +725,23 @@ public interface ApiService {
     @POST("v1/honour/addPrize")
     Observable<BaseBean<String>> addPrize(@Body PrizeAddedRequest request);
 
-    /** 奖项列表（分页） */
+    /** 学生或班级奖项列表（MemberType/OrgId/AwardHonorType/日期，分页） */
     @POST("v1/honour/getPrizeList")
     Observable<BaseBean<List<PrizeListBean>>> getPrizeList(@Body PrizeListRequest request);
 
-    /** 奖项记录 */
+    /** 某学生的奖项（StudentId/ClassId） */
     @POST("v1/honour/getPrizeRecords")
     Observable<BaseBean<List<PrizeListBean>>> getPrizeRecords(@Body PrizeListRequest request);
 
-    /** 奖项历史 */
+    /** 教师的奖项（TeacherId） */
     @POST("v1/honour/getPrizeHistory")
     Observable<BaseBean<List<PrizeListBean>>> getPrizeHistory(@Body PrizeListRequest request);
 
-    /** 奖项统计 */
+    /** 团队奖项 */
     @POST("v1/honour/getPrizeStatistics")
     Observable<BaseBean<List<PrizeListBean>>> getPrizeStatistics(@Body PrizeListRequest request);
 
-    /** 奖项汇总 */
+    /** 待审核/已审核的奖项（TitleStatus/TitleMemberType；未审核按 ClassId，已审核按 TeacherId） */
     @POST("v1/honour/getPrizeSummary")
     Observable<BaseBean<List<PrizeListBean>>> getPrizeSummary(@Body PrizeListRequest request);
 
@@ -980,7 +999,7 @@ public interface ApiService {
 
     // 社团、校本与校园活动
 
-    /** 社团成员列表 */
+    /** 社团成员及得分（ActivityId/SchoolId/TermId/ActivityType） */
     @POST("v1/club/getClubDetails_ClubDetailRequest")
     Observable<BaseBean<List<ClubDetailBean>>> getClubDetails(@Body ClubDetailRequest request);
 
@@ -988,19 +1007,19 @@ public interface ApiService {
     @POST("v1/club/getClubDetail")
     Observable<BaseBean<ClubDetailBean>> getClubDetail(@Body ClubDetailRequest request);
 
-    /** 社团记录 */
+    /** 社团小组及得分（同上） */
     @POST("v1/club/getClubRecords")
     Observable<BaseBean<List<ClubDetailBean>>> getClubRecords(@Body ClubDetailRequest request);
 
-    /** 社团汇总 */
+    /** 添加社团成员（StudentInfoStr 为所选学生），写 */
     @POST("v1/club/getClubSummary")
     Observable<BaseBean<String>> getClubSummary(@Body ClubDetailRequest request);
 
-    /** 社团状态 */
+    /** 删除社团成员（Id、StudentId、ActivityId），写 */
     @POST("v1/club/getClubStatus")
     Observable<BaseBean<String>> getClubStatus(@Body ClubDetailRequest request);
 
-    /** 社团通知 */
+    /** 删除社团小组（Id），写 */
     @POST("v1/club/getClubNotice")
     Observable<BaseBean<String>> getClubNotice(@Body ClubDetailRequest request);
 
@@ -1012,7 +1031,7 @@ public interface ApiService {
     @POST("v1/club/getClubScore")
     Observable<BaseBean<ClubScoreBean>> getClubScore(@Body ClubDetailRequest request);
 
-    /** 社团数量 */
+    /** 社团待审核成员数（ActivityId、MemberStatus=1） */
     @POST("v1/club/getClubCount")
     Observable<BaseBean<Integer>> getClubCount(@Body ClubDetailRequest request);
 
@@ -1028,31 +1047,35 @@ public interface ApiService {
     @POST("v1/club/getClubDetailInfo")
     Observable<BaseBean<String>> getClubDetailInfo(@Body ClubDetailRequest request);
 
-    /** 获取社团列表 */
+    /** 社团小组的成员（GroupId） */
     @POST("v1/club/getClubList")
     Observable<BaseBean<List<ClubDetailBean>>> getClubList(@Body ClubDetailRequest request);
 
-    /** 社团标题 */
+    /** 从社团小组移除成员（Id），写 */
     @POST("v1/club/getClubTitle")
     Observable<BaseBean<String>> getClubTitle(@Body ClubDetailRequest request);
 
-    /** 社团副标题 */
+    /** 向社团小组添加成员（Ids、GroupId），写 */
     @POST("v1/club/getClubSubtitle")
     Observable<BaseBean<String>> getClubSubtitle(@Body ClubDetailRequest request);
 
-    /** 社团评价记录 */
+    /** 课后活动报告：学生在活动中的得分项与评价明细（ActivityId/TermId/StudentId/日期/ItemId，分页） */
+    @POST("v1/club/getAfterSchoolReport")
+    Observable<BaseBean<AfterSchoolRoot>> getAfterSchoolReport(@Body ClubDetailRequest request);
+
+    /** 学生的社团点评历史（ActivityId/TermId/ObjectId） */
     @POST("v1/club/getClubEvaluatRecord")
     Observable<BaseBean<EvaluatRecordBean>> getClubEvaluatRecord(@Body ClubDetailRequest request);
 
-    /** 社团评价明细 */
+    /** 社团活动评价结果明细（ActivityId/TermId/MemberId/日期/ItemId） */
     @POST("v1/club/getClubEvaluatDetails")
     Observable<BaseBean<List<EvaluatDetail>>> getClubEvaluatDetails(@Body ClubDetailRequest request);
 
-    /** 社团考勤记录 */
+    /** 学生的非社团点评历史（ActivityId/TermId/ObjectId/日期） */
     @POST("v1/club/getClubCheckRecord")
     Observable<BaseBean<EvaluatRecordBean>> getClubCheckRecord(@Body ClubDetailRequest request);
 
-    /** 社团考勤明细 */
+    /** 主题活动的点评内容（ThemeActivityId/StudentId/日期） */
     @POST("v1/club/getClubCheckDetails")
     Observable<BaseBean<List<EvaluatDetail>>> getClubCheckDetails(@Body ClubDetailRequest request);
 
@@ -1432,19 +1455,19 @@ public interface ApiService {
     @POST("v1/exam/e_GradeRequest")
     Observable<BaseBean<List<SelectGradeBean>>> e(@Body GradeRequest request);
 
-    /** 加载我的助手数据 */
+    /** 学生的班级助手（StudentId/PermissionType/SchoolId） */
     @POST("v1/exam/b_MyAidesRequest")
     Observable<BaseBean<List<MyAidesBean>>> b(@Body MyAidesRequest request);
 
-    /** 我的助手列表 */
+    /** 教师的助手列表 */
     @POST("v1/exam/a_MyAidesRequest")
     Observable<BaseBean<List<MyAidesBean>>> a(@Body MyAidesRequest request);
 
-    /** 我的助手统计 */
+    /** 添加助手，返回助手列表，写 */
     @POST("v1/exam/c_MyAidesRequest")
     Observable<BaseBean<List<MyAidesBean>>> c(@Body MyAidesRequest request);
 
-    /** 我的助手备注 */
+    /** 删除助手，写 */
     @POST("v1/exam/d_MyAidesRequest")
     Observable<BaseBean<String>> d(@Body MyAidesRequest request);
 

@@ -29,7 +29,7 @@ public class AddNoticePresenter  extends BasePresenter<AddNoticeHost.AddNoticeVi
             @Override
             public void _onFailed(Throwable throwable) {
                 if (mView!=null){
-                    mView.showError(throwable.getMessage());
+                    mView.onError(throwable.getMessage());
                 }
             }
 

@@ -35,7 +35,7 @@ public class AddPlanPresenter extends BasePresenter<ClassHost.ClassView> {
             @Override
             public void _onFailed(Throwable throwable) {
                 if (mView!=null){
-                    mView.showError(throwable.getMessage());
+                    mView.onError(throwable.getMessage());
                 }
             }
 
@@ -70,7 +70,7 @@ public class AddPlanPresenter extends BasePresenter<ClassHost.ClassView> {
             @Override
             public void _onFailed(Throwable throwable) {
                 if (mView!=null){
-                    mView.showError(throwable.getMessage());
+                    mView.onError(throwable.getMessage());
                 }
             }
 
@@ -105,7 +105,7 @@ public class AddPlanPresenter extends BasePresenter<ClassHost.ClassView> {
             @Override
             public void _onFailed(Throwable throwable) {
                 if (mView!=null){
-                    mView.showError(throwable.getMessage());
+                    mView.onError(throwable.getMessage());
                 }
             }
 

@@ -34,7 +34,7 @@ public class AddPrizePresenter extends BasePresenter<ChartHost.ChartView> {
             @Override
             public void _onFailed(Throwable throwable) {
                 if (mView != null) {
-                    mView.showError(throwable.getMessage());
+                    mView.onError(throwable.getMessage());
                 }
             }
 
@@ -69,7 +69,7 @@ public class AddPrizePresenter extends BasePresenter<ChartHost.ChartView> {
             @Override
             public void _onFailed(Throwable throwable) {
                 if (mView!=null){
-                    mView.showError(throwable.getMessage());
+                    mView.onError(throwable.getMessage());
                 }
             }
 

@@ -28,7 +28,7 @@ public class AddPromotionPresenter extends BasePresenter<ReportHost.ReportView> 
             @Override
             public void _onFailed(Throwable throwable) {
                 if (mView != null) {
-                    mView.showError(throwable.getMessage());
+                    mView.onError(throwable.getMessage());
                 }
             }
 

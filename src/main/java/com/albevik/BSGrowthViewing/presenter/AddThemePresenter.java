@@ -37,7 +37,7 @@ public class AddThemePresenter extends BasePresenter<ProgressHost.ProgressView> 
             @Override
             public void _onFailed(Throwable throwable) {
                 if (mView!=null){
-                    mView.showError(throwable.getMessage());
+                    mView.onError(throwable.getMessage());
                 }
             }
 
@@ -71,7 +71,7 @@ public class AddThemePresenter extends BasePresenter<ProgressHost.ProgressView> 
             @Override
             public void _onFailed(Throwable throwable) {
                 if (mView != null) {
-                    mView.showError(throwable.getMessage());
+                    mView.onError(throwable.getMessage());
                 }
             }
 
@@ -104,7 +104,7 @@ public class AddThemePresenter extends BasePresenter<ProgressHost.ProgressView> 
             @Override
             public void _onFailed(Throwable throwable) {
                 if (mView!=null){
-                    mView.showError(throwable.getMessage());
+                    mView.onError(throwable.getMessage());
                 }
             }
 

@@ -22,7 +22,7 @@ public class ForgetPasswordPresenter extends BasePresenter<MotionContract.Motion
     //校验用户名
     public void verifyUserName(final int type, final String userName) {
         if (mView != null)
-            mView.onStart();
+            mView.showLoading();
         // TextUtils.isEmpty is true for both null and "", so either is rejected here and no
         // request is sent.
         if (TextUtils.isEmpty(userName)) {
@@ -33,7 +33,7 @@ public class ForgetPasswordPresenter extends BasePresenter<MotionContract.Motion
             new UserVerifyApi().verifyUser(userName, new BaseRequestCallback<BaseBean<VertifyRequest>>() {
                 @Override
                 public void _onStarted() {
-                    mView.onStart();
+                    mView.showLoading();
                 }
 
                 @Override
@@ -44,18 +44,18 @@ public class ForgetPasswordPresenter extends BasePresenter<MotionContract.Motion
 
                 @Override
                 public void _onFailed(Throwable throwable) {
-                    // On failure the view gets both the error message and onStop, so onStop may
+                    // On failure the view gets both the error message and hideLoading, so hideLoading may
                     // reach it here and again from _onEnd.
                     if (mView != null) {
                         mView.showItemError(type, throwable.getMessage());
-                        mView.onStop();
+                        mView.hideLoading();
                     }
                 }
 
                 @Override
                 public void _onEnd() {
                     if (mView != null)
-                        mView.onStop();
+                        mView.hideLoading();
                 }
             });
         }
@@ -88,7 +88,7 @@ public class ForgetPasswordPresenter extends BasePresenter<MotionContract.Motion
             public void _onEnd() {
                 if (mView != null)
                     if (mView != null)
-                        mView.onStop();
+                        mView.hideLoading();
             }
         });
     }
@@ -123,7 +123,7 @@ public class ForgetPasswordPresenter extends BasePresenter<MotionContract.Motion
             public void _onEnd() {
                 if (mView != null)
                     if (mView != null)
-                        mView.onStop();
+                        mView.hideLoading();
             }
         });
     }

@@ -33,13 +33,13 @@ public class LoginPresenter extends BasePresenter<PagedContract.PagedView> {
         if (TextUtils.isEmpty(account)) {
             mView.showError(1, "账号不能为空!");
             if (null != mView)
-                mView.onLoading();
+                mView.hideLoading();
             return;
         }
         if (TextUtils.isEmpty(password)) {
             mView.showError(1, "密码不能为空!");
             if (null != mView)
-                mView.onLoading();
+                mView.hideLoading();
             return;
         }
         final LoginRequest loginRequest = new LoginRequest(account, password, 3);
@@ -51,7 +51,7 @@ public class LoginPresenter extends BasePresenter<PagedContract.PagedView> {
             @Override
             public void _onStarted() {
                 if (null != mView) {
-                    mView.onComplete();
+                    mView.showLoading();
                 }
 
             }
@@ -79,7 +79,7 @@ public class LoginPresenter extends BasePresenter<PagedContract.PagedView> {
                         mView.showError(-999, throwable.getMessage());
                 }
                 if (null != mView)
-                    mView.onLoading();
+                    mView.hideLoading();
             }
 
             @Override
@@ -106,7 +106,7 @@ public class LoginPresenter extends BasePresenter<PagedContract.PagedView> {
                     }
 
                     if (null != mView)
-                        mView.onLoading();
+                        mView.hideLoading();
                 }
 
             }

@@ -23,7 +23,7 @@ public class MinePrasenter extends BasePresenter<RankContract.RankView> {
      */
     public void getmyspacedata(MineRequest request, int type) {
 
-        new MineModel().getMySpaceData(request, new BaseRequestCallback<BaseBean<MineBean>>() {
+        new MineModel().loadMine(request, new BaseRequestCallback<BaseBean<MineBean>>() {
             @Override
             public void _onStarted() {
                 // The view can be null when a callback runs, so each step checks it before using
@@ -66,7 +66,7 @@ public class MinePrasenter extends BasePresenter<RankContract.RankView> {
      */
     public void getmyspacedataLevel(MineRequest request, int type) {
 
-        new MineModel().getMySpaceDataLevel(request, new BaseRequestCallback<BaseBean<List<StudentSystemLevelBean>>>() {
+        new MineModel().loadStudentLevels(request, new BaseRequestCallback<BaseBean<List<StudentSystemLevelBean>>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -107,7 +107,7 @@ public class MinePrasenter extends BasePresenter<RankContract.RankView> {
      */
     public void getmyspacedataTeacher(MineRequest request, int type) {
 
-        new MineModel().getMySpaceDataTeacher(request, new BaseRequestCallback<BaseBean<MineBean>>() {
+        new MineModel().loadMineSummary(request, new BaseRequestCallback<BaseBean<MineBean>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {

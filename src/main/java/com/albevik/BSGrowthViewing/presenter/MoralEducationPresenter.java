@@ -16,7 +16,7 @@ public class MoralEducationPresenter extends BasePresenter<HonorView> {
      * Loads activities for a class. The third model argument is always passed as null here.
      */
     public void loadActive(String classId, int type, String calendarDate) {
-        new EvaluationApi().loadActive(classId, type, null, calendarDate, new BaseRequestCallback<BaseBean<ActiveRoot>>() {
+        new EvaluationApi().submitEvaluation(classId, type, null, calendarDate, new BaseRequestCallback<BaseBean<ActiveRoot>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -56,7 +56,7 @@ public class MoralEducationPresenter extends BasePresenter<HonorView> {
      * ActiveRoot.
      */
     public void getTop(MoralTopRequest data) {
-        new EvaluationApi().getTop(data, new BaseRequestCallback<BaseBean<List<MoralTopBean>>>() {
+        new EvaluationApi().loadMoralTop(data, new BaseRequestCallback<BaseBean<List<MoralTopBean>>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {

@@ -24,7 +24,7 @@ public class MoralEvaluationReportPresenter extends BasePresenter<NoticeView> {
      */
     public void loadMoralReportList(MoralEvaluationReportRequest request) {
 
-        new MoralReportModel().loadMoralReportList(request, new BaseRequestCallback<List<MoralReportBean>>() {
+        new MoralReportModel().loadReports(request, new BaseRequestCallback<List<MoralReportBean>>() {
             @Override
             protected void _onStarted() {
                 // Loading is shown on start and hidden in _onEnd. Each step skips the view call
@@ -65,7 +65,7 @@ public class MoralEvaluationReportPresenter extends BasePresenter<NoticeView> {
      * Loads detail records wrapped in BaseBean and delivers them with the same -1 tag as the list.
      */
     public void loadMoralReportDetail(MoralEvaluationReportRequest request) {
-        new MoralReportModel().loadMoralReportDetail(request, new BaseRequestCallback<BaseBean<List<EvaluationRecordBean>>>() {
+        new MoralReportModel().loadRecords(request, new BaseRequestCallback<BaseBean<List<EvaluationRecordBean>>>() {
             @Override
             protected void _onStarted() {
                 if (mView != null) {
@@ -102,7 +102,7 @@ public class MoralEvaluationReportPresenter extends BasePresenter<NoticeView> {
      * default score.
      */
     public void loadMoralDefault(int studentId, int tag) {
-        new MoralReportModel().loadMoralDefault(studentId, new BaseRequestCallback<BaseBean<MoralDefaultScoreBean>>() {
+        new MoralReportModel().loadDefaultScore(studentId, new BaseRequestCallback<BaseBean<MoralDefaultScoreBean>>() {
             @Override
             protected void _onStarted() {
                 if (mView != null) {

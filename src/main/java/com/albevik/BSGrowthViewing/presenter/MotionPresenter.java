@@ -17,7 +17,7 @@ public class MotionPresenter extends BasePresenter<MotionListView> {
      * only one request.
      */
     public void getstudentsportrecordlist(MotionRequest request) {
-        new MotionModel().getStudentSportRecordList(request, new BaseRequestCallback<BaseBean<List<MotionBean>>>() {
+        new MotionModel().loadMotions(request, new BaseRequestCallback<BaseBean<List<MotionBean>>>() {
             @Override
             public void _onStarted() {
                 // The view may be null when the callback fires, so every step checks it first.

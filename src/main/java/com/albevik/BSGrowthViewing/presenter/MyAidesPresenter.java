@@ -24,7 +24,7 @@ public class MyAidesPresenter extends BasePresenter<LessonView.LessonDetailView>
      * Fetches the helper list. Type is not sent; it is only returned with the result.
      */
     public void getTeacherHleper(MyAidesRequest request, int type) {
-        new MyAidesModel().getTeacherHelper(request, new BaseRequestCallback<BaseBean<List<MyAidesBean>>>() {
+        new MyAidesModel().getMyAides(request, new BaseRequestCallback<BaseBean<List<MyAidesBean>>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -61,7 +61,7 @@ public class MyAidesPresenter extends BasePresenter<LessonView.LessonDetailView>
     public void addHleper(MyAidesRequest request, int type) {
         // Adding a helper answers with a helper list, the same shape as getTeacherHleper, so type
         // alone distinguishes the two replies.
-        new MyAidesModel().addHelper(request, new BaseRequestCallback<BaseBean<List<MyAidesBean>>>() {
+        new MyAidesModel().getMyAidesStatistics(request, new BaseRequestCallback<BaseBean<List<MyAidesBean>>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -98,7 +98,7 @@ public class MyAidesPresenter extends BasePresenter<LessonView.LessonDetailView>
     //删除助手
     public void delectHleper(MyAidesRequest request, int type) {
         // Deletion answers with a String payload rather than the helper list.
-        new MyAidesModel().deleteHelper(request, new BaseRequestCallback<BaseBean<String>>() {
+        new MyAidesModel().getMyAidesRemarks(request, new BaseRequestCallback<BaseBean<String>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -135,7 +135,7 @@ public class MyAidesPresenter extends BasePresenter<LessonView.LessonDetailView>
     public void loadCourse(CourseRequest request, int type) {
         // Uses HomeworkApi instead of MyAidesModel, but reports to the view in the same way as the
         // other requests.
-        new HomeworkApi().loadCourse(request, new BaseRequestCallback<BaseBean<List<CourseBean>>>() {
+        new HomeworkApi().getCourses(request, new BaseRequestCallback<BaseBean<List<CourseBean>>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -171,7 +171,7 @@ public class MyAidesPresenter extends BasePresenter<LessonView.LessonDetailView>
     public void getclassorcourseforexam(MyAidesRequest request, int type) {
         // Looks up classes or courses for an exam. The result is a single ClassOrCourseBean, not a
         // list.
-        new MyAidesModel().getClassOrCourseForExam(request, new BaseRequestCallback<BaseBean<ClassOrCourseBean>>() {
+        new MyAidesModel().getMyAidesClassInfo(request, new BaseRequestCallback<BaseBean<ClassOrCourseBean>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {

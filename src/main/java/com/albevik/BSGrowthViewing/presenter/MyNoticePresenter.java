@@ -5,16 +5,16 @@ import com.albevik.BSGrowthViewing.api.DiaryDynamicApi;
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.WriteDynamicRequest;
 import com.albevik.BSGrowthViewing.bean.response.DiaryInfo;
-import com.albevik.BSGrowthViewing.contract.TaskContract;
+import com.albevik.BSGrowthViewing.contract.ScoreListView;
 import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 
 import java.util.List;
 
 /**
- * Both requests reply through onItemClick, so their type values must differ for the view to route
+ * Both requests reply through onItemSelected, so their type values must differ for the view to route
  * results.
  */
-public class MyNoticePresenter extends BasePresenter<TaskContract.TaskView> {
+public class MyNoticePresenter extends BasePresenter<ScoreListView> {
     /**
      * Loads the dynamic list. Type is returned untouched with the result and is not sent to the
      * API.
@@ -42,7 +42,7 @@ public class MyNoticePresenter extends BasePresenter<TaskContract.TaskView> {
             @Override
             public void _onSuccess(BaseBean<List<DiaryInfo>> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, type);
+                    mView.onItemSelected(data, type);
                 }
             }
 
@@ -77,7 +77,7 @@ public class MyNoticePresenter extends BasePresenter<TaskContract.TaskView> {
             @Override
             public void _onSuccess(BaseBean<String> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, type);
+                    mView.onItemSelected(data, type);
                 }
             }
 

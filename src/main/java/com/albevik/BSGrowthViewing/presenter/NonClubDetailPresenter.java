@@ -22,7 +22,7 @@ public class NonClubDetailPresenter extends BasePresenter<ActivityContract.Activ
     public void getNonClubRated(ClubDetailRequest request, int type) {
         // Uses ClubDetailModel, while getNonClubOrganization uses NonClubOrganizationApi. The
         // callbacks are otherwise identical.
-        new ClubDetailModel().getNonClubRated(request, new BaseRequestCallback<BaseBean<NonClubDetailBean>>() {
+        new ClubDetailModel().getClubDetail(request, new BaseRequestCallback<BaseBean<NonClubDetailBean>>() {
 
             @Override
             public void _onStarted() {
@@ -44,7 +44,7 @@ public class NonClubDetailPresenter extends BasePresenter<ActivityContract.Activ
             public void _onSuccess(BaseBean<NonClubDetailBean> data) {
                 if (mView != null) {
                     // Type passes through unchanged; nothing in this presenter checks its value.
-                    mView.onDataLoaded(data, type);
+                    mView.onItemClick(data, type);
                 }
             }
 
@@ -63,7 +63,7 @@ public class NonClubDetailPresenter extends BasePresenter<ActivityContract.Activ
     //管理机构
 
     public void getNonClubOrganization(NonClubOrganizationRequest request, int type) {
-        new NonClubOrganizationApi().getNonClubOrganization(request, new BaseRequestCallback<BaseBean<List<NonClubOrganizationBean>>>() {
+        new NonClubOrganizationApi().loadNonClubOrganizations(request, new BaseRequestCallback<BaseBean<List<NonClubOrganizationBean>>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -81,7 +81,7 @@ public class NonClubDetailPresenter extends BasePresenter<ActivityContract.Activ
             @Override
             public void _onSuccess(BaseBean<List<NonClubOrganizationBean>> data) {
                 if (mView != null) {
-                    mView.onDataLoaded(data, type);
+                    mView.onItemClick(data, type);
                 }
             }
 

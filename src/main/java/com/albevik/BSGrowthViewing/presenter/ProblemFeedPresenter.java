@@ -23,7 +23,7 @@ public class ProblemFeedPresenter extends BasePresenter<GrowthStatusView> {
                 // Every callback checks mView because the view may detach before the response
                 // arrives. Events for a detached view are dropped.
                 if (mView != null) {
-                    mView.onStarted();
+                    mView.showLoading();
                 }
             }
 
@@ -45,7 +45,7 @@ public class ProblemFeedPresenter extends BasePresenter<GrowthStatusView> {
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onEnded();
+                    mView.hideLoading();
                 }
             }
 

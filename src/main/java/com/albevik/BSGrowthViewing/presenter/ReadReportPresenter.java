@@ -24,11 +24,11 @@ public class ReadReportPresenter extends BasePresenter<GrowthLoadView> {
         ReadReportModel readReportModel = new ReadReportModel();
         // Callbacks reach the view only while one is attached. A result that arrives after
         // detaching is lost without notice.
-        readReportModel.getRecord(request, new BaseRequestCallback<BaseBean<List<MotionBean>>>() {
+        readReportModel.getMotions(request, new BaseRequestCallback<BaseBean<List<MotionBean>>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onStarted();
+                    mView.showLoading();
                 }
             }
 
@@ -51,7 +51,7 @@ public class ReadReportPresenter extends BasePresenter<GrowthLoadView> {
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onEnded();
+                    mView.hideLoading();
                 }
             }
         });
@@ -67,11 +67,11 @@ public class ReadReportPresenter extends BasePresenter<GrowthLoadView> {
         motionRequest.setTermId(termId);
         motionRequest.setStudentId(studentId);
         ReadReportModel readReportModel = new ReadReportModel();
-        readReportModel.getSportRecord(motionRequest, new BaseRequestCallback<BaseBean<StudentSportBean>>() {
+        readReportModel.getStudentSport(motionRequest, new BaseRequestCallback<BaseBean<StudentSportBean>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onStarted();
+                    mView.showLoading();
                 }
             }
 
@@ -92,7 +92,7 @@ public class ReadReportPresenter extends BasePresenter<GrowthLoadView> {
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onEnded();
+                    mView.hideLoading();
                 }
             }
         });
@@ -100,14 +100,14 @@ public class ReadReportPresenter extends BasePresenter<GrowthLoadView> {
 
     //阅读记录
     public void getReadrecord(MotionRequest request) {
-        // Overlapping calls each send their own start and end events, so the view may get onEnded
+        // Overlapping calls each send their own start and end events, so the view may get hideLoading
         // for one request while another is still running.
         ReadReportModel readReportModel = new ReadReportModel();
-        readReportModel.getReadRecord(request, new BaseRequestCallback<BaseBean<List<ReadReportBean>>>() {
+        readReportModel.getReadReports(request, new BaseRequestCallback<BaseBean<List<ReadReportBean>>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onStarted();
+                    mView.showLoading();
                 }
             }
 
@@ -128,7 +128,7 @@ public class ReadReportPresenter extends BasePresenter<GrowthLoadView> {
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onEnded();
+                    mView.hideLoading();
                 }
             }
         });

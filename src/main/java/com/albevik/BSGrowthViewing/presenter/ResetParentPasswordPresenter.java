@@ -32,7 +32,7 @@ public class ResetParentPasswordPresenter extends BasePresenter<GrowthDoneHost.G
                         // The base listener's onStart runs before the view is told.
                         super.onStart();
                         if (mView != null) {
-                            mView.onStarted();
+                            mView.showLoading();
                         }
                     }
 
@@ -56,7 +56,7 @@ public class ResetParentPasswordPresenter extends BasePresenter<GrowthDoneHost.G
                     @Override
                     public void onComplete() {
                         if (mView != null) {
-                            mView.onEnded();
+                            mView.hideLoading();
                         }
                     }
                 });

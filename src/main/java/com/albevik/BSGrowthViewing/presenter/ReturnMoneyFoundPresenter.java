@@ -29,7 +29,7 @@ public class ReturnMoneyFoundPresenter extends BasePresenter<GrowthItemView> {
                 // Events are dropped when no view is attached, for example after the screen is
                 // closed.
                 if (mView != null) {
-                    mView.onStarted();
+                    mView.showLoading();
                 }
             }
 
@@ -50,7 +50,7 @@ public class ReturnMoneyFoundPresenter extends BasePresenter<GrowthItemView> {
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onEnded();
+                    mView.hideLoading();
                 }
             }
         });
@@ -65,7 +65,7 @@ public class ReturnMoneyFoundPresenter extends BasePresenter<GrowthItemView> {
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onStarted();
+                    mView.showLoading();
                 }
             }
 
@@ -86,7 +86,7 @@ public class ReturnMoneyFoundPresenter extends BasePresenter<GrowthItemView> {
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onEnded();
+                    mView.hideLoading();
                 }
             }
         });

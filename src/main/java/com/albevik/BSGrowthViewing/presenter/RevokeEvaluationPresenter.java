@@ -25,7 +25,7 @@ public class RevokeEvaluationPresenter extends BasePresenter<NoticeDataView> {
             public void _onStarted() {
                 // Each callback reaches the view only while one is attached.
                 if (mView != null) {
-                    mView.onStarted();
+                    mView.showLoading();
                 }
             }
 
@@ -46,7 +46,7 @@ public class RevokeEvaluationPresenter extends BasePresenter<NoticeDataView> {
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onEnded();
+                    mView.hideLoading();
                 }
             }
         });
@@ -65,7 +65,7 @@ public class RevokeEvaluationPresenter extends BasePresenter<NoticeDataView> {
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onStarted();
+                    mView.showLoading();
                 }
             }
 
@@ -89,7 +89,7 @@ public class RevokeEvaluationPresenter extends BasePresenter<NoticeDataView> {
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onEnded();
+                    mView.hideLoading();
                 }
             }
         });

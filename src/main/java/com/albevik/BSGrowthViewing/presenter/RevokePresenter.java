@@ -32,7 +32,7 @@ public class RevokePresenter extends BasePresenter<GrowthPositionHost.GrowthPosi
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onStarted();
+                    mView.showLoading();
                 }
             }
 
@@ -56,7 +56,7 @@ public class RevokePresenter extends BasePresenter<GrowthPositionHost.GrowthPosi
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onEnded();
+                    mView.hideLoading();
                 }
             }
         });
@@ -73,7 +73,7 @@ public class RevokePresenter extends BasePresenter<GrowthPositionHost.GrowthPosi
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onStarted();
+                    mView.showLoading();
                 }
             }
 
@@ -94,7 +94,7 @@ public class RevokePresenter extends BasePresenter<GrowthPositionHost.GrowthPosi
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onEnded();
+                    mView.hideLoading();
                 }
             }
         });
@@ -111,7 +111,7 @@ public class RevokePresenter extends BasePresenter<GrowthPositionHost.GrowthPosi
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onStarted();
+                    mView.showLoading();
                 }
             }
 
@@ -132,7 +132,7 @@ public class RevokePresenter extends BasePresenter<GrowthPositionHost.GrowthPosi
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onEnded();
+                    mView.hideLoading();
                 }
             }
         });
@@ -148,7 +148,7 @@ public class RevokePresenter extends BasePresenter<GrowthPositionHost.GrowthPosi
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onStarted();
+                    mView.showLoading();
                 }
             }
 
@@ -169,7 +169,7 @@ public class RevokePresenter extends BasePresenter<GrowthPositionHost.GrowthPosi
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onEnded();
+                    mView.hideLoading();
                 }
             }
         });
@@ -184,7 +184,7 @@ public class RevokePresenter extends BasePresenter<GrowthPositionHost.GrowthPosi
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onStarted();
+                    mView.showLoading();
                 }
             }
 
@@ -205,7 +205,7 @@ public class RevokePresenter extends BasePresenter<GrowthPositionHost.GrowthPosi
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onEnded();
+                    mView.hideLoading();
                 }
             }
         });
@@ -220,7 +220,7 @@ public class RevokePresenter extends BasePresenter<GrowthPositionHost.GrowthPosi
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onStarted();
+                    mView.showLoading();
                 }
             }
 
@@ -241,7 +241,7 @@ public class RevokePresenter extends BasePresenter<GrowthPositionHost.GrowthPosi
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onEnded();
+                    mView.hideLoading();
                 }
             }
         });
@@ -258,7 +258,7 @@ public class RevokePresenter extends BasePresenter<GrowthPositionHost.GrowthPosi
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onStarted();
+                    mView.showLoading();
                 }
             }
 
@@ -279,7 +279,7 @@ public class RevokePresenter extends BasePresenter<GrowthPositionHost.GrowthPosi
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onEnded();
+                    mView.hideLoading();
                 }
             }
         });
@@ -294,7 +294,7 @@ public class RevokePresenter extends BasePresenter<GrowthPositionHost.GrowthPosi
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onStarted();
+                    mView.showLoading();
                 }
             }
 
@@ -315,7 +315,7 @@ public class RevokePresenter extends BasePresenter<GrowthPositionHost.GrowthPosi
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onEnded();
+                    mView.hideLoading();
                 }
             }
         });
@@ -333,7 +333,7 @@ public class RevokePresenter extends BasePresenter<GrowthPositionHost.GrowthPosi
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onStarted();
+                    mView.showLoading();
                 }
             }
 
@@ -354,7 +354,7 @@ public class RevokePresenter extends BasePresenter<GrowthPositionHost.GrowthPosi
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onEnded();
+                    mView.hideLoading();
                 }
             }
         });
@@ -370,7 +370,7 @@ public class RevokePresenter extends BasePresenter<GrowthPositionHost.GrowthPosi
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onStarted();
+                    mView.showLoading();
                 }
             }
 
@@ -391,7 +391,7 @@ public class RevokePresenter extends BasePresenter<GrowthPositionHost.GrowthPosi
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onEnded();
+                    mView.hideLoading();
                 }
             }
         });

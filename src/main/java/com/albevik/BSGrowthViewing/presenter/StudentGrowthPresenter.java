@@ -677,7 +677,7 @@ public class StudentGrowthPresenter extends BasePresenter<GrowthCommentPositionV
         // Uses ReadReportModel with a MotionRequest instead of GrowthReportRequester. The list
         // still reaches the view through onRowSwiped with pos.
         ReadReportModel readReportModel = new ReadReportModel();
-        readReportModel.loadReadRecords(motionRequest, new BaseRequestCallback<BaseBean<List<ReadReportBean>>>() {
+        readReportModel.getReadReports(motionRequest, new BaseRequestCallback<BaseBean<List<ReadReportBean>>>() {
             @Override
             public void _onStarted() {
                 if (null != mView) {

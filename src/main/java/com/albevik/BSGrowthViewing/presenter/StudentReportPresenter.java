@@ -1,11 +1,12 @@
 package com.albevik.BSGrowthViewing.presenter;
 
 import com.alnora.baselibrary.base.BasePresenter;
+import com.alnora.baselibrary.base.BaseView;
 
 /**
- * Declares no requests; its view type parameter is Object.
+ * Declares no requests; its view type parameter is the plain BaseView.
  */
-public class StudentReportPresenter extends BasePresenter<Object> {
+public class StudentReportPresenter extends BasePresenter<BaseView> {
 
     public StudentReportPresenter() {
     }

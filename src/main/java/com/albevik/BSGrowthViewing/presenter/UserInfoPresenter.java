@@ -27,7 +27,7 @@ public class UserInfoPresenter extends BasePresenter<ClassPositionHost.ClassPosi
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onLoadStart();
+                    mView.showLoading();
                 }
             }
 
@@ -50,7 +50,7 @@ public class UserInfoPresenter extends BasePresenter<ClassPositionHost.ClassPosi
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onLoadEnd();
+                    mView.hideLoading();
                 }
             }
         });
@@ -66,7 +66,7 @@ public class UserInfoPresenter extends BasePresenter<ClassPositionHost.ClassPosi
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onLoadStart();
+                    mView.showLoading();
                 }
             }
 
@@ -87,7 +87,7 @@ public class UserInfoPresenter extends BasePresenter<ClassPositionHost.ClassPosi
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onLoadEnd();
+                    mView.hideLoading();
                 }
             }
         });
@@ -103,7 +103,7 @@ public class UserInfoPresenter extends BasePresenter<ClassPositionHost.ClassPosi
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onLoadStart();
+                    mView.showLoading();
                 }
             }
 
@@ -124,7 +124,7 @@ public class UserInfoPresenter extends BasePresenter<ClassPositionHost.ClassPosi
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onLoadEnd();
+                    mView.hideLoading();
                 }
             }
         });

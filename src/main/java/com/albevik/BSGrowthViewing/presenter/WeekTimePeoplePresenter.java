@@ -28,7 +28,7 @@ public class WeekTimePeoplePresenter extends BasePresenter<ClassPositionRowView>
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onLoadStart();
+                    mView.showLoading();
                 }
             }
 
@@ -50,7 +50,7 @@ public class WeekTimePeoplePresenter extends BasePresenter<ClassPositionRowView>
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onLoadEnd();
+                    mView.hideLoading();
                 }
             }
         });

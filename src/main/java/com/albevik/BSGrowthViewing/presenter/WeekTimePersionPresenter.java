@@ -5,7 +5,7 @@ import com.albevik.BSGrowthViewing.api.WeekTimeSourceApi;
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.WeekTimeRequest;
 import com.albevik.BSGrowthViewing.bean.response.WeekTimeSourceBean;
-import com.albevik.BSGrowthViewing.contract.ClassSelectionView;
+import com.albevik.BSGrowthViewing.contract.ClassTagView;
 import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 
 /**
@@ -13,7 +13,7 @@ import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
  */
 
 public class
-WeekTimePersionPresenter extends BasePresenter<ClassSelectionView> {
+WeekTimePersionPresenter extends BasePresenter<ClassTagView> {
 
     /**
      * Shares its name with the method in WeekTimePeoplePresenter, but this one fetches a single
@@ -27,7 +27,7 @@ WeekTimePersionPresenter extends BasePresenter<ClassSelectionView> {
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onLoadStart();
+                    mView.showLoading();
                 }
             }
 
@@ -50,7 +50,7 @@ WeekTimePersionPresenter extends BasePresenter<ClassSelectionView> {
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onLoadEnd();
+                    mView.hideLoading();
                 }
             }
         });

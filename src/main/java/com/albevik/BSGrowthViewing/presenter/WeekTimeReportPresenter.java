@@ -23,7 +23,7 @@ public class WeekTimeReportPresenter extends BasePresenter<ClassTagView> {
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onLoadStart();
+                    mView.showLoading();
                 }
             }
 
@@ -47,7 +47,7 @@ public class WeekTimeReportPresenter extends BasePresenter<ClassTagView> {
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onLoadEnd();
+                    mView.hideLoading();
                 }
             }
         });

@@ -26,7 +26,7 @@ public class WeekTimeStatePresenter extends BasePresenter<ClassStatusView> {
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onLoadStart();
+                    mView.showLoading();
                 }
             }
 
@@ -49,7 +49,7 @@ public class WeekTimeStatePresenter extends BasePresenter<ClassStatusView> {
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onLoadEnd();
+                    mView.hideLoading();
                 }
             }
         });

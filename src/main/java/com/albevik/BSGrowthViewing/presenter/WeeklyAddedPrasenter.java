@@ -22,7 +22,7 @@ public class WeeklyAddedPrasenter extends BasePresenter<WeeklyView> {
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onLoadStart();
+                    mView.showLoading();
                 }
             }
 
@@ -47,7 +47,7 @@ public class WeeklyAddedPrasenter extends BasePresenter<WeeklyView> {
             @Override
             public void _onEnd() {
                 if (mView!=null&&mView!=null) {
-                    mView.onLoadEnd();
+                    mView.hideLoading();
                 }
             }
         });

@@ -24,7 +24,7 @@ public class WeeklyManagementPrasenter extends BasePresenter<WeeklyListView> {
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onLoadStart();
+                    mView.showLoading();
                 }
             }
 
@@ -45,7 +45,7 @@ public class WeeklyManagementPrasenter extends BasePresenter<WeeklyListView> {
             @Override
             public void _onEnd() {
                 if (mView!=null&&mView!=null) {
-                    mView.onLoadEnd();
+                    mView.hideLoading();
                 }
             }
         });
@@ -57,12 +57,12 @@ public class WeeklyManagementPrasenter extends BasePresenter<WeeklyListView> {
      */
     public void deleteWeekly(String weeklyId) {
         new WeeklyRequestApi().deleteWeekly(weeklyId,new BaseRequestCallback<BaseBean<String>>(){
-            // Both methods drive the same onLoadStart and onLoadEnd, so two overlapping calls
+            // Both methods drive the same showLoading and hideLoading, so two overlapping calls
             // interleave their loading callbacks.
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onLoadStart();
+                    mView.showLoading();
                 }
             }
 
@@ -84,7 +84,7 @@ public class WeeklyManagementPrasenter extends BasePresenter<WeeklyListView> {
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onLoadEnd();
+                    mView.hideLoading();
                 }
             }
         });

@@ -25,7 +25,7 @@ public class WeeklyOverviewPrasenter extends BasePresenter<WeeklyListPageView> {
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onLoadStart();
+                    mView.showLoading();
                 }
             }
 
@@ -47,7 +47,7 @@ public class WeeklyOverviewPrasenter extends BasePresenter<WeeklyListPageView> {
             @Override
             public void _onEnd() {
                 if (mView!=null&&mView!=null) {
-                    mView.onLoadEnd();
+                    mView.hideLoading();
                 }
             }
         });
@@ -59,12 +59,12 @@ public class WeeklyOverviewPrasenter extends BasePresenter<WeeklyListPageView> {
      */
     public void setIsRead(String weeklyId) {
         new WeeklyDetailApi().queryWeeklyDetail(weeklyId,new BaseRequestCallback<BaseBean<WeeklyBean>>(){
-            // Shares onLoadStart and onLoadEnd with loadWeeklys, so overlapping calls interleave
+            // Shares showLoading and hideLoading with loadWeeklys, so overlapping calls interleave
             // their loading callbacks.
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onLoadStart();
+                    mView.showLoading();
                 }
             }
 
@@ -87,7 +87,7 @@ public class WeeklyOverviewPrasenter extends BasePresenter<WeeklyListPageView> {
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onLoadEnd();
+                    mView.hideLoading();
                 }
             }
         });

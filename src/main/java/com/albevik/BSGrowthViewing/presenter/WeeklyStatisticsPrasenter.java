@@ -19,7 +19,7 @@ public class WeeklyStatisticsPrasenter extends BasePresenter<WeeklyDataView> {
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onLoadStart();
+                    mView.showLoading();
                 }
             }
 
@@ -43,7 +43,7 @@ public class WeeklyStatisticsPrasenter extends BasePresenter<WeeklyDataView> {
             @Override
             public void _onEnd() {
                 if (mView!=null&&mView!=null) {
-                    mView.onLoadEnd();
+                    mView.hideLoading();
                 }
             }
         });

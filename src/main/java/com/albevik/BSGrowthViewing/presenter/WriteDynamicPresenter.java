@@ -26,7 +26,7 @@ public class WriteDynamicPresenter extends BasePresenter<WeeklyDataHost.WeeklyDa
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onLoadStart();
+                    mView.showLoading();
                 }
             }
 
@@ -48,7 +48,7 @@ public class WriteDynamicPresenter extends BasePresenter<WeeklyDataHost.WeeklyDa
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onLoadEnd();
+                    mView.hideLoading();
                 }
             }
         });

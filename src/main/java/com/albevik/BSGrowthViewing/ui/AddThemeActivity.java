@@ -56,7 +56,7 @@ import top.zibin.luban.Luban;
  */
 public class AddThemeActivity extends BaseActivity<ProgressHost.ProgressView, AddThemePresenter> implements ProgressHost.ProgressView {
     /**
-     * Views are bound in initViews; the picker fields stay null until built, so click handlers
+     * Views are bound in initView; the picker fields stay null until built, so click handlers
      * check them first.
      */
     private LinearLayout uploadLayout;
@@ -105,7 +105,7 @@ public class AddThemeActivity extends BaseActivity<ProgressHost.ProgressView, Ad
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         initToolbar();
 
         user = DataSupport.findLast(UserBean.class);
@@ -132,7 +132,7 @@ public class AddThemeActivity extends BaseActivity<ProgressHost.ProgressView, Ad
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
         setOnClick(findViewById(R.id.btn_select_student_plan));
 

@@ -41,8 +41,8 @@ public class AddedMemberActivity extends BaseActivity<ProgressPositionView, Adde
     }
 
     @Override
-    protected void initFragments(Bundle savedInstanceState) {
-        super.initFragments(savedInstanceState);
+    protected void onBundleReady(Bundle savedInstanceState) {
+        super.onBundleReady(savedInstanceState);
         // Codes pick the fragment: 3 is groups, 1 is members, 628 is a group's members (needs
         // group). Any other value leaves the container empty.
         switch (memberType){
@@ -64,14 +64,14 @@ public class AddedMemberActivity extends BaseActivity<ProgressPositionView, Adde
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         initToolbar();
         // title is null when there were no extras.
         setTitle(title);
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -51,8 +51,8 @@ public class AfterSchoolActivitiesActivity extends BaseActivity<ProgressCommentV
     }
 
     @Override
-    protected void initFragments(Bundle savedInstanceState) {
-        super.initFragments(savedInstanceState);
+    protected void onBundleReady(Bundle savedInstanceState) {
+        super.onBundleReady(savedInstanceState);
         // The apply list is shown first; the activity list is stacked on top after an application.
         showApplyFragment();
     }
@@ -64,7 +64,7 @@ public class AfterSchoolActivitiesActivity extends BaseActivity<ProgressCommentV
         applyFragment.setCallback(this);
         applyFragment.setListener(new AfterSchoolActivitiesApplyFragment.ApplyCallback() {
             @Override
-            public void onApplied() {
+            public void onOtherClick() {
                 // After applying, the activity list is pushed over the apply screen.
                 showActivitiesFragment();
             }
@@ -107,13 +107,13 @@ public class AfterSchoolActivitiesActivity extends BaseActivity<ProgressCommentV
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setTitle(title);
         initToolbar();
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -148,8 +148,8 @@ public class AfterSchoolActivitiesActivity extends BaseActivity<ProgressCommentV
     }
 
     @Override
-    public void onPageReload() {
-        super.onPageReload();
+    public void onErrorClick() {
+        super.onErrorClick();
     }
 
     private UserBean currentUser;
@@ -159,10 +159,10 @@ public class AfterSchoolActivitiesActivity extends BaseActivity<ProgressCommentV
         List<SbaListBean> list = (List<SbaListBean>) ((BaseBean) target).getTarget();
         // Only a null list shows the empty view. An empty list still opens the activity list.
         if (list == null) {
-            showEmptyView();
+            showEmpty();
             return;
         }
-        hideEmptyView();
+        showContent();
 
         // 使用过滤方法
         filterActiveRecords(list);

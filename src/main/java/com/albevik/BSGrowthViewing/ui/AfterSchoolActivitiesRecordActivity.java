@@ -50,11 +50,11 @@ public class AfterSchoolActivitiesRecordActivity extends BaseActivity<ProgressDa
     private String endDate;
 
     @Override
-    protected void initFragments(Bundle savedInstanceState) {
-        super.initFragments(savedInstanceState);
+    protected void onBundleReady(Bundle savedInstanceState) {
+        super.onBundleReady(savedInstanceState);
         // teamId fills the last argument of newInstance.
         reportFragment = AfterSchoolActivitiesReportFragment.newInstance(activityId, objectId, classId, beginDate, endDate, periodType, teamId);
-        addFragment(R.id.after_school_container,reportFragment);
+        addFragment(R.id.after_school_container,reportFragment, false);
 
     }
 
@@ -64,13 +64,13 @@ public class AfterSchoolActivitiesRecordActivity extends BaseActivity<ProgressDa
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         initToolbar();
         setTitle(title);
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

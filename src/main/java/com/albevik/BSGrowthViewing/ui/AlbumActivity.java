@@ -33,21 +33,21 @@ public class AlbumActivity extends BaseActivity<ProgressTagView,AlbumPresenter> 
     }
 
     @Override
-    protected void initFragments(Bundle savedInstanceState) {
-        super.initFragments(savedInstanceState);
+    protected void onBundleReady(Bundle savedInstanceState) {
+        super.onBundleReady(savedInstanceState);
         // When there were no extras, visitor is null here.
         albumFragment=AlbumFragment.newInstance(visitor);
-        addFragment(R.id.container_album,albumFragment);
+        addFragment(R.id.container_album,albumFragment, false);
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         initToolbar();
         setTitle("相册");
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -66,8 +66,8 @@ public class CampusOfficeActivity extends BaseActivity<ScorePlainView,CampusOffi
     }
 
     @Override
-    protected void parseIntent(Intent intent) {
-        super.parseIntent(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         Bundle bundle=intent.getExtras();
 
         if(bundle !=null)

@@ -42,8 +42,8 @@ public class ClassAssistantActivity extends BaseActivity<ProfileHost.ProfileView
     private String classroomTitle = "青雅课堂助手";
 
     @Override
-    protected void readIntent(Intent intent) {
-        super.readIntent(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         if(intent!=null){
             Bundle bundle=intent.getExtras();
             if(bundle!=null){
@@ -73,7 +73,7 @@ public class ClassAssistantActivity extends BaseActivity<ProfileHost.ProfileView
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,43 +96,43 @@ public class ClassAssistantActivity extends BaseActivity<ProfileHost.ProfileView
                         // Teachers open MyAidesActivity with a PermissionType that matches the
                         // aide type numbers handled in onSuccess.
                         bundle.putInt("PermissionType",1);
-                        launchActivity(MyAidesActivity.class,bundle);
+                        openActivity(MyAidesActivity.class,bundle);
                     }else{
                         bundle.putInt("workType",2);
                         bundle.putString("teacherId",plan.getTeacherId());
-                        launchActivity(HomeworkActivity.class,bundle);
+                        openActivity(HomeworkActivity.class,bundle);
                     }
                 } else if (plan.getTitle().equals(classroomTitle)) {
                     if(currentUser.getUserType()==1){
                         bundle.putInt("PermissionType",2);
-                        launchActivity(MyAidesActivity.class,bundle);
+                        openActivity(MyAidesActivity.class,bundle);
                     }else{
                         bundle.putBoolean("master",false);
                         bundle.putString("teacherId",plan.getTeacherId());
                         bundle.putString("courseId",plan.getCourseId());
                         bundle.putInt("evaluationType",1);
-                        launchActivity(CourseTableActivity.class,bundle);
+                        openActivity(CourseTableActivity.class,bundle);
                     }
                 } else if (plan.getTitle().equals("日常评价助手")) {
                     // Only user types 1 and 2 react to this entry; any other type does nothing.
                     if(currentUser.getUserType()==1){
                         bundle.putInt("PermissionType",3);
-                        launchActivity(MyAidesActivity.class,bundle);
+                        openActivity(MyAidesActivity.class,bundle);
                     }else if(currentUser.getUserType()==2){
                         bundle.putBoolean("master",true);
                         bundle.putInt("evaluationType",3);
                         bundle.putString("teacherId",plan.getTeacherId());
                         bundle.putString("classId",currentUser.getClassId());
-                        launchActivity(DailyManagerActivity.class,bundle);
+                        openActivity(DailyManagerActivity.class,bundle);
                     }
                 } else if (plan.getTitle().equals("成绩录入助手")) {
                     if(currentUser.getUserType()==1){
-                        launchActivity(ExaminationListActivity.class);
+                        openActivity(ExaminationListActivity.class);
                     }
                 } else if (plan.getTitle().equals(selfManagementTitle)) {
                     if (currentUser.getUserType() == 1) {
                         bundle.putInt("PermissionType", 5);
-                        launchActivity(MyAidesActivity.class, bundle);
+                        openActivity(MyAidesActivity.class, bundle);
                     } else {
                         List<FunctionBean> functionList = getOwnFunctions();
                         // null means no function code ends with "OwnManger", and the click then
@@ -142,16 +142,16 @@ public class ClassAssistantActivity extends BaseActivity<ProfileHost.ProfileView
                             bundle.putString("teacherId", plan.getTeacherId());
                             bundle.putString("teacherName", plan.getTeacherId());
                             bundle.putSerializable("function", (Serializable) functionList);
-                            launchActivity(CampusOfficeActivity.class, bundle);
+                            openActivity(CampusOfficeActivity.class, bundle);
                         }
                     }
                 } else if (plan.getTitle().equals("主题活动")) {
                     if (currentUser.getUserType() == 1) {
                         bundle.putInt("PermissionType", 6);
-                        launchActivity(MyAidesActivity.class, bundle);
+                        openActivity(MyAidesActivity.class, bundle);
                     } else {
                         bundle.putInt("type", 2);
-                        launchActivity(SchoolBasedActivity.class, bundle);
+                        openActivity(SchoolBasedActivity.class, bundle);
                     }
                 }
             }
@@ -238,21 +238,21 @@ public class ClassAssistantActivity extends BaseActivity<ProfileHost.ProfileView
     }
 
     @Override
-    protected void onViewClicked(View view) {
+    protected void onViewClick(View view) {
 
     }
 
     @Override
     public void onCancel() {
         // Skips show when the dialog is already up, so repeated calls never stack dialogs.
-        if (!progressDialog.isShowing()) {
-            progressDialog.show(loadingMessage);
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show(loadingMessage);
         }
     }
 
     @Override
     public void onConfirm() {
-        progressDialog.dismiss();
+        loadingDialog.dismiss();
     }
 
     @Override

@@ -57,8 +57,8 @@ public class ClassEvaluateActivity extends BaseActivity<ProfilePlainView,ClassEv
     }
 
     @Override
-    protected void readIntent(Intent intent) {
-        super.readIntent(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         Bundle bundle=intent.getExtras();
         // Extras are required here, as is a serializable gradeData; without them this method
         // throws.
@@ -86,7 +86,7 @@ public class ClassEvaluateActivity extends BaseActivity<ProfilePlainView,ClassEv
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,14 +103,14 @@ public class ClassEvaluateActivity extends BaseActivity<ProfilePlainView,ClassEv
                 bundle.putString("id",currentWheelItems.get(position).getId());
                 bundle.putString("activityId",activityId);
                 bundle.putInt("index", EvaluateActivity.INDEX_4);
-                launchActivity(EvaluateActivity.class,bundle,true);
+                openActivity(EvaluateActivity.class,bundle,true);
             }
         });
     }
 
     @Override
     protected void initData() {
-        // With no grades the picker is never created; onViewClicked repeats this check before
+        // With no grades the picker is never created; onViewClick repeats this check before
         // touching pickerView.
         if(gradeList==null||gradeList.size()==0){
             return;
@@ -138,13 +138,13 @@ public class ClassEvaluateActivity extends BaseActivity<ProfilePlainView,ClassEv
         pickerView.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
-                onPickerDismissed();
+                restoreBackground();
             }
         });
     }
 
     @Override
-    protected void onViewClicked(View view) {
+    protected void onViewClick(View view) {
         if(!(gradeList==null||gradeList.size()==0)){
             pickerView.show();
         }
@@ -152,14 +152,14 @@ public class ClassEvaluateActivity extends BaseActivity<ProfilePlainView,ClassEv
 
     @Override
     public void onCancel() {
-        if (!progressDialog.isShowing()) {
-            progressDialog.show(loadingMessage);
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show(loadingMessage);
         }
     }
 
     @Override
     public void onConfirm() {
-        progressDialog.dismiss();
+        loadingDialog.dismiss();
     }
 
 }

@@ -60,8 +60,8 @@ public class ClassEvaluationAnalysisActivity extends BaseActivity<ProgressRowVie
     private TermBean term;
 
     @Override
-    protected void readIntent(Intent intent) {
-        super.readIntent(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         if (intent != null) {
             Bundle extras = intent.getExtras();
             if (extras != null) {
@@ -90,7 +90,7 @@ public class ClassEvaluationAnalysisActivity extends BaseActivity<ProgressRowVie
         // BOTH enables pull-down refresh and pull-up paging; their listeners are attached in
         // initListener.
         refreshLayout.setMode(SwipeRefresh.Mode.BOTH);
-        setupRefreshLayout(refreshLayout);
+        initRefreshLayout(refreshLayout);
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         new RecyclerViewHelper
                 .Builder(recyclerView)
@@ -132,10 +132,10 @@ public class ClassEvaluationAnalysisActivity extends BaseActivity<ProgressRowVie
     protected void initData() {
         // user and term must be non-null; both load methods dereference them.
         user = DataSupport.findLast(UserBean.class);
-        term = TermManager.getInstance().getTerm();
+        term = TermManager.getInstance().getCurrentTerm();
         WeekBean weekBean = TermManager.getInstance().getCurrentWeek();
 
-        weeks = TermManager.getInstance().getWeeks();
+        weeks = TermManager.getInstance().getWeekList();
         // weekBean must be non-null. weekNo must be set before the trim below and before
         // updateWeekText.
         weekNo = weekBean.getWeekNo();

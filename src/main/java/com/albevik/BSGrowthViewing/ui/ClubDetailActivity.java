@@ -96,7 +96,7 @@ public class ClubDetailActivity extends BaseActivity<ItemContract.ItemView, Club
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         initToolbar();
         Bundle bundle = getIntent().getExtras();
         // When true, isActivityEnded() blocks every editing action.
@@ -202,7 +202,7 @@ public class ClubDetailActivity extends BaseActivity<ItemContract.ItemView, Club
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         setOnClick(auditButton);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -437,7 +437,7 @@ public class ClubDetailActivity extends BaseActivity<ItemContract.ItemView, Club
                     bundle.putString("userId", currentUser.getUserId());
                     bundle.putString("userName", currentUser.getTrueName());
                     // Request code 723 reloads the list when the revoke screen returns RESULT_OK.
-                    openActivityForResultWithOptions(RevokeActivity.class, bundle, 723,bundle);
+                    openActivityForResult(RevokeActivity.class, bundle, 723);
 
                 }
             }
@@ -570,13 +570,13 @@ public class ClubDetailActivity extends BaseActivity<ItemContract.ItemView, Club
     }
 
     @Override
-    protected void onViewReady() {
+    protected void initData() {
 
     }
 
 
     @Override
-    protected void onJudgeClick(View view) {
+    protected void onViewClick(View view) {
         if (!isActivityEnded()) {
             Bundle bundle = new Bundle();
             bundle.putString("activityId", activityId);
@@ -728,7 +728,7 @@ public class ClubDetailActivity extends BaseActivity<ItemContract.ItemView, Club
     }
 
     @Override
-    public void onGroupDelete(String id, int position) {
+    public void onDelete(String id, int position) {
         showDeleteDialog(position, 2, id);
     }
 

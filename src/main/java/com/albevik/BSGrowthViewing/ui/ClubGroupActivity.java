@@ -42,8 +42,8 @@ public class ClubGroupActivity extends BaseActivity<EditContract.EditView, ClubG
     }
 
     @Override
-    protected void readIntent(Intent intent) {
-        super.readIntent(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         // Expects the launching intent to carry extras; missing keys default to empty strings.
         Bundle extras = intent.getExtras();
         groupId = extras.getString("GroupId", "");
@@ -99,7 +99,7 @@ public class ClubGroupActivity extends BaseActivity<EditContract.EditView, ClubG
                     // to onActivityResult under code 1001.
                     bundle.putSerializable("joinList", buildMemberBean(members));
                     bundle.putString("activityId", activityId);
-                    startActivityForResult(MemberActivity.class, bundle, 1001);
+                    openActivityForResult(MemberActivity.class, bundle, 1001);
                 } else {
                     // Tapping any real member deletes it at once by record id; the result comes
                     // back tagged 2.
@@ -175,7 +175,7 @@ public class ClubGroupActivity extends BaseActivity<EditContract.EditView, ClubG
     }
 
     @Override
-    public void onError(String msg) {
+    public void showMessage(String msg) {
 
     }
 

@@ -55,7 +55,7 @@ public class CommentsManagerActivity extends BaseActivity<MessageView, CommentsM
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         new RecyclerViewHelper
                 .Builder(recyclerView)
-                .gridLayout(4, 1)
+                .setGridLayout(4, 1)
                 .build();
         yearText = (TextView) findView(R.id.tv_comments_year);
         termText = (TextView) findView(R.id.tv_comments_term);
@@ -94,7 +94,7 @@ public class CommentsManagerActivity extends BaseActivity<MessageView, CommentsM
         bundle.putBoolean("isYear", isYear);
         // Same comment type as the one loadComments requests.
         bundle.putInt("commentType", 1);
-        startActivity(GrowthDialogueActivity.class, bundle);
+        openActivity(GrowthDialogueActivity.class, bundle);
     }
 
     private void showCommentChoice(CommentStudentBean bean) {
@@ -123,7 +123,7 @@ public class CommentsManagerActivity extends BaseActivity<MessageView, CommentsM
     protected void initData() {
         // user and term must be non-null; buildRequest dereferences both.
         user = DataSupport.findLast(UserBean.class);
-        term = TermManager.getInstance().getTerm();
+        term = TermManager.getInstance().getCurrentTerm();
         students = new ArrayList<>();
         adapter = new CommentStudentAdapter(students);
         recyclerView.setAdapter(adapter);
@@ -187,7 +187,7 @@ public class CommentsManagerActivity extends BaseActivity<MessageView, CommentsM
     }
 
     @Override
-    public void onError(String msg) {
+    public void showMessage(String msg) {
 
     }
 

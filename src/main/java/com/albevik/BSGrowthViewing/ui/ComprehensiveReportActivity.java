@@ -48,12 +48,12 @@ public class ComprehensiveReportActivity extends BaseActivity<ReportContract.Rep
      * This layout brings its own toolbar, set up in initView.
      */
     @Override
-    protected boolean isStatusBarEnabled() {
+    protected boolean hasBaseLayout() {
         return false;
     }
 
     @Override
-    protected boolean isToolbarEnabled() {
+    protected boolean hasToolbar() {
         return false;
     }
 
@@ -110,7 +110,7 @@ public class ComprehensiveReportActivity extends BaseActivity<ReportContract.Rep
 
     @Override
     protected void initData() {
-        TermBean term = TermManager.getInstance().getTerm();
+        TermBean term = TermManager.getInstance().getCurrentTerm();
         UserBean userBean = DataSupport.findLast(UserBean.class);
         // The result comes back through showTopList or showTopEmpty.
         presenter.loadTopThree(term.getTermId(), userBean.getOrganizationId());
@@ -120,10 +120,10 @@ public class ComprehensiveReportActivity extends BaseActivity<ReportContract.Rep
     protected void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.iv_class:
-                startActivity(ComprehensiveReportByClassActivity.class);
+                openActivity(ComprehensiveReportByClassActivity.class);
                 break;
             case R.id.iv_student:
-                startActivity(ComprehensiveReportStudentClassActivity.class);
+                openActivity(ComprehensiveReportStudentClassActivity.class);
                 break;
         }
     }
@@ -162,7 +162,7 @@ public class ComprehensiveReportActivity extends BaseActivity<ReportContract.Rep
                     textView.setText(bean.getName());
                     if (bean.getType() == 2) {
                         CircleImageView circleImageView = (CircleImageView) headViews[i % 3];
-                        ImageLoader.loadAvatar(this, bean.getUrl(), circleImageView);
+                        ImageLoader.loadCircle(this, bean.getUrl(), circleImageView);
                     }
                 }
             } catch (Exception e) {

@@ -79,11 +79,11 @@ public class ContactsActivity extends BaseActivity<ScoreContract.ScoreView, Cont
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        super.setupToolbar();
+    protected void initView(Bundle savedInstanceState) {
+        super.initToolbar();
         setTitle("通讯录");
 
-        // The most recently stored user. loadData and the item click handler dereference it, so a
+        // The most recently stored user. initData and the item click handler dereference it, so a
         // stored UserBean must exist.
         currentUser = DataSupport.findLast(UserBean.class);
 
@@ -118,7 +118,7 @@ public class ContactsActivity extends BaseActivity<ScoreContract.ScoreView, Cont
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -179,7 +179,7 @@ public class ContactsActivity extends BaseActivity<ScoreContract.ScoreView, Cont
                 bundle.putSerializable("data", info);
                 bundle.putBoolean("isOther", true);
                 bundle.putSerializable("visitor", visitor);
-                launchActivity(OtherSpaceActivity.class, bundle);
+                openActivity(OtherSpaceActivity.class, bundle);
             }
         });
 
@@ -193,7 +193,7 @@ public class ContactsActivity extends BaseActivity<ScoreContract.ScoreView, Cont
 
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
         // Types 3 and 2 load their own class and hide the class chooser. Everyone else gets the
         // chooser.

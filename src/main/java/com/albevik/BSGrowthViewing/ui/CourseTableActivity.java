@@ -32,8 +32,8 @@ public class CourseTableActivity extends BaseActivity<CourseTableView, CourseTab
     CourseTableFragment tableFragment;
 
     @Override
-    protected void readIntentExtras(Intent intent) {
-        super.readIntentExtras(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         Bundle bundle  = intent.getExtras();
         if (bundle != null) {
             title = bundle.getString("title", "课表");
@@ -49,13 +49,13 @@ public class CourseTableActivity extends BaseActivity<CourseTableView, CourseTab
     }
 
     @Override
-    protected void initFragment(Bundle savedInstanceState) {
-        super.initFragment(savedInstanceState);
+    protected void onBundleReady(Bundle savedInstanceState) {
+        super.onBundleReady(savedInstanceState);
         // The scan fields travel to the fragment as one ScanBean.
         ScanBean scanBean = new ScanBean(isScan, studentId, studentName, studentClass);
 
         tableFragment = CourseTableFragment.newInstance(master, teacherId, evaluationType, null, null, scanBean, courseId);
-        addFragment(R.id.container_course, tableFragment);
+        addFragment(R.id.container_course, tableFragment, false);
     }
 
     @Override
@@ -64,13 +64,13 @@ public class CourseTableActivity extends BaseActivity<CourseTableView, CourseTab
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        super.setupToolbar();
+    protected void initView(Bundle savedInstanceState) {
+        super.initToolbar();
         setTitle(title);
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,7 +82,7 @@ public class CourseTableActivity extends BaseActivity<CourseTableView, CourseTab
 
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 

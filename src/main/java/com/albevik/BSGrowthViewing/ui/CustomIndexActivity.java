@@ -21,8 +21,8 @@ public class CustomIndexActivity extends BaseActivity {
 
 
     @Override
-    protected void readIntentExtras(Intent intent) {
-        super.readIntentExtras(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
             title = bundle.getString("title", "添加指标");
@@ -38,14 +38,14 @@ public class CustomIndexActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        super.setupToolbar();
+    protected void initView(Bundle savedInstanceState) {
+        super.initToolbar();
         setTitle(title);
     }
 
     @Override
-    protected void initFragment(Bundle savedInstanceState) {
-        super.initFragment(savedInstanceState);
+    protected void onBundleReady(Bundle savedInstanceState) {
+        super.onBundleReady(savedInstanceState);
         CustomIndexFragment indexFragment = CustomIndexFragment.newInstance(indexBean, -1, evaluationType, courseName);
         // The added bean and position are ignored. A successful add only returns to the previous
         // screen.
@@ -59,7 +59,7 @@ public class CustomIndexActivity extends BaseActivity {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,7 +69,7 @@ public class CustomIndexActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 

@@ -12,7 +12,7 @@ import android.view.View;
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.utils.ToastUtils;
 import com.albevik.BSGrowthViewing.R;
-import com.albevik.BSGrowthViewing.adapter.LessonsAdapter;
+import com.albevik.BSGrowthViewing.adapter.FirstIndexAdapter;
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.IndexRequest;
 import com.albevik.BSGrowthViewing.bean.response.IndexBean;
@@ -33,7 +33,7 @@ import org.litepal.crud.DataSupport;
 public class CustomIndexManagerActivity extends BaseActivity<ElectiveActionView, DailyManagerPresenter> implements ElectiveActionView {
 
     RecyclerView recyclerView;
-    LessonsAdapter adapter;
+    FirstIndexAdapter adapter;
     private UserBean currentUser;
 
     List<IndexBean> indexes;
@@ -42,8 +42,8 @@ public class CustomIndexManagerActivity extends BaseActivity<ElectiveActionView,
 
 
     @Override
-    protected void readIntentExtras(Intent intent) {
-        super.readIntentExtras(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
             // evaluationType defaults to 1 when the extra is missing.
@@ -57,15 +57,15 @@ public class CustomIndexManagerActivity extends BaseActivity<ElectiveActionView,
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setTitle("删除自定义指标");
-        super.setupToolbar();
+        super.initToolbar();
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
-        new RecyclerViewHelper.Builder(recyclerView).setDivider(4, 1).build();
+        new RecyclerViewHelper.Builder(recyclerView).setGridLayout(4, 1).build();
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,14 +117,14 @@ public class CustomIndexManagerActivity extends BaseActivity<ElectiveActionView,
 
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         currentUser = DataSupport.findLast(UserBean.class);
         indexes = new ArrayList<>();
 
 
-        // setListeners attaches handlers to this adapter, so it must exist before they are
+        // initListener attaches handlers to this adapter, so it must exist before they are
         // registered.
-        adapter = new LessonsAdapter(indexes);
+        adapter = new FirstIndexAdapter(indexes);
         recyclerView.setAdapter(adapter);
         // The result arrives in showItem with position -1.
         presenter.loadCustomIndex(currentUser.getUserId(), evaluationType);

@@ -48,8 +48,8 @@ public class EnglishUnitActivity extends BaseActivity<CourseTableView, CourseTab
     }
 
     @Override
-    protected void parseIntent(Intent intent) {
-        super.parseIntent(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         Bundle bundle = intent.getExtras();
         // With no extras every field keeps its default: attendCount 0 gives an empty list, and the
         // title shows "null-null".
@@ -75,7 +75,7 @@ public class EnglishUnitActivity extends BaseActivity<CourseTableView, CourseTab
         initToolbar();
         setTitle(className + "-" + courseName);
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
-        new RecyclerViewHelper.Builder(recyclerView).linear().build();
+        new RecyclerViewHelper.Builder(recyclerView).linearLayout().build();
     }
 
     @Override
@@ -87,11 +87,11 @@ public class EnglishUnitActivity extends BaseActivity<CourseTableView, CourseTab
             }
         });
 
-        // unitAdapter is assigned only in loadData, so this listener needs loadData to have run
+        // unitAdapter is assigned only in initData, so this listener needs initData to have run
         // first.
         unitAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
-            public void onClick(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // The clicked label, such as "二课", goes forward as the description.
                 String description=(String) unitAdapter.getItem(position);
                 Bundle bundle=new Bundle();
@@ -121,7 +121,7 @@ public class EnglishUnitActivity extends BaseActivity<CourseTableView, CourseTab
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // Builds one label per session. For example, attendCount 3 with attendName "课" gives "一课",
         // "二课", "三课".
         List<String> units = new ArrayList<>();

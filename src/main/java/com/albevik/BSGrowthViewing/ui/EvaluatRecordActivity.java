@@ -56,10 +56,10 @@ public class EvaluatRecordActivity extends BaseActivity<EvaluationContract.Evalu
     }
 
     @Override
-    protected void parseIntent(Intent intent) {
-        super.parseIntent(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         Bundle bundle = intent.getExtras();
-        // evaluatIndex picks the request in loadData and the adapter in initView. 0 is club
+        // evaluatIndex picks the request in initData and the adapter in initView. 0 is club
         // history, 1 to 3 are non-club history, 4 is association records and 5 is theme-activity
         // content.
         evaluatIndex = bundle.getInt("index", 0);
@@ -116,7 +116,7 @@ public class EvaluatRecordActivity extends BaseActivity<EvaluationContract.Evalu
         // and 1 for 2, so the values are swapped, while 3 stays 3.
         recordAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
-            public void onClick(View view, int position) {
+            public void onItemClick(View view, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString("activityId", resultList.get(position).getId());
                 if (evaluatIndex == 1) {
@@ -134,7 +134,7 @@ public class EvaluatRecordActivity extends BaseActivity<EvaluationContract.Evalu
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         request = new ClubDetailRequest();
         PagerInfo pagerInfo = new PagerInfo();
         pagerInfo.setPageIndex(1);
@@ -170,8 +170,8 @@ public class EvaluatRecordActivity extends BaseActivity<EvaluationContract.Evalu
             // Index 3 ignores any "begin" and "end" extras and uses the current term's range:
             // element 0 is the start and element 1 is the end.
             if (evaluatIndex == 3) {
-                request.setBeginTime(DateRangeHelper.getInstance().getTermDates(term)[0]);
-                request.setEndTime(DateRangeHelper.getInstance().getTermDates(term)[1]);
+                request.setBeginTime(DateRangeHelper.getInstance().getTermRange(term)[0]);
+                request.setEndTime(DateRangeHelper.getInstance().getTermRange(term)[1]);
             } else {
                 request.setBeginTime(beginDate);
                 request.setEndTime(endDate);

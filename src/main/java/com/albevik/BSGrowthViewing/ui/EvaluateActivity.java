@@ -70,8 +70,8 @@ public class EvaluateActivity extends BaseActivity<SignInContract.SignInView, Ev
     }
 
     @Override
-    protected void parseIntent(Intent intent) {
-        super.parseIntent(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         Bundle bundle = intent.getExtras();
         user = DataSupport.findLast(UserBean.class);
         index = bundle.getInt("index", 0);
@@ -191,7 +191,7 @@ public class EvaluateActivity extends BaseActivity<SignInContract.SignInView, Ev
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         ClubDetailRequest request = new ClubDetailRequest();
         request.setSchoolId(user.getOrganizationId());
         request.setActivityType(2);
@@ -202,10 +202,10 @@ public class EvaluateActivity extends BaseActivity<SignInContract.SignInView, Ev
     }
 
     private void uploadAndSubmit() {
-        if (uploadView.needUpload()) {
+        if (uploadView.isUploading()) {
             // When attachments are pending, submit runs only from the upload callback, so the
             // request carries the uploaded attachments.
-            uploadView.upload(this, new DialogInterface.OnClickListener() {
+            uploadView.showUploadingDialog(this, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     submit();

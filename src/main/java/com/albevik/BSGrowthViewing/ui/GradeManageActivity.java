@@ -67,13 +67,13 @@ public class GradeManageActivity extends BaseActivity<ScoreDetailContract.ScoreD
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        setupToolbar();
+        initToolbar();
         setTitle(title);
         // The last stored UserBean supplies the organization id for every exam query.
         user = DataSupport.findLast(UserBean.class);
-        termView = (TextView) getView(R.id.tv_team);
-        recyclerView = (RecyclerView) getView(R.id.recyclerView);
-        termLayout = (RelativeLayout) getView(R.id.rl_xueqi);
+        termView = (TextView) findView(R.id.tv_team);
+        recyclerView = (RecyclerView) findView(R.id.recyclerView);
+        termLayout = (RelativeLayout) findView(R.id.rl_xueqi);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         termView.setText(TermManager.getInstance().getCurrentTerm().getTermName());
         // termId starts at the current term and is replaced when a term is picked, so each reload
@@ -105,7 +105,7 @@ public class GradeManageActivity extends BaseActivity<ScoreDetailContract.ScoreD
                 bundle.putString("ExamName",gradeList.get(position).getExamName());
                 bundle.putString("ExaminationsId",gradeList.get(position).getId());
                 bundle.putString("code",code);
-                launch(SelectGradeActivity.class,bundle);
+                openActivity(SelectGradeActivity.class,bundle);
             }
         });
     }
@@ -126,7 +126,7 @@ public class GradeManageActivity extends BaseActivity<ScoreDetailContract.ScoreD
     }
 
     @Override
-    protected void handleClick(View view) {
+    protected void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.rl_xueqi:
                 //学期

@@ -40,7 +40,7 @@ public class GrowUpActivity extends AbsBaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initBundle(Bundle savedInstanceState) {
 
         toolbar.setNavigationIcon(R.drawable.icon_nav_back);
         setTitle("成长对话");
@@ -55,7 +55,7 @@ public class GrowUpActivity extends AbsBaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initView() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

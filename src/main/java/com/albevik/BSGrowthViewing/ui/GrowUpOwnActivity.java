@@ -33,7 +33,7 @@ public class GrowUpOwnActivity extends BaseActivity<MotionDetailView, GrowUpOwnP
     }
 
     @Override
-    protected void handleClick(View view) {
+    protected void onViewClick(View view) {
 
     }
 

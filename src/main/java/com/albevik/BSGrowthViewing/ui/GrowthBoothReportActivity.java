@@ -88,17 +88,17 @@ public class GrowthBoothReportActivity extends BaseActivity<PhotoView, GrowthBoo
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        setupToolbar();
+        initToolbar();
         setTitle(title);
-        totalStarView = (TextView) getView(R.id.tv_total_star);
-        starNameView = (TextView) getView(R.id.tv_star_name);
-        contentView = (TextView) getView(R.id.tv_content);
-        refreshLayout = (SwipeRefreshLayout) getView(R.id.refreshLayout);
+        totalStarView = (TextView) findView(R.id.tv_total_star);
+        starNameView = (TextView) findView(R.id.tv_star_name);
+        contentView = (TextView) findView(R.id.tv_content);
+        refreshLayout = (SwipeRefreshLayout) findView(R.id.refreshLayout);
         // BOTH enables pull-down refresh, which restarts at page 1, and pull-up loading of the
         // next page.
         refreshLayout.setMode(SwipeRefresh.Mode.BOTH);
         initRefreshLayout(refreshLayout);
-        recyclerView = (RecyclerView) getView(R.id.recyclerView);
+        recyclerView = (RecyclerView) findView(R.id.recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
         recyclerView.addItemDecoration(new DiyDecoration(this));
@@ -234,7 +234,7 @@ public class GrowthBoothReportActivity extends BaseActivity<PhotoView, GrowthBoo
     }
 
     @Override
-    protected void handleClick(View view) {
+    protected void onViewClick(View view) {
 
     }
 

@@ -113,7 +113,7 @@ public class GrowthDialogueActivity extends BaseActivity<ClassView, GrowthDialog
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        setupToolbar();
+        initToolbar();
         setTitle(commentType == 4 ? "学生自评" : commentType == 1 ? "评语管理" : "学生互评");
     }
 
@@ -134,7 +134,7 @@ public class GrowthDialogueActivity extends BaseActivity<ClassView, GrowthDialog
     }
 
     @Override
-    protected void handleClick(View view) {
+    protected void onViewClick(View view) {
 
     }
 
@@ -182,7 +182,7 @@ public class GrowthDialogueActivity extends BaseActivity<ClassView, GrowthDialog
                     //创建
                     showCreateFragment(pos, commentType, student, false);
                     // The subtitle is set only when the create form opens from the student list.
-                    setToolbarSubtitle("评价");
+                    setSubtitleText("评价");
                 }
             }else {
                 showDetailFragment(student.getStudentId(),student.getXM(),commentType,true);

@@ -32,7 +32,7 @@ public class GrowthDialogueEvaluatedActivity extends BaseActivity {
         if (intent != null) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
-                // student must be present, because initView and handleClick both dereference it.
+                // student must be present, because initView and onViewClick both dereference it.
                 student = (GrowthDialogueStudent) bundle.getSerializable("student");
                 commentType = bundle.getInt("commentType");
             }
@@ -40,7 +40,7 @@ public class GrowthDialogueEvaluatedActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isNavigationEnabled() {
+    protected boolean hasToolbar() {
         return false;
     }
 
@@ -58,13 +58,13 @@ public class GrowthDialogueEvaluatedActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // The toolbar comes from this layout and must be assigned before setupToolbar uses it.
-        toolbar = (Toolbar) getView(R.id.toolbar);
-        setupToolbar();
-        avatarView = (CircleImageView) getView(R.id.iv_head);
-        nameView = (TextView) getView(R.id.tv_student);
-        detailButton = (ImageView) getView(R.id.iv_detail);
-        ImageLoader.loadAvatar(this, student.getZP(), avatarView);
+        // The toolbar comes from this layout and must be assigned before initToolbar uses it.
+        toolbar = (Toolbar) findView(R.id.toolbar);
+        initToolbar();
+        avatarView = (CircleImageView) findView(R.id.iv_head);
+        nameView = (TextView) findView(R.id.tv_student);
+        detailButton = (ImageView) findView(R.id.iv_detail);
+        ImageLoader.loadCircle(this, student.getZP(), avatarView);
         nameView.setText(student.getXM());
     }
 
@@ -85,7 +85,7 @@ public class GrowthDialogueEvaluatedActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleClick(View view) {
+    protected void onViewClick(View view) {
         // Only detailButton is registered, so every click opens the detail. isDetail true makes
         // GrowthDialogueActivity show the detail fragment directly.
         Bundle bundle = new Bundle();
@@ -93,6 +93,6 @@ public class GrowthDialogueEvaluatedActivity extends BaseActivity {
         bundle.putInt("commentType",commentType);
         bundle.putString("studentName",student.getXM());
         bundle.putBoolean("isDetail",true);
-        launch(GrowthDialogueActivity.class,bundle);
+        openActivity(GrowthDialogueActivity.class,bundle);
     }
 }

@@ -67,8 +67,8 @@ public class HomeWorkReportActivity extends BaseActivity<AlbumView, HomeworkPres
     HomeworkReportFragment reportFragment;
 
     @Override
-    protected void parseIntent(Intent intent) {
-        super.parseIntent(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         if (null != intent) {
             Bundle bundle = intent.getExtras();
             if (null != bundle) {
@@ -80,8 +80,8 @@ public class HomeWorkReportActivity extends BaseActivity<AlbumView, HomeworkPres
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void onBundleReady(Bundle savedInstanceState) {
+        super.onBundleReady(savedInstanceState);
     }
 
     @Override
@@ -90,14 +90,14 @@ public class HomeWorkReportActivity extends BaseActivity<AlbumView, HomeworkPres
     }
 
     @Override
-    public void refreshTitle() {
-        super.refreshTitle();
-        // Puts back the screen title, which onChartTapped replaces with "详情".
+    public void onFragmentPopped() {
+        super.onFragmentPopped();
+        // Puts back the screen title, which onChartClick replaces with "详情".
         setTitle(title);
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         initToolbar();
         setTitle(title);
 
@@ -112,7 +112,7 @@ public class HomeWorkReportActivity extends BaseActivity<AlbumView, HomeworkPres
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,8 +125,8 @@ public class HomeWorkReportActivity extends BaseActivity<AlbumView, HomeworkPres
     }
 
     @Override
-    protected void loadData() {
-        // The most recently stored user supplies the default class, so loadData expects one to
+    protected void initData() {
+        // The most recently stored user supplies the default class, so initData expects one to
         // exist.
         user = DataSupport.findLast(UserBean.class);
         classId = user.getClassId();
@@ -176,7 +176,7 @@ public class HomeWorkReportActivity extends BaseActivity<AlbumView, HomeworkPres
     }
 
     @Override
-    protected void handleClick(View v) {
+    protected void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.tv_time:
                 showTimePicker();
@@ -194,7 +194,7 @@ public class HomeWorkReportActivity extends BaseActivity<AlbumView, HomeworkPres
     }
 
     private void showTimePicker() {
-        // Built once. The period list is fixed when loadData runs.
+        // Built once. The period list is fixed when initData runs.
         if (null == timePicker) {
             timePicker = new com.bigkoo.pickerview.OptionsPickerView.Builder(this, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
 
@@ -225,7 +225,7 @@ public class HomeWorkReportActivity extends BaseActivity<AlbumView, HomeworkPres
             timePicker.setOnDismissListener(new OnDismissListener() {
                 @Override
                 public void onDismiss(Object oData) {
-                    onPickerDismissed();
+                    restoreBackground();
                 }
             });
             timePicker.setPicker(termOptions);
@@ -347,7 +347,7 @@ public class HomeWorkReportActivity extends BaseActivity<AlbumView, HomeworkPres
             gradeCoursePicker.setOnDismissListener(new OnDismissListener() {
                 @Override
                 public void onDismiss(Object oData) {
-                    onPickerDismissed();
+                    restoreBackground();
                 }
             });
 
@@ -355,7 +355,7 @@ public class HomeWorkReportActivity extends BaseActivity<AlbumView, HomeworkPres
     }
 
     @Override
-    public void onChartTapped() {//打开明细
+    public void onChartClick() {//打开明细
         setTitle("详情");
         // The detail request uses the current period, class and course. The user id was already
         // used up by the first request.

@@ -35,8 +35,8 @@ public class HomeworkActivity extends BaseActivity<AlbumView, HomeworkPresenter>
     String teacherId;
 
     @Override
-    protected void parseIntent(Intent intent) {
-        super.parseIntent(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         Bundle bundle = intent.getExtras();
         if (null != bundle) {
             workType = bundle.getInt("workType");
@@ -45,8 +45,8 @@ public class HomeworkActivity extends BaseActivity<AlbumView, HomeworkPresenter>
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void onBundleReady(Bundle savedInstanceState) {
+        super.onBundleReady(savedInstanceState);
         // 1 shows the add page and 2 the check list. The list gets this activity as listener, so
         // item actions and updates route back here.
         if (workType == 1) {
@@ -67,7 +67,7 @@ public class HomeworkActivity extends BaseActivity<AlbumView, HomeworkPresenter>
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         initToolbar();
         updateTitle();
     }
@@ -92,7 +92,7 @@ public class HomeworkActivity extends BaseActivity<AlbumView, HomeworkPresenter>
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,12 +103,12 @@ public class HomeworkActivity extends BaseActivity<AlbumView, HomeworkPresenter>
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void handleClick(View v) {
+    protected void onViewClick(View v) {
 
     }
 
@@ -140,7 +140,7 @@ public class HomeworkActivity extends BaseActivity<AlbumView, HomeworkPresenter>
 
 
     @Override
-    public void onHomeworkItemAction(HomeworkBean item, int position) {
+    public void onHomeworkClick(HomeworkBean item, int position) {
         // The detail stacks over the list in the same container. Its position is passed along so
         // updateItem can write the edited item back to the same row.
         detailFragment = HomeworkDetailFragment.newInstance(item, position);

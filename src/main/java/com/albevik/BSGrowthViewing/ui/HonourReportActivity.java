@@ -38,14 +38,14 @@ public class HonourReportActivity extends BaseActivity<ReviewView, HonourReportP
     String classId, termId;
 
     /**
-     * Subtitles of stacked pages, newest at index 0. updateTitle shows index 0 and refreshTitle
+     * Subtitles of stacked pages, newest at index 0. updateTitle shows index 0 and onFragmentPopped
      * removes it, so each push here should pair with one removal.
      */
     List<String> titleStack;
 
     @Override
-    protected void parseIntent(Intent intent) {
-        super.parseIntent(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         Bundle b = intent.getExtras();
         if (null != b) {
             // Without extras these keep their defaults, and the title stays null.
@@ -59,8 +59,8 @@ public class HonourReportActivity extends BaseActivity<ReviewView, HonourReportP
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void onBundleReady(Bundle savedInstanceState) {
+        super.onBundleReady(savedInstanceState);
         reportFragment = HonourReportFragment.newInstance(isReport, studentId, classId, termId);
         reportFragment.setListener(this);
         addFragment(R.id.container_honour, reportFragment, true);
@@ -72,14 +72,14 @@ public class HonourReportActivity extends BaseActivity<ReviewView, HonourReportP
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         initToolbar();
         setTitle(title);
     }
 
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,8 +89,8 @@ public class HonourReportActivity extends BaseActivity<ReviewView, HonourReportP
     }
 
     @Override
-    public void refreshTitle() {
-        super.refreshTitle();
+    public void onFragmentPopped() {
+        super.onFragmentPopped();
         //更新Title
         if (titleStack.size() > 0) {
             // Drops the subtitle of the page being left. An empty stack leaves the subtitle
@@ -101,14 +101,14 @@ public class HonourReportActivity extends BaseActivity<ReviewView, HonourReportP
     }
 
     @Override
-    protected void loadData() {
-        // titleStack is created here, so loadData must run before refreshTitle, onDetailClick or
+    protected void initData() {
+        // titleStack is created here, so initData must run before onFragmentPopped, onDetailClick or
         // onPrizeClick.
         titleStack = new ArrayList<>();
     }
 
     @Override
-    protected void handleClick(View v) {
+    protected void onViewClick(View v) {
 
     }
 

@@ -69,8 +69,8 @@ public class HorizontalAnalysisOfClassActivity extends BaseActivity<ProgressRowV
     List<String> dimensionNames;
 
     @Override
-    protected void parseIntent(Intent intent) {
-        super.parseIntent(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         if (null != intent) {
             Bundle bundle = intent.getExtras();
             if (null != bundle) {
@@ -85,7 +85,7 @@ public class HorizontalAnalysisOfClassActivity extends BaseActivity<ProgressRowV
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setTitle(title);
         initToolbar();
 
@@ -94,13 +94,13 @@ public class HorizontalAnalysisOfClassActivity extends BaseActivity<ProgressRowV
         indexText = (TextView) findView(R.id.tv_index);
         indexLayout = (LinearLayout) findView(R.id.ll_index);
         chart = (LineChart) findView(R.id.school_analysis_report_linechart);
-        ChartStyler.setupLineChart(chart);
+        ChartStyler.initChart(chart);
         detailButton = (TextView) findView(R.id.school_analysis_report_detail);
 
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,7 +117,7 @@ public class HorizontalAnalysisOfClassActivity extends BaseActivity<ProgressRowV
     private UserBean user;
     private TermBean currentTerm;
     @Override
-    protected void loadData() {
+    protected void initData() {
         reportList = new ArrayList<>();
         user = DataSupport.findLast(UserBean.class);
         currentTerm = TermManager.getInstance().getCurrentTerm();
@@ -173,7 +173,7 @@ public class HorizontalAnalysisOfClassActivity extends BaseActivity<ProgressRowV
     }
 
     @Override
-    protected void handleClick(View v) {
+    protected void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.tv_time:
             case R.id.ll_time:
@@ -204,7 +204,7 @@ public class HorizontalAnalysisOfClassActivity extends BaseActivity<ProgressRowV
             // Built once with the grade list as loaded, and later clicks index into that same
             // list.
             gradePopup = new ListPopupWindow<>(this, 0.5f, ViewGroup.LayoutParams.WRAP_CONTENT);
-            gradePopup.setItems(gradeList);
+            gradePopup.setData(gradeList);
             gradePopup.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
 
 
@@ -215,20 +215,20 @@ public class HorizontalAnalysisOfClassActivity extends BaseActivity<ProgressRowV
                     gradeId = grade.getGradeId();
                     indexText.setText(grade.getGradeName());
                     requestReport();
-                    gradePopup.dismissPopup();
+                    gradePopup.dismiss();
                 }
             });
         }
         if (null != gradePopup) {
-            gradePopup.showPopup(context, indexLayout);
+            gradePopup.show(context, indexLayout);
         }
     }
 
     private void showTermPopup() {
         if (null == termPopup) {
             termPopup = new ListPopupWindow<>(this, 0.5f, ViewGroup.LayoutParams.WRAP_CONTENT);
-            // Like the grade popup, this captures the term list loaded in loadData once.
-            termPopup.setItems(termList);
+            // Like the grade popup, this captures the term list loaded in initData once.
+            termPopup.setData(termList);
             termPopup.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
@@ -238,27 +238,27 @@ public class HorizontalAnalysisOfClassActivity extends BaseActivity<ProgressRowV
                     // grade.
                     applyTerm(term);
                     requestReport();
-                    termPopup.dismissPopup();
+                    termPopup.dismiss();
                 }
             });
         }
         if (null != termPopup) {
-            termPopup.showPopup(context, termLayout);
+            termPopup.show(context, termLayout);
         }
     }
 
     @Override
     public void onCancel() {
-        progressDialog.showLoading(context);
+        loadingDialog.show(context);
     }
 
     @Override
     public void onConfirm() {
-        progressDialog.hideLoading();
+        loadingDialog.dismiss();
     }
 
     @Override
-    public void showError(String error) {
+    public void onError(String error) {
 
     }
 

@@ -140,7 +140,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
         courseLayout.setVisibility(View.VISIBLE);
 
         chart = (PieChart) findView(R.id.chart_member);
-        ChartStyler.setupPieChart(chart);
+        ChartStyler.initChart(chart);
         chart.setDrawHoleEnabled(true);
 
         refreshLayout = (SwipeRefreshLayout) findView(R.id.refreshLayout);
@@ -203,7 +203,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
         // A caller-supplied term is used as given. A past term hides the time picker, and
         // loadReport then always sends periodType 5.
         if (this.termId != null) {
-            this.term = TermManager.getInstance().getTerm(termId);
+            this.term = TermManager.getInstance().getTermById(termId);
             if (term.getIsCurrentTerm() != 1) {
                 timeLayout.setVisibility(View.GONE);
                 periodText.setText("往期");
@@ -228,7 +228,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
     }
 
     @Override
-    protected void processClick(View v) {
+    protected void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.tv_time:
                 showTimePopup();
@@ -254,14 +254,14 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
         if (timePopup == null) {
             timePopup = new ListPopupWindow<>(this, 0.5f, ViewGroup.LayoutParams.WRAP_CONTENT);
             if (attendMode) {
-                timePopup.setItems(Arrays.asList(attendNames));
+                timePopup.setData(Arrays.asList(attendNames));
             } else {
-                timePopup.setItems(Arrays.asList(timeOptions));
+                timePopup.setData(Arrays.asList(timeOptions));
             }
 
             timePopup.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                 @Override
-                public void onClick(View view, int position) {
+                public void onItemClick(View view, int position) {
                     if (attendMode) {
                         timeText.setText(attendNames[position]);
                         periodText.setText(attendNames[position]);
@@ -295,10 +295,10 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
 
         if (coursePopup == null) {
             coursePopup = new ListPopupWindow<>(this, 0.5f, ViewGroup.LayoutParams.WRAP_CONTENT);
-            coursePopup.setItems(courseList);
+            coursePopup.setData(courseList);
             coursePopup.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                 @Override
-                public void onClick(View view, int position) {
+                public void onItemClick(View view, int position) {
                     TeacherCourseBean bean = courseList.get(position);
                     courseText.setText(bean.getKCMC());
                     courseId = bean.getRKKCH();
@@ -360,7 +360,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
             this.attendMode = true;
             buildAttendNames(bean.getAttendCount(), bean.getAttendName());
             if (timePopup!=null){
-                timePopup.setItems(Arrays.asList(attendNames));
+                timePopup.setData(Arrays.asList(attendNames));
             }
             if (attendNames != null && attendNames.length > 0) {
                 timeText.setText(attendNames[0]);
@@ -379,7 +379,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
             }
             this.unitNum = 0;
             if (timePopup!=null){
-                timePopup.setItems(Arrays.asList(timeOptions));
+                timePopup.setData(Arrays.asList(timeOptions));
             }
         }
     }
@@ -412,10 +412,10 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
     private void showIndexPopup() {
         if (indexPopup == null) {
             indexPopup = new ListPopupWindow<>(this, 0.5f, ViewGroup.LayoutParams.WRAP_CONTENT);
-            indexPopup.setItems(indexList);
+            indexPopup.setData(indexList);
             indexPopup.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                 @Override
-                public void onClick(View view, int position) {
+                public void onItemClick(View view, int position) {
                     IndexBean bean = indexList.get(position);
                     indexId = bean.getId();
                     indexText.setText(bean.getZBMC());
@@ -436,14 +436,14 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
         }
         // Items are reset on every show because indexList is replaced when courses or indexes
         // load.
-        indexPopup.setItems(indexList);
+        indexPopup.setData(indexList);
         indexPopup.show(activity, indexText);
     }
 
     private void filterReportByIndex(String indexId) {
         // The 全部 entry carries no id, so selecting it restores the full list.
         if (TextUtils.isEmpty(indexId)) {
-            adapter.setList(reportList);
+            adapter.setData(reportList);
         } else {
             List<ReportIndexBean> indexBeans = new ArrayList<>();
             for (ReportIndexBean indexBean : reportList) {
@@ -451,23 +451,23 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
                     indexBeans.add(indexBean);
                 }
             }
-            adapter.setList(indexBeans);
+            adapter.setData(indexBeans);
         }
 
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
         // The dialog is skipped during a swipe because the refresh indicator is already visible.
         if (!refreshLayout.isRefreshing()) {
-            progressDialog.show(activity);
+            loadingDialog.show(activity);
         }
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         // Both indicators are cleared, since either pull direction may have started the load.
-        progressDialog.dismiss();
+        loadingDialog.dismiss();
         refreshLayout.setRefreshing(false);
         refreshLayout.setPullUpRefreshing(false);
     }
@@ -547,14 +547,14 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
                         showPieChart(list);
                         List<ReportIndexBean> items = reportIndexRoot.getChildrenIndexList();
                         reportList = items;
-                        adapter.setList(reportList);
+                        adapter.setData(reportList);
                     } else {
                         reportList.addAll(reportIndexRoot.getChildrenIndexList());
-                        adapter.setList(reportList);
+                        adapter.setData(reportList);
                     }
 
                 } else {
-                    adapter.setList(null);
+                    adapter.setData(null);
                     chart.clear();
                 }
 

@@ -60,14 +60,14 @@ public class LessonReportActivity extends BaseActivity<PlaceholderView, LessonRe
     }
 
     @Override
-    protected void onContentCreated(Bundle savedInstanceState) {
-        super.onContentCreated(savedInstanceState);
+    protected void onBundleReady(Bundle savedInstanceState) {
+        super.onBundleReady(savedInstanceState);
         // reportType picks the entry screen. Case 833 pushes no subtitle, so popping it leaves
         // titleStack unchanged.
         switch (reportType) {
             case 833://学生个人表现
                 setTitle("课堂表现");
-                showError(dailyRequest.getStudentName());
+                setSubtitleText(dailyRequest.getStudentName());
                 LessonReportRequest lessonRequest = buildLessonRequest();
                 lessonRequest.setMemberType(2);
                 lessonRequest.setPeriodType(2);
@@ -86,7 +86,7 @@ public class LessonReportActivity extends BaseActivity<PlaceholderView, LessonRe
                 setTitle(reportTitle+ "-学生个人报表");
                 // titleStack must already exist here; initData creates it.
                 titleStack.add(0,dailyRequest.getStudentName());
-                setSubTitle(titleStack.get(0));
+                setSubtitleText(titleStack.get(0));
                 // Member type 1 is used for the single-student view.
                 dailyRequest.setMemberType(1);
                 studentFragment = LessonEvaluationReportForStudentFragment.newInstance(dailyRequest, evaluationType,false);
@@ -136,9 +136,9 @@ public class LessonReportActivity extends BaseActivity<PlaceholderView, LessonRe
         if (titleStack.size()>0){
             titleStack.remove(0);
             if (titleStack.size()>0){
-                setSubTitle(titleStack.get(0));
+                setSubtitleText(titleStack.get(0));
             }else {
-                showError("");
+                setSubtitleText("");
             }
         }
 
@@ -151,17 +151,17 @@ public class LessonReportActivity extends BaseActivity<PlaceholderView, LessonRe
     }
 
     @Override
-    protected void processClick(View v) {
+    protected void onViewClick(View v) {
 
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
 
     }
 
@@ -172,17 +172,17 @@ public class LessonReportActivity extends BaseActivity<PlaceholderView, LessonRe
         switch (memberType){
             case 21:
                 titleStack.add(0,"小组报表");
-                showError("小组报表");
+                setSubtitleText("小组报表");
                 openDetailFragment(memberType, request, weekName);
                 break;
             case 732:
                 titleStack.add(0,"班级详情");
-                showError("班级详情");
+                setSubtitleText("班级详情");
                 openDetailFragment(memberType, request, weekName);
                 break;
             case 922:
                 titleStack.add(0,"指标类别详情");
-                showError("指标类别详情");
+                setSubtitleText("指标类别详情");
                 countFragment = LessonEvaluationReportDetailCountFragment.newInstance(memberType, request, weekName);
                 replaceFragment(R.id.container_report, countFragment,true);
                 break;
@@ -203,7 +203,7 @@ public class LessonReportActivity extends BaseActivity<PlaceholderView, LessonRe
     public void onStudentSelected(String studentId, String title, String courseId, int studentType, String weekName) {
 
         titleStack.add(0,title);
-        setSubTitle(titleStack.get(0));
+        setSubtitleText(titleStack.get(0));
         // This is the same object as dailyRequest, not a copy, so later screens built from
         // dailyRequest see this student, course and description.
         DailyReportRequest studentDailyRequest = dailyRequest;

@@ -74,7 +74,7 @@ public class LifePracticeRevokeActivity extends BaseActivity<GrowthPositionHost.
         initToolbar();
         setTitle("评价记录");
         term = TermManager.getInstance().getCurrentTerm();
-        recyclerView = (RecyclerView) getView(R.id.recyclerView);
+        recyclerView = (RecyclerView) findView(R.id.recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
         dataList = new ArrayList<>();
@@ -149,19 +149,19 @@ public class LifePracticeRevokeActivity extends BaseActivity<GrowthPositionHost.
         request.setTermId(term.getTermId());
         request.setUserId(user.getUserId());
         request.setResearchType(researchType);
-        mPermittedPresenter.getLifePractics(request, 173);
+        presenter.getLifePractics(request, 173);
 
 
     }
 
     @Override
-    protected void handleClick(View v) {
+    protected void onViewClick(View v) {
         LifePracticeRevokeRequest request = new LifePracticeRevokeRequest();
         if (TextUtils.isEmpty(collectSelectedIds())) {
             ToastUtils.show("未选择撤销指标!");
         } else {
             request.setContentIds(collectSelectedIds());
-            mPermittedPresenter.revoikeLifePractice(request, 174);
+            presenter.revoikeLifePractice(request, 174);
 
         }
 

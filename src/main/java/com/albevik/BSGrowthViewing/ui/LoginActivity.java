@@ -142,16 +142,16 @@ public class LoginActivity extends BaseActivity<PagedContract.PagedView, LoginPr
     @Override
     protected void initView(Bundle savedInstanceState) {
         loadingDialog.setMessage("登录中");
-        logoView = (ImageView) getView(R.id.iv_logo);
-        descriptionView = (TextView) getView(R.id.tv_description);
-        scrollView = (ScrollView) getView(R.id.scrollView);
-        contentView = getView(R.id.ll_content);
-        usernameInput = (EditText) getView(R.id.et_username);
-        passwordInput = (EditText) getView(R.id.et_password);
+        logoView = (ImageView) findView(R.id.iv_logo);
+        descriptionView = (TextView) findView(R.id.tv_description);
+        scrollView = (ScrollView) findView(R.id.scrollView);
+        contentView = findView(R.id.ll_content);
+        usernameInput = (EditText) findView(R.id.et_username);
+        passwordInput = (EditText) findView(R.id.et_password);
         usernameInput.setText(userName);
         passwordInput.setText(password);
-        loginButton = (Button) getView(R.id.btn_login);
-        forgetPasswordView = (TextView) getView(R.id.tv_forget_password);
+        loginButton = (Button) findView(R.id.btn_login);
+        forgetPasswordView = (TextView) findView(R.id.tv_forget_password);
         keyboardHeight = getResources().getDisplayMetrics().heightPixels * 2 / 5;
 
 
@@ -216,11 +216,11 @@ public class LoginActivity extends BaseActivity<PagedContract.PagedView, LoginPr
             passwordInput.setText(password);
             if (now - loginTime < 1500000L) {
                 //跳转到主页面
-                jumpToActivity(MainActivity.class, true);
+                openActivity(MainActivity.class, true);
                 return;
             } else {
                 //登录
-                mPermittedPresenter.login(usernameInput.getText().toString(), passwordInput.getText().toString());
+                presenter.login(usernameInput.getText().toString(), passwordInput.getText().toString());
             }
         }
         if (com.alnora.baselibrary.utils.NavigationBarUtils.hasNavigationBar(this))
@@ -229,14 +229,14 @@ public class LoginActivity extends BaseActivity<PagedContract.PagedView, LoginPr
     }
 
     @Override
-    protected void handleClick(View v) {
+    protected void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.tv_forget_password:
                 openActivity(ForgetPasswordActivity.class);
                 break;
             case R.id.btn_login:
                 KeyboardUtils.hideSoftInput(this);
-                mPermittedPresenter.login(usernameInput.getText().toString(), passwordInput.getText().toString());
+                presenter.login(usernameInput.getText().toString(), passwordInput.getText().toString());
                 break;
             default:
                 break;
@@ -245,7 +245,7 @@ public class LoginActivity extends BaseActivity<PagedContract.PagedView, LoginPr
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
         loadingDialog.show(findViewById(R.id.rl));
     }
 
@@ -277,7 +277,7 @@ public class LoginActivity extends BaseActivity<PagedContract.PagedView, LoginPr
     }
 
     @Override
-    public void onLoading() {
+    public void hideLoading() {
         loadingDialog.dismiss();
     }
 

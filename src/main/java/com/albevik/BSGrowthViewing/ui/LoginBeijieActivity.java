@@ -110,24 +110,24 @@ public class LoginBeijieActivity extends BaseActivity<PagedContract.PagedView, L
                                 PackageManager.PERMISSION_GRANTED);
     }
     @Override
-    protected void onPauseHook() {
-        super.onPauseHook();
+    protected void onPermissionDenied() {
+        super.onPermissionDenied();
         needLocation=false;
     }
 
     @Override
-    protected void onStartHook() {
-        super.onStartHook();
+    protected void onPermissionGranted() {
+        super.onPermissionGranted();
         updateLocation();
     }
 
     @Override
-    protected boolean isStatusBarTranslucent() {
+    protected boolean hasToolbar() {
         return false;
     }
 
     @Override
-    protected boolean isBackEnabled() {
+    protected boolean hasBaseLayout() {
         return false;
     }
 
@@ -138,20 +138,20 @@ public class LoginBeijieActivity extends BaseActivity<PagedContract.PagedView, L
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        loadingHelper.setMessage("登录中");
-        logoView = (ImageView) getView(R.id.iv_logo);
-        scrollView = (ScrollView) getView(R.id.scrollView);
-        contentLayout = getView(R.id.ll_content);
-        usernameEdit = (EditText) getView(R.id.et_username);
-        passwordEdit = (EditText) getView(R.id.et_password);
+        loadingDialog.setMessage("登录中");
+        logoView = (ImageView) findView(R.id.iv_logo);
+        scrollView = (ScrollView) findView(R.id.scrollView);
+        contentLayout = findView(R.id.ll_content);
+        usernameEdit = (EditText) findView(R.id.et_username);
+        passwordEdit = (EditText) findView(R.id.et_password);
 
         usernameEdit.setText(userName);
         passwordEdit.setText(password);
 
 
-        visibleCheck = (CheckBox) getView(R.id.cb_visible);
-        loginButton = (Button) getView(R.id.btn_login);
-        forgetPasswordView = (TextView) getView(R.id.tv_forget_password);
+        visibleCheck = (CheckBox) findView(R.id.cb_visible);
+        loginButton = (Button) findView(R.id.btn_login);
+        forgetPasswordView = (TextView) findView(R.id.tv_forget_password);
 
         keyboardHeight = getResources().getDisplayMetrics().heightPixels * 2 / 5;
     }
@@ -229,7 +229,7 @@ public class LoginBeijieActivity extends BaseActivity<PagedContract.PagedView, L
             passwordEdit.setText(password);
 
             if ((curre - lastTime) < 1500000) {
-                launch(MainActivity.class, true);
+                openActivity(MainActivity.class, true);
                 return;
             }
             presenter.login(usernameEdit.getText().toString(), passwordEdit.getText().toString());
@@ -241,10 +241,10 @@ public class LoginBeijieActivity extends BaseActivity<PagedContract.PagedView, L
     }
 
     @Override
-    protected void onClick(View view) {
+    protected void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.tv_forget_password:
-                launch(ForgetPasswordActivity.class);
+                openActivity(ForgetPasswordActivity.class);
                 break;
 
             case R.id.btn_login:
@@ -255,12 +255,12 @@ public class LoginBeijieActivity extends BaseActivity<PagedContract.PagedView, L
     }
 
     @Override
-    public void onComplete() {
-        loadingHelper.show((findViewById(R.id.rl)));
+    public void showLoading() {
+        loadingDialog.show((findViewById(R.id.rl)));
     }
 
     @Override
-    public void onLoginSuccess(Object o) {
+    public void showData(Object o) {
 
         accountStore.put("username", usernameEdit.getText().toString());
         accountStore.put("password", passwordEdit.getText().toString());
@@ -288,7 +288,7 @@ public class LoginBeijieActivity extends BaseActivity<PagedContract.PagedView, L
                     bundle.putDouble("longitude",location.getLongitude());
                     bundle.putDouble("latitude",location.getLatitude());
                 }
-                launch(SchoolPickAcitvity.class, bundle);
+                openActivity(SchoolPickAcitvity.class, bundle);
                 break;
             default:
                 LogUtils.error(msg);
@@ -298,8 +298,8 @@ public class LoginBeijieActivity extends BaseActivity<PagedContract.PagedView, L
     }
 
     @Override
-    public void onLoading() {
+    public void hideLoading() {
 
-        loadingHelper.dismiss();
+        loadingDialog.dismiss();
     }
 }

@@ -77,12 +77,12 @@ public class MainActivity extends BaseActivity<ClassStatContract.ClassStatView, 
     Intent downloadIntent;
 
     @Override
-    protected boolean isStatusBarTranslucent() {
+    protected boolean hasToolbar() {
         return false;
     }
 
     @Override
-    protected boolean isBackEnabled() {
+    protected boolean hasBaseLayout() {
         return false;
     }
 
@@ -116,12 +116,12 @@ public class MainActivity extends BaseActivity<ClassStatContract.ClassStatView, 
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        tabGroup = (RadioGroup) getView(R.id.rg_main);
-        homeTab = (RadioButton) getView(R.id.rbtn_home);
+        tabGroup = (RadioGroup) findView(R.id.rg_main);
+        homeTab = (RadioButton) findView(R.id.rbtn_home);
         homeTab.setChecked(true);
-        friendsTab = (RadioButton) getView(R.id.rbtn_friends);
-        messageTab = (RadioButton) getView(R.id.rbtn_message);
-        mineTab = (RadioButton) getView(R.id.rbtn_mine);
+        friendsTab = (RadioButton) findView(R.id.rbtn_friends);
+        messageTab = (RadioButton) findView(R.id.rbtn_message);
+        mineTab = (RadioButton) findView(R.id.rbtn_mine);
 
         UserBean user = DataSupport.findLast(UserBean.class);
         setTeacherTheme(user != null && user.getUserType() == 1);
@@ -303,9 +303,9 @@ public class MainActivity extends BaseActivity<ClassStatContract.ClassStatView, 
 
     private void initBadges() {
 
-        Button homeBtn_1 = (Button) getView(R.id.btn_2);
+        Button homeBtn_1 = (Button) findView(R.id.btn_2);
 
-        Button homeBtn_2 = (Button) getView(R.id.btn_3);
+        Button homeBtn_2 = (Button) findView(R.id.btn_3);
 
         cliqueBadge = createBadge();
         cliqueBadge.setTargetView(homeBtn_1);
@@ -326,7 +326,7 @@ public class MainActivity extends BaseActivity<ClassStatContract.ClassStatView, 
     }
 
     @Override
-    protected void onClick(View view) {
+    protected void onViewClick(View view) {
 
     }
 

@@ -36,7 +36,7 @@ public class MemberActivity extends BaseActivity<TeacherView, MemberPresenter> i
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
             // 121, 122 and 123 select the student, teacher or team picker, both here and in
-            // initViews.
+            // initView.
             memberType = bundle.getInt("memberType");
             mode = bundle.getInt("mode");
             // Only the teacher picker reads selectList, and only the student picker reads
@@ -58,24 +58,24 @@ public class MemberActivity extends BaseActivity<TeacherView, MemberPresenter> i
 
 
     @Override
-    protected void initFragments(Bundle savedInstanceState) {
-        super.initFragments(savedInstanceState);
+    protected void onBundleReady(Bundle savedInstanceState) {
+        super.onBundleReady(savedInstanceState);
 
         // Every field used here comes from handleIntent; without extras, the student picker opens
         // with null activityId and joinMember.
         if (memberType == 121) {
             studentFragment = StudentFragment.newInstance(mode, activityId,
                     studentType, joinMember, hasGroupMember);
-            showFragment(R.id.container_member, studentFragment);
+            addFragment(R.id.container_member, studentFragment, false);
 
         } else if (memberType == 122) {
             teacherFragment = TeacherFragment.newInstance(mode, selectedMembers);
 
-            showFragment(R.id.container_member, teacherFragment);
+            addFragment(R.id.container_member, teacherFragment, false);
 
         } else if (memberType == 123) {
             teamFragment = TeamFragment.newInstance();
-            showFragment(R.id.container_member, teamFragment);
+            addFragment(R.id.container_member, teamFragment, false);
         }
     }
 
@@ -86,7 +86,7 @@ public class MemberActivity extends BaseActivity<TeacherView, MemberPresenter> i
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         initToolbar();
         if (memberType == 121) {
             setTitle("选择学生");
@@ -98,7 +98,7 @@ public class MemberActivity extends BaseActivity<TeacherView, MemberPresenter> i
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

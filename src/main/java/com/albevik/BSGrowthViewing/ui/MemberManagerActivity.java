@@ -63,7 +63,7 @@ public class MemberManagerActivity extends BaseActivity<ParentView, MemberManage
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setTitle(type == 3 ? "小组管理" : "学生管理");
         initToolbar();
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
@@ -71,7 +71,7 @@ public class MemberManagerActivity extends BaseActivity<ParentView, MemberManage
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -253,12 +253,12 @@ public class MemberManagerActivity extends BaseActivity<ParentView, MemberManage
 
     @Override
     public void showLoading() {
-        loadingHelper.show((View) recyclerView.getParent());
+        loadingDialog.show((View) recyclerView.getParent());
     }
 
     @Override
     public void hideLoading() {
-        loadingHelper.hide();
+        loadingDialog.dismiss();
     }
 
     @Override

@@ -89,8 +89,8 @@ public class MoralEducationActivity extends BaseActivity<HonorView,
     }
 
     @Override
-    protected void initFragments(Bundle savedInstanceState) {
-        super.initFragments(savedInstanceState);
+    protected void onBundleReady(Bundle savedInstanceState) {
+        super.onBundleReady(savedInstanceState);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class MoralEducationActivity extends BaseActivity<HonorView,
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         initToolbar();
         // Base entry, which the first fragment from showData shares because showData pushes no
         // title of its own.
@@ -122,7 +122,7 @@ public class MoralEducationActivity extends BaseActivity<HonorView,
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -166,11 +166,11 @@ public class MoralEducationActivity extends BaseActivity<HonorView,
         if (evaluationType == 2) {
             managerFragment = MoralManagerFragment.newInstance(activeRoot, evaluationType);
             managerFragment.setListener(MoralEducationActivity.this);
-            pushFragment(R.id.container_moral, managerFragment, true);
+            addFragment(R.id.container_moral, managerFragment, true);
         } else {
             greenAndPersonalFragment = GreenAndPersonalFragment.newInstance(activeRoot, evaluationType);
             greenAndPersonalFragment.setListener(MoralEducationActivity.this);
-            pushFragment(R.id.container_moral, greenAndPersonalFragment, true);
+            addFragment(R.id.container_moral, greenAndPersonalFragment, true);
         }
     }
 
@@ -188,17 +188,17 @@ public class MoralEducationActivity extends BaseActivity<HonorView,
                 setTitle(titles.get(0));
                 classFragment = MoralClassFragment.newInstance();
                 classFragment.setOnItemClickListener(MoralEducationActivity.this);
-                pushFragment(R.id.container_moral, classFragment, true);
+                addFragment(R.id.container_moral, classFragment, true);
                 break;
             case 81:
                 titles.add(0,"结果查看");
                 setTitle(titles.get(0));
                 if (evaluationType == 2) {
                     moralResultFragment = MoralEvaluationResultFragment.newInstance(activeRoot, evaluationType);
-                    pushFragment(R.id.container_moral, moralResultFragment, true);
+                    addFragment(R.id.container_moral, moralResultFragment, true);
                 } else {
                     evaluationResultFragment = EvaluationResultFragment.newInstance(activeRoot, evaluationType);
-                    pushFragment(R.id.container_moral, evaluationResultFragment, true);
+                    addFragment(R.id.container_moral, evaluationResultFragment, true);
                 }
                 break;
             case 481:
@@ -208,7 +208,7 @@ public class MoralEducationActivity extends BaseActivity<HonorView,
                 // The second argument is true for every type except 4.
                 revokeFragment = RevokeEvaluationFragment.newInstance(activeRoot, evaluationType
                         != 4, "", evaluationType);
-                pushFragment(R.id.container_moral, revokeFragment, true);
+                addFragment(R.id.container_moral, revokeFragment, true);
                 break;
             default:
                 break;
@@ -232,13 +232,13 @@ public class MoralEducationActivity extends BaseActivity<HonorView,
             setTitle(className);
             moralEducationFragment = MoralEducationFragment.newInstance(activeRoot, classId, gradeId, null, evaluationType);
             moralEducationFragment.setOnEditClickListener(MoralEducationActivity.this);
-            pushFragment(R.id.container_moral, moralEducationFragment, true);
+            addFragment(R.id.container_moral, moralEducationFragment, true);
         } else {
             titles.add(0,className);
             setTitle(className);
             courseTableFragment = CourseTableFragment.newInstance(false, null, evaluationType, gradeId, classId, null, null);
             courseTableFragment.setListener(MoralEducationActivity.this);
-            pushFragment(R.id.container_moral, courseTableFragment, true);
+            addFragment(R.id.container_moral, courseTableFragment, true);
         }
     }
 
@@ -250,7 +250,7 @@ public class MoralEducationActivity extends BaseActivity<HonorView,
         setSubtitleText(null);
         indexUploadFragment = IndexUploadFragment.newInstance(bean, groupPosition, childPosition, activityType);
         indexUploadFragment.setCallback(MoralEducationActivity.this);
-        pushFragment(R.id.container_moral, indexUploadFragment, true);
+        addFragment(R.id.container_moral, indexUploadFragment, true);
     }
 
     @Override
@@ -260,7 +260,7 @@ public class MoralEducationActivity extends BaseActivity<HonorView,
         setSubtitleText(null);
         customIndexFragment = CustomMoralIndexFragment.newInstance(bean, parentIndex, childPosition, classId);
         customIndexFragment.setCallback(MoralEducationActivity.this);
-        pushFragment(R.id.container_moral, customIndexFragment, true);
+        addFragment(R.id.container_moral, customIndexFragment, true);
     }
    
     @Override
@@ -301,6 +301,6 @@ public class MoralEducationActivity extends BaseActivity<HonorView,
         moralEducationFragment = MoralEducationFragment.newInstance(activeRoot, courseTable.getSchoolOrganizationId(),
                 classId, courseTable.getCourseId(), evaluationType);
         moralEducationFragment.setOnEditClickListener(MoralEducationActivity.this);
-        pushFragment(R.id.container_moral, moralEducationFragment, true);
+        addFragment(R.id.container_moral, moralEducationFragment, true);
     }
 }

@@ -68,7 +68,7 @@ public class MoralEvaluationReportActivity extends BaseActivity<NoticeView, Mora
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         initToolbar();
         setTitle(title);
         setSubtitleText("本周");
@@ -76,12 +76,12 @@ public class MoralEvaluationReportActivity extends BaseActivity<NoticeView, Mora
         totalScoreView = (TextView) findView(R.id.tv_total_score);
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         new RecyclerViewHelper.Builder(recyclerView)
-                .itemDecoration(new DiyDecoration(this))
+                .addItemDecoration(new DiyDecoration(this))
                 .build();
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -124,7 +124,7 @@ public class MoralEvaluationReportActivity extends BaseActivity<NoticeView, Mora
         adapter = new MoralEvaluationReportAdapter(reports);
         recyclerView.setAdapter(adapter);
         // The list and the default score load independently and may reply in either order. Both
-        // branches of onDataLoaded rewrite the total from the latest totalScore and scoreLimit.
+        // branches of onItemClick rewrite the total from the latest totalScore and scoreLimit.
         requestReportList();
 
         if (reportType == 2) {
@@ -196,24 +196,24 @@ public class MoralEvaluationReportActivity extends BaseActivity<NoticeView, Mora
             });
         }
         // Undone by restoreBackground in the callback registered above.
-        dimBackground();
+        darkenBackground();
         periodPicker.show();
     }
 
 
     @Override
     public void showLoading() {
-        loadingHelper.show(contentView);
+        loadingDialog.show(rootView);
 
     }
 
     @Override
     public void hideLoading() {
-        loadingHelper.hide();
+        loadingDialog.dismiss();
     }
 
     @Override
-    public void onDataLoaded(Object data, int requestCode) {
+    public void onItemClick(Object data, int requestCode) {
         if (requestCode == 711) {
             BaseBean<MoralDefaultScoreBean> bean = (BaseBean<MoralDefaultScoreBean>) data;
             MoralDefaultScoreBean b = bean.getTarget();
@@ -227,9 +227,9 @@ public class MoralEvaluationReportActivity extends BaseActivity<NoticeView, Mora
             // On an empty list the total label keeps its previous text, and totalScore keeps its
             // previous value.
             if (reports == null || reports.size() == 0) {
-                showEmptyLayout();
+                showEmpty();
             } else {
-                showContentLayout();
+                showContent();
                 // Reset before summing so that a period change does not add to the old total. Only
                 // type 1 rows count.
                 totalScore = 0;
@@ -247,6 +247,6 @@ public class MoralEvaluationReportActivity extends BaseActivity<NoticeView, Mora
 
     @Override
     public void showError(String message) {
-        showErrorLayout();
+        showError();
     }
 }

@@ -9,7 +9,7 @@ import com.alnora.baselibrary.utils.DimenUtils;
 import com.alnora.baselibrary.widget.refresh.SwipeRefresh;
 import com.alnora.baselibrary.widget.refresh.SwipeRefreshLayout;
 import com.albevik.BSGrowthViewing.R;
-import com.albevik.BSGrowthViewing.adapter.MoralEvaluationReportDetailAdapter;
+import com.albevik.BSGrowthViewing.adapter.EvaluationRecordAdapter;
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.custom.PagerInfo;
 import com.albevik.BSGrowthViewing.bean.request.MoralEvaluationReportRequest;
@@ -34,7 +34,7 @@ public class MoralEvaluationReportDetailActivity extends BaseActivity<NoticeView
 
     MoralEvaluationReportRequest request;
     private List<EvaluationRecordBean> records;
-    MoralEvaluationReportDetailAdapter adapter;
+    EvaluationRecordAdapter adapter;
 
     /**
      * Page number sent to the server, starting at 1. Page 1 replaces the list; any higher page is
@@ -44,8 +44,8 @@ public class MoralEvaluationReportDetailActivity extends BaseActivity<NoticeView
 
 
     @Override
-    protected void readIntent(Intent intent) {
-        super.readIntent(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
 
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
@@ -59,7 +59,7 @@ public class MoralEvaluationReportDetailActivity extends BaseActivity<NoticeView
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
 
         setTitle("详情");
         initToolbar();
@@ -73,7 +73,7 @@ public class MoralEvaluationReportDetailActivity extends BaseActivity<NoticeView
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,7 +104,7 @@ public class MoralEvaluationReportDetailActivity extends BaseActivity<NoticeView
     protected void initData() {
 
         records = new ArrayList<EvaluationRecordBean>();
-        adapter = new MoralEvaluationReportDetailAdapter(records);
+        adapter = new EvaluationRecordAdapter(records);
 
         recyclerView.setAdapter(adapter);
 

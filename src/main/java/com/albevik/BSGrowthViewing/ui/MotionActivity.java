@@ -58,8 +58,8 @@ public class MotionActivity extends BaseActivity<MotionListView, MotionPresenter
 
 
     @Override
-    protected void readIntent(Intent intent) {
-        super.readIntent(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
 
         if (intent != null) {
             Bundle bundle = intent.getExtras();
@@ -77,7 +77,7 @@ public class MotionActivity extends BaseActivity<MotionListView, MotionPresenter
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
 
         // Takes the last stored user; its class id scopes every request.
         user = DataSupport.findLast(UserBean.class);
@@ -134,7 +134,7 @@ public class MotionActivity extends BaseActivity<MotionListView, MotionPresenter
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
 
         setOnClick(descLayout);
 

@@ -51,9 +51,9 @@ public class ReadReportActivity extends BaseActivity<GrowthLoadView, ReadReportP
     private List<WeekBean> weeks;
 
     @Override
-    protected void readIntent(Intent intent)
+    protected void handleIntent(Intent intent)
     {
-        super.readIntent(intent);
+        super.handleIntent(intent);
         if (intent != null)
         {
             Bundle bundle = intent.getExtras();
@@ -74,7 +74,7 @@ public class ReadReportActivity extends BaseActivity<GrowthLoadView, ReadReportP
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState)
+    protected void initView(Bundle savedInstanceState)
     {
         titleView = (TextView) findView(R.id.tv_titleOne);
         weekLayout = (RelativeLayout) findView(R.id.rl_one);
@@ -84,7 +84,7 @@ public class ReadReportActivity extends BaseActivity<GrowthLoadView, ReadReportP
         user = DataSupport.findLast(UserBean.class);
         term= TermManager.getInstance().getCurrentTerm();
 
-        setupToolbar();
+        initToolbar();
         setTitle(title);
 
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
@@ -96,7 +96,7 @@ public class ReadReportActivity extends BaseActivity<GrowthLoadView, ReadReportP
     }
 
     @Override
-    protected void bindListeners()
+    protected void initListener()
     {
         setOnClick(weekLayout);
 
@@ -134,9 +134,9 @@ public class ReadReportActivity extends BaseActivity<GrowthLoadView, ReadReportP
     }
 
     @Override
-    protected void loadData()
+    protected void initData()
     {
-        weeks = TermManager.getInstance().getWeeks();
+        weeks = TermManager.getInstance().getWeekList();
         WeekBean currentWeek = TermManager.getInstance().getCurrentWeek();
         // weekNo has to be set before requestReadRecords(), which reads it into the request.
         weekNo=currentWeek.getWeekNo();
@@ -157,7 +157,7 @@ public class ReadReportActivity extends BaseActivity<GrowthLoadView, ReadReportP
     }
 
     @Override
-    protected void handleClick(View view)
+    protected void onViewClick(View view)
     {
         switch (view.getId())
         {
@@ -200,8 +200,8 @@ public class ReadReportActivity extends BaseActivity<GrowthLoadView, ReadReportP
     {
         // show() is skipped while the dialog is already up, so back-to-back loads reuse one
         // dialog.
-        if (!progressDialog.isShowing())
-            progressDialog.show(loadingMessage);
+        if (!loadingDialog.isShowing())
+            loadingDialog.show(loadingMessage);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class ReadReportActivity extends BaseActivity<GrowthLoadView, ReadReportP
     {
         BaseBean bean = (BaseBean) o;
         // The response target is assumed to be a List<ReadReportBean>. The field is replaced, not
-        // filled, so the list given to the adapter in initViews is no longer the one shown.
+        // filled, so the list given to the adapter in initView is no longer the one shown.
         reportList = (List<ReadReportBean>) bean.getTarget();
         adapter.setData(reportList);
     }
@@ -223,6 +223,6 @@ public class ReadReportActivity extends BaseActivity<GrowthLoadView, ReadReportP
     @Override
     public void hideLoading()
     {
-        progressDialog.dismiss();
+        loadingDialog.dismiss();
     }
 }

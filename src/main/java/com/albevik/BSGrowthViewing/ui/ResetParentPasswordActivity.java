@@ -40,9 +40,9 @@ public class ResetParentPasswordActivity extends BaseActivity<GrowthDoneHost.Gro
     List<EvaluationMember> members;
 
     @Override
-    protected void readIntent(Intent intent)
+    protected void handleIntent(Intent intent)
     {
-        super.readIntent(intent);
+        super.handleIntent(intent);
         Bundle bundle=intent.getExtras();
         if (bundle!=null)
         {
@@ -57,7 +57,7 @@ public class ResetParentPasswordActivity extends BaseActivity<GrowthDoneHost.Gro
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState)
+    protected void initView(Bundle savedInstanceState)
     {
         setTitle("重置密码");
         indexBar = (IndexBar) findView(R.id.indexBar);
@@ -72,7 +72,7 @@ public class ResetParentPasswordActivity extends BaseActivity<GrowthDoneHost.Gro
     }
 
     @Override
-    protected void loadData()
+    protected void initData()
     {
         setupIndexBar();
         adapter = new DailyMemberAdapter(members);
@@ -123,9 +123,9 @@ public class ResetParentPasswordActivity extends BaseActivity<GrowthDoneHost.Gro
 
 
     @Override
-    protected void bindListeners()
+    protected void initListener()
     {
-        adapter.setSpanSizeCallback(new BaseRecyclerViewAdapter.SpanSizeCallback()
+        adapter.setSpanSizeLookup(new BaseRecyclerViewAdapter.SpanSizeLookup()
         {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int i)
@@ -171,7 +171,7 @@ public class ResetParentPasswordActivity extends BaseActivity<GrowthDoneHost.Gro
     }
 
     @Override
-    protected void handleClick(View view)
+    protected void onViewClick(View view)
     {
 
     }
@@ -214,12 +214,12 @@ public class ResetParentPasswordActivity extends BaseActivity<GrowthDoneHost.Gro
     @Override
     public void showLoading()
     {
-        progressDialog.show(loadingMessage);
+        loadingDialog.show(loadingMessage);
     }
 
     @Override
     public void hideLoading()
     {
-        progressDialog.dismiss();
+        loadingDialog.dismiss();
     }
 }

@@ -24,9 +24,9 @@ public class ReturnMoneyFoundActivity extends BaseActivity<GrowthItemView, Retur
     String title;
 
     @Override
-    protected void initFragments(Bundle savedInstanceState)
+    protected void onBundleReady(Bundle savedInstanceState)
     {
-        super.initFragments(savedInstanceState);
+        super.onBundleReady(savedInstanceState);
 
         // The list fragment goes into container_money first. Each detail fragment is later added
         // to the same container.
@@ -36,9 +36,9 @@ public class ReturnMoneyFoundActivity extends BaseActivity<GrowthItemView, Retur
     }
 
     @Override
-    protected void readIntent(Intent intent)
+    protected void handleIntent(Intent intent)
     {
-        super.readIntent(intent);
+        super.handleIntent(intent);
         if (intent!=null)
         {
             Bundle bundle=intent.getExtras();
@@ -57,14 +57,14 @@ public class ReturnMoneyFoundActivity extends BaseActivity<GrowthItemView, Retur
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState)
+    protected void initView(Bundle savedInstanceState)
     {
-        setupToolbar();
+        initToolbar();
         setTitle(title);
     }
 
     @Override
-    protected void bindListeners()
+    protected void initListener()
     {
         toolbar.setNavigationOnClickListener(new View.OnClickListener()
         {
@@ -77,13 +77,13 @@ public class ReturnMoneyFoundActivity extends BaseActivity<GrowthItemView, Retur
     }
 
     @Override
-    protected void loadData()
+    protected void initData()
     {
 
     }
 
     @Override
-    protected void handleClick(View view)
+    protected void onViewClick(View view)
     {
 
     }

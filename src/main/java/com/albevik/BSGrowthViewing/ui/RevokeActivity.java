@@ -79,9 +79,9 @@ public class RevokeActivity extends BaseActivity<GrowthPositionHost.GrowthPositi
     }
 
     @Override
-    protected void readIntent(Intent intent)
+    protected void handleIntent(Intent intent)
     {
-        super.readIntent(intent);
+        super.handleIntent(intent);
         Bundle bundle=intent.getExtras();
         if (bundle!=null){
             index=bundle.getInt("index",1);
@@ -95,9 +95,9 @@ public class RevokeActivity extends BaseActivity<GrowthPositionHost.GrowthPositi
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState)
+    protected void initView(Bundle savedInstanceState)
     {
-        setupToolbar();
+        initToolbar();
         setTitle("评价记录");
         term= TermManager.getInstance().getCurrentTerm();
 
@@ -146,7 +146,7 @@ public class RevokeActivity extends BaseActivity<GrowthPositionHost.GrowthPositi
     }
 
     @Override
-    protected void bindListeners()
+    protected void initListener()
     {
         toolbar.setNavigationOnClickListener(new View.OnClickListener()
         {
@@ -157,7 +157,7 @@ public class RevokeActivity extends BaseActivity<GrowthPositionHost.GrowthPositi
             }
         });
 
-        // This button is the only view routed to handleClick, which does not check the view id.
+        // This button is the only view routed to onViewClick, which does not check the view id.
         setOnClick(findViewById(R.id.btn_revoke));
 
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener()
@@ -187,7 +187,7 @@ public class RevokeActivity extends BaseActivity<GrowthPositionHost.GrowthPositi
     }
 
     @Override
-    protected void loadData()
+    protected void initData()
     {
         requestRecords();
     }
@@ -233,7 +233,7 @@ public class RevokeActivity extends BaseActivity<GrowthPositionHost.GrowthPositi
     }
 
     @Override
-    protected void handleClick(View view)
+    protected void onViewClick(View view)
     {
         // Ids of the selected rows are joined with commas. Example: rows 7 and 9 selected give
         // "7,9,", and the trailing comma is cut to "7,9".
@@ -286,14 +286,14 @@ public class RevokeActivity extends BaseActivity<GrowthPositionHost.GrowthPositi
     @Override
     public void showLoading()
     {
-        if (!progressDialog.isShowing())
-            progressDialog.show(loadingMessage);
+        if (!loadingDialog.isShowing())
+            loadingDialog.show(loadingMessage);
     }
 
     @Override
     public void hideLoading()
     {
-        progressDialog.dismiss();
+        loadingDialog.dismiss();
     }
 
     @Override

@@ -60,7 +60,7 @@ public class RqCodeCaptureActivity extends BaseActivity<NoticeRowView, RqCodecap
                     extras.putString("studentId", qrCodeBean.getId());
                     extras.putString("studentName", qrCodeBean.getXM());
                     extras.putString("studentClass", qrCodeBean.getClassId());
-                    openActivityWithExtras(ScanCodeResultActivity.class, extras);
+                    openActivity(ScanCodeResultActivity.class, extras);
                 } else if (user.getUserType() == 3) {
                     // The scanned code is not passed on. The request is built only from the stored
                     // user and the current term.
@@ -98,14 +98,14 @@ public class RqCodeCaptureActivity extends BaseActivity<NoticeRowView, RqCodecap
     }
 
     @Override
-    protected void beforeInitView(Bundle savedInstanceState) {
-        super.beforeInitView(savedInstanceState);
+    protected void onBundleReady(Bundle savedInstanceState) {
+        super.onBundleReady(savedInstanceState);
 
         captureFragment = new CaptureFragment();
         CodeUtils.setFragmentArgs(captureFragment, R.layout.my_camera);
         captureFragment.setAnalyzeCallback(captureCallback);
 
-        showFragment(R.id.fl_my_container, captureFragment, false);
+        addFragment(R.id.fl_my_container, captureFragment, false);
     }
 
     @Override

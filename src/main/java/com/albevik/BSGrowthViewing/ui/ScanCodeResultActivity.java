@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.albevik.BSGrowthViewing.R;
-import com.albevik.BSGrowthViewing.adapter.HomeAdapter;
+import com.albevik.BSGrowthViewing.adapter.CampusOfficeAdapter;
 import com.albevik.BSGrowthViewing.bean.response.FunctionBean;
 import com.albevik.BSGrowthViewing.bean.response.FunctionMenu;
 import com.albevik.BSGrowthViewing.bean.response.UserBean;
@@ -39,7 +39,7 @@ public class ScanCodeResultActivity extends BaseActivity<NoticeRowView, RqCodeca
     };
 
     RecyclerView recyclerView;
-    HomeAdapter adapter;
+    CampusOfficeAdapter adapter;
     List<FunctionBean> functions;
 
 
@@ -97,7 +97,7 @@ public class ScanCodeResultActivity extends BaseActivity<NoticeRowView, RqCodeca
                     extras.putString("studentName", studentName);
                     extras.putString("studentClass", studentClass);
                     extras.putBoolean("isScan", true);
-                    openActivityWithExtras(CourseTableActivity.class, extras);
+                    openActivity(CourseTableActivity.class, extras);
                 } else if (item.getCode().endsWith("EvaluationPerson"))// 日常管理
                 {
                     extras.putInt("evaluationType", 4);
@@ -106,7 +106,7 @@ public class ScanCodeResultActivity extends BaseActivity<NoticeRowView, RqCodeca
                     extras.putString("studentId", studentId);
                     extras.putString("studentName", studentName);
                     extras.putBoolean("isScan", true);
-                    openActivityWithExtras(DailyManagerActivity.class, extras);
+                    openActivity(DailyManagerActivity.class, extras);
                 }
 
             }
@@ -120,7 +120,7 @@ public class ScanCodeResultActivity extends BaseActivity<NoticeRowView, RqCodeca
         loadFunctionMenu();
         // functions is filled before it is handed to the adapter. The user type is passed along
         // with it.
-        adapter = new HomeAdapter(functions, this, user.getUserType());
+        adapter = new CampusOfficeAdapter(functions, this, user.getUserType());
         recyclerView.setAdapter(adapter);
     }
 

@@ -47,8 +47,8 @@ public class SchoolNoticeActivity extends BaseActivity<SchoolNoticeHost.SchoolNo
     String title;
 
     @Override
-    protected void readIntent(Intent intent) {
-        super.readIntent(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         // Extras are optional; with no bundle, permissionCode and title both stay null.
         Bundle bundle=intent.getExtras();
         if (bundle!=null){
@@ -66,7 +66,7 @@ public class SchoolNoticeActivity extends BaseActivity<SchoolNoticeHost.SchoolNo
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        setBackNavigation();
+        initToolbar();
         setTitle(title);
         // The last stored user supplies ids, type, class and token for every request and detail
         // URL built here.
@@ -119,7 +119,7 @@ public class SchoolNoticeActivity extends BaseActivity<SchoolNoticeHost.SchoolNo
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -168,7 +168,7 @@ public class SchoolNoticeActivity extends BaseActivity<SchoolNoticeHost.SchoolNo
                     ParamValue=new String[]{notice.getId(),user.getUserId()};
                 }
 
-                WebActivity.start(SchoolNoticeActivity.this,param,ParamValue,url);
+                WebActivity.startWithoutParam(SchoolNoticeActivity.this,param,ParamValue,url);
             }
         });
     }
@@ -183,7 +183,7 @@ public class SchoolNoticeActivity extends BaseActivity<SchoolNoticeHost.SchoolNo
     }
 
     @Override
-    protected void onClickView(View v) {
+    protected void onViewClick(View v) {
 
     }
 

@@ -99,7 +99,7 @@ public class SchoolPickAcitvity extends BaseActivity<SchoolDataHost.SchoolDataVi
 
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -181,13 +181,13 @@ public class SchoolPickAcitvity extends BaseActivity<SchoolDataHost.SchoolDataVi
     }
 
     @Override
-    protected void onClickView(View v) {
+    protected void onViewClick(View v) {
 
     }
 
     @Override
-    protected void readIntent(Intent intent) {
-        super.readIntent(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         Bundle bundle=intent.getExtras();
         if (bundle!=null){
             username=bundle.getString("username");
@@ -238,7 +238,7 @@ public class SchoolPickAcitvity extends BaseActivity<SchoolDataHost.SchoolDataVi
         pickerView.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
-                hideMask();
+                restoreBackground();
             }
         });
         // Parsing has to finish before the lists are handed to the picker below.
@@ -333,7 +333,7 @@ public class SchoolPickAcitvity extends BaseActivity<SchoolDataHost.SchoolDataVi
      */
     private void showPicker() {
         KeyboardUtils.hideSoftInput(this);
-        showMask();
+        darkenBackground();
         pickerView.show();
     }
 

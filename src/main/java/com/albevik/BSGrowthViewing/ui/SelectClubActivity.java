@@ -42,8 +42,8 @@ public class SelectClubActivity extends BaseActivity<ReviewHost.ReviewView, Sele
     String title;
 
     @Override
-    protected void readIntent(Intent intent) {
-        super.readIntent(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         if (intent != null) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
@@ -60,7 +60,7 @@ public class SelectClubActivity extends BaseActivity<ReviewHost.ReviewView, Sele
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        setBackNavigation();
+        initToolbar();
         setTitle(title);
         user = DataSupport.findLast(UserBean.class);
         // Read once; every list and apply request from this screen uses this term.
@@ -73,7 +73,7 @@ public class SelectClubActivity extends BaseActivity<ReviewHost.ReviewView, Sele
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,7 +133,7 @@ public class SelectClubActivity extends BaseActivity<ReviewHost.ReviewView, Sele
 
 
     @Override
-    protected void onClickView(View v) {
+    protected void onViewClick(View v) {
 
     }
 

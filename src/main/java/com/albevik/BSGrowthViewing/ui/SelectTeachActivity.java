@@ -166,7 +166,7 @@ public class SelectTeachActivity extends BaseActivity<TeacherView,SelectTeachPre
 
 
     @Override
-    protected void processClick(View v) {
+    protected void onViewClick(View v) {
         switch (v.getId()){
             case R.id.ll_seach:
                 // Does the same as the text watcher, for a tap on the search bar.

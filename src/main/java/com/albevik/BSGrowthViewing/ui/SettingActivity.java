@@ -86,7 +86,7 @@ public class SettingActivity extends BaseActivity<ScoreView,SettingPresenter> im
     }
 
     @Override
-    protected void processClick(View v) {
+    protected void onViewClick(View v) {
         switch (v.getId()){
             case R.id.tv_forget_password:
                 openActivity(UpdatePasswordActivity.class);

@@ -34,7 +34,7 @@ public class SplashScreenActivity extends BaseActivity<GrowthAttachView,SplashSc
     ImageView splashImage;
 
     @Override
-    protected boolean isSwipeEnabled() {
+    protected boolean hasToolbar() {
         return false;
     }
 
@@ -67,7 +67,7 @@ public class SplashScreenActivity extends BaseActivity<GrowthAttachView,SplashSc
     }
 
     @Override
-    protected void processClick(View v) {
+    protected void onViewClick(View v) {
 
     }
     /**
@@ -83,7 +83,7 @@ public class SplashScreenActivity extends BaseActivity<GrowthAttachView,SplashSc
         // (25*60*1000 = 1,500,000 ms) and a stored UserBean. If any of these fails, the countdown
         // runs and then the login screen opens.
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)&&now-loginTime<25*60*1000&&DataSupport.findLast(UserBean.class)!=null) {
-            switchActivity(MainActivity.class,true);
+            openActivity(MainActivity.class,true);
         }else {
             startCountdown();
         }
@@ -108,7 +108,7 @@ public class SplashScreenActivity extends BaseActivity<GrowthAttachView,SplashSc
                         // The login screen opens on the value 2, so the last second is shown as
                         // "1s" and never reaches "0s".
                         if (aLong==2L){
-                            switchActivity(LoginActivity.class,true);
+                            openActivity(LoginActivity.class,true);
                         }
                     }
                 });

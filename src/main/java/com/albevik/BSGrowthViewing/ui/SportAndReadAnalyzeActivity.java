@@ -72,12 +72,12 @@ public class SportAndReadAnalyzeActivity extends BaseActivity<GrowthAttachDataVi
         periodText=findView(R.id.tv_peroid);
         monthTitle=findView(R.id.tv_month_title);
         monthChart=findView(R.id.month_barChart);
-        ChartStyler.applyStyle(monthChart);
+        ChartStyler.initChart(monthChart);
         monthContent=findView(R.id.tv_month_content);
 
         gradeTitle=findView(R.id.tv_grade_title);
         gradeChart=findView(R.id.grade_barChart);
-        ChartStyler.applyStyle(gradeChart);
+        ChartStyler.initChart(gradeChart);
         gradeContent=findView(R.id.tv_grade_content);
 
         // Only type 3 gets the sport titles. Every other type is treated as reading.
@@ -125,7 +125,7 @@ public class SportAndReadAnalyzeActivity extends BaseActivity<GrowthAttachDataVi
     }
 
     @Override
-    protected void processClick(View v) {
+    protected void onViewClick(View v) {
         switch (v.getId()){
             case R.id.ll_peroid:
             case R.id.tv_peroid:
@@ -142,7 +142,7 @@ public class SportAndReadAnalyzeActivity extends BaseActivity<GrowthAttachDataVi
         // on later opens.
         if (periodPopup==null){
             periodPopup=new ListPopupWindow<>(this,1f,ViewGroup.LayoutParams.WRAP_CONTENT);
-            periodPopup.setItems(Arrays.asList(periodOptions));
+            periodPopup.setData(Arrays.asList(periodOptions));
             periodPopup.setSelectPosition(1);
             periodPopup.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                 @Override
@@ -151,11 +151,11 @@ public class SportAndReadAnalyzeActivity extends BaseActivity<GrowthAttachDataVi
                     periodType=position==0?2:5;
                     periodText.setText(periodOptions[position]);
                     loadAnalysis();
-                    periodPopup.dismissPopup();
+                    periodPopup.dismiss();
                 }
             });
         }
-        periodPopup.showPopup(context,periodLayout);
+        periodPopup.show(context,periodLayout);
     }
     @Override
     public void showLoading() {

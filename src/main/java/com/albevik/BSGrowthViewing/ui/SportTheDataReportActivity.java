@@ -41,8 +41,8 @@ public class SportTheDataReportActivity extends BaseActivity<GrowthLoadView, Rea
     private UserBean studentUser;
 
     @Override
-    protected void initParams(Intent intent) {
-        super.initParams(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         if (intent != null) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
@@ -69,7 +69,7 @@ public class SportTheDataReportActivity extends BaseActivity<GrowthLoadView, Rea
         termProgress = (RoundProgressBar) findView(R.id.sport_term);
         termProgress.setAnimProgress(75);
         weekChart = (BarChart) findView(R.id.sport_week);
-        ChartStyler.initBarChart(weekChart);
+        ChartStyler.initChart(weekChart);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class SportTheDataReportActivity extends BaseActivity<GrowthLoadView, Rea
     }
 
     @Override
-    protected void processClick(View view) {
+    protected void onViewClick(View view) {
 
     }
 

@@ -57,11 +57,11 @@ public class StartGrowupPlanActivity extends BaseActivity<GrowthAttachPlainView,
                 } else if (planList.get(position).getLevel() == 2) {
                     Bundle bundle = new Bundle();
                     bundle.putString("name", planList.get(position).getTitle());
-                    startActivity(AddPlanActivity.class, bundle);
+                    openActivity(AddPlanActivity.class, bundle);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("name", "");
-                    startActivity(AddPlanActivity.class, bundle);
+                    openActivity(AddPlanActivity.class, bundle);
                 }
             }
         });
@@ -85,7 +85,7 @@ public class StartGrowupPlanActivity extends BaseActivity<GrowthAttachPlainView,
     }
 
     @Override
-    protected void processClick(View view) {
+    protected void onViewClick(View view) {
 
     }
 

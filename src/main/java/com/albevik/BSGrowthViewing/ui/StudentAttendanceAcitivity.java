@@ -34,8 +34,8 @@ implements GrowthAttachPositionView{
     }
 
     @Override
-    protected void beforeInitView(Bundle savedInstanceState) {
-        super.beforeInitView(savedInstanceState);
+    protected void onBundleReady(Bundle savedInstanceState) {
+        super.onBundleReady(savedInstanceState);
         attendanceFragment=StudentAttendanceFragment.newInstance();
         replaceFragment(R.id.container_attendance,attendanceFragment,true);
     }
@@ -62,14 +62,14 @@ implements GrowthAttachPositionView{
     }
 
     @Override
-    protected void processClick(View view) {
+    protected void onViewClick(View view) {
 
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_report,menu);
-        // Kept so onFragmentBack can show the item again after it was hidden.
+        // Kept so onFragmentPopped can show the item again after it was hidden.
         reportMenuItem = menu.findItem(R.id.menu_report);
         return super.onCreateOptionsMenu(menu);
     }
@@ -94,8 +94,8 @@ implements GrowthAttachPositionView{
     }
 
     @Override
-    public void onFragmentBack() {
-        super.onFragmentBack();
+    public void onFragmentPopped() {
+        super.onFragmentPopped();
         // reportMenuItem is only assigned once the options menu has been created.
         reportMenuItem.setVisible(true);
         setTitle(title);

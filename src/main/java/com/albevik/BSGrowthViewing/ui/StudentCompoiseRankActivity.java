@@ -74,8 +74,8 @@ public class StudentCompoiseRankActivity extends BaseActivity<GrowthCommentView,
     ListPopupWindow<String> filterPopup;
 
     @Override
-    protected void initParams(Intent intent) {
-        super.initParams(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         if (intent != null) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
@@ -123,7 +123,7 @@ public class StudentCompoiseRankActivity extends BaseActivity<GrowthCommentView,
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                if (NetworkUtils.isUnavailable(StudentCompoiseRankActivity.this)) {
+                if (NetworkUtils.isNetworkUnavailable(StudentCompoiseRankActivity.this)) {
                     return;
                 }
                 if (classMode) {
@@ -136,7 +136,7 @@ public class StudentCompoiseRankActivity extends BaseActivity<GrowthCommentView,
                     bundle.putString("classId", classId);
                     bundle.putString("className", className);
                     bundle.putString("headUrl",bean.getStudentZP());
-                    startActivity(StudentGrowthActivity.class, bundle);
+                    openActivity(StudentGrowthActivity.class, bundle);
                 }
             }
         });
@@ -167,7 +167,7 @@ public class StudentCompoiseRankActivity extends BaseActivity<GrowthCommentView,
     }
 
     @Override
-    protected void processClick(View view) {
+    protected void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.ll_filter:
             case R.id.tv_filter:

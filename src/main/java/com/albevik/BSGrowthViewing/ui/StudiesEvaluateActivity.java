@@ -114,8 +114,8 @@ public class StudiesEvaluateActivity extends BaseActivity<GrowthRemarkPositionVi
      * path and researchType 0 takes the classmate branch.
      */
     @Override
-    protected void readArguments(Intent arguments) {
-        super.readArguments(arguments);
+    protected void handleIntent(Intent arguments) {
+        super.handleIntent(arguments);
         Bundle bundle = arguments.getExtras();
         if (bundle != null) {
             studentId = bundle.getString("studentId");
@@ -141,7 +141,7 @@ public class StudiesEvaluateActivity extends BaseActivity<GrowthRemarkPositionVi
      * used here.
      */
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         initToolbar();
         setTitle("评价" + title);
         user = DataSupport.findLast(UserBean.class);
@@ -200,7 +200,7 @@ public class StudiesEvaluateActivity extends BaseActivity<GrowthRemarkPositionVi
 
         photosView = (PhotosView) findView(R.id.photosView);
         photosView.setSpanCount(3);
-        photosView.init(this);
+        photosView.setActivity(this);
         // The row icon starts animating before the file is fetched. The player's completion
         // callback stops playback and resets the icon.
         photosView.setOnVoiceClickListener(new PhotosView.OnVoiceClickListener() {
@@ -256,7 +256,7 @@ public class StudiesEvaluateActivity extends BaseActivity<GrowthRemarkPositionVi
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -310,7 +310,7 @@ public class StudiesEvaluateActivity extends BaseActivity<GrowthRemarkPositionVi
                     b.putString("studentId", user.getStudentId());
                     b.putString("studentName", user.getStudentName());
                     b.putString("studentHead", user.getStudentPhotoURL());
-                    startActivity(StudiesEvaluateReportActivity.class, b);
+                    openActivity(StudiesEvaluateReportActivity.class, b);
                 }
                 break;
         }
@@ -434,7 +434,7 @@ public class StudiesEvaluateActivity extends BaseActivity<GrowthRemarkPositionVi
      * their own id and nothing is loaded.
      */
     @Override
-    protected void loadData() {
+    protected void initData() {
         //实践活动类型:1：研究性学习
         if (activityType == 1) {
             if (isShow) {//查看已有评价
@@ -476,14 +476,14 @@ public class StudiesEvaluateActivity extends BaseActivity<GrowthRemarkPositionVi
     @Override
     public void showLoading() {
         // The guard stops a second show call while the dialog is already visible.
-        if (!progressDialog.isShowing()) {
-            progressDialog.show(loadingMessage);
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show(loadingMessage);
         }
     }
 
     @Override
     public void hideLoading() {
-        progressDialog.dismiss();
+        loadingDialog.dismiss();
     }
 
     @Override

@@ -30,8 +30,8 @@ public class StudiesEvaluateReportActivity extends BaseActivity<GrowthRemarkPosi
     private UserBean currentUser;
 
     @Override
-    protected void readArguments(Intent arguments) {
-        super.readArguments(arguments);
+    protected void handleIntent(Intent arguments) {
+        super.handleIntent(arguments);
         Bundle bundle = arguments.getExtras();
         if (bundle != null) {
             activityType = bundle.getInt("activityType");
@@ -47,25 +47,25 @@ public class StudiesEvaluateReportActivity extends BaseActivity<GrowthRemarkPosi
     }
 
     /**
-     * currentUser is assigned only in loadData, so loadData must have run before this. Users of
+     * currentUser is assigned only in initData, so initData must have run before this. Users of
      * type 1 pick a student from a list; everyone else sees their own report straight away, with
      * position 0.
      */
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void onBundleReady(Bundle savedInstanceState) {
+        super.onBundleReady(savedInstanceState);
         if (currentUser.getUserType() == 1) {
             studentFragment = StudiesEvaluateStudentFragment.newInstance(activityType);
             studentFragment.setListener(this);
             replaceFragment(R.id.studies_evaluate_container, studentFragment, true);
         } else {
-            setSubTitle(currentUser.getStudentName());
+            setSubtitleText(currentUser.getStudentName());
             showReport(currentUser.getStudentId(), currentUser.getStudentName(), currentUser.getStudentPhotoURL(), 0);
         }
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setTitle("个人评价报表");
         initToolbar();
     }
@@ -74,13 +74,13 @@ public class StudiesEvaluateReportActivity extends BaseActivity<GrowthRemarkPosi
      * Also clears the subtitle, which holds the selected student's name.
      */
     @Override
-    public void clearTitle() {
-        super.clearTitle();
-        setSubTitle("");
+    public void onFragmentPopped() {
+        super.onFragmentPopped();
+        setSubtitleText("");
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -90,7 +90,7 @@ public class StudiesEvaluateReportActivity extends BaseActivity<GrowthRemarkPosi
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // Takes the most recently stored UserBean as the signed-in user.
         currentUser = DataSupport.findLast(UserBean.class);
     }
@@ -130,7 +130,7 @@ public class StudiesEvaluateReportActivity extends BaseActivity<GrowthRemarkPosi
      * list in the same container.
      */
     private void showReport(String studentId, String studentName, String studentHead, int position) {
-        setSubTitle(studentName);
+        setSubtitleText(studentName);
         //实践活动类型:1:研究性学习
         if (activityType == 1) {
             reportFragment = StudiesEvaluateReportFragment.newInstance(studentId, studentName, studentHead, position, activityType);

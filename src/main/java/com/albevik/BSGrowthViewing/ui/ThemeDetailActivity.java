@@ -57,8 +57,8 @@ public class ThemeDetailActivity extends BaseActivity<GrowthStatPositionHost.Gro
 
 
     @Override
-    protected void parseIntent(Intent intent) {
-        super.parseIntent(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         userId = intent.getExtras().getString("userId", "");
         userName = intent.getExtras().getString("userName", "");
     }
@@ -69,7 +69,7 @@ public class ThemeDetailActivity extends BaseActivity<GrowthStatPositionHost.Gro
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         initToolbar();
         Bundle bundle = getIntent().getExtras();
         title = bundle.getString("title", "");
@@ -180,7 +180,7 @@ public class ThemeDetailActivity extends BaseActivity<GrowthStatPositionHost.Gro
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -291,7 +291,7 @@ public class ThemeDetailActivity extends BaseActivity<GrowthStatPositionHost.Gro
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         requestStudents();
     }
 

@@ -71,8 +71,8 @@ public class ThemeEvaluateActivity extends BaseActivity<GrowthMediaPositionView,
     private String userId;
 
     @Override
-    protected void parseIntent(Intent intent) {
-        super.parseIntent(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         index = intent.getExtras().getInt("index", 1);
         title = intent.getExtras().getString("title", "");
         userId = intent.getExtras().getString("userId", "");
@@ -93,7 +93,7 @@ public class ThemeEvaluateActivity extends BaseActivity<GrowthMediaPositionView,
     }
 
     @Override
-    protected void initViews(Bundle bundle) {
+    protected void initView(Bundle bundle) {
         initToolbar();
         setTitle("评价" + title);
         user = DataSupport.findLast(UserBean.class);
@@ -106,7 +106,7 @@ public class ThemeEvaluateActivity extends BaseActivity<GrowthMediaPositionView,
         new RecyclerViewHelper
                 .Builder(recyclerView)
                 .linearLayout()
-                .itemDecoration(new DiyDecoration(this, DimenUtils.dp2px(6.0F), R.color.background_light))
+                .addItemDecoration(new DiyDecoration(this, DimenUtils.dp2px(6.0F), R.color.background_light))
                 .build();
         items = new ArrayList<>();
         adapter = new ThemeEvaluateAdapter(items);
@@ -114,7 +114,7 @@ public class ThemeEvaluateActivity extends BaseActivity<GrowthMediaPositionView,
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -163,7 +163,7 @@ public class ThemeEvaluateActivity extends BaseActivity<GrowthMediaPositionView,
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         ThemeRequest request = new ThemeRequest();
         request.setIndexType(index);
         // Asks only for the indexes of this index type; the reply arrives in onRowToggled with
@@ -177,8 +177,8 @@ public class ThemeEvaluateActivity extends BaseActivity<GrowthMediaPositionView,
             case R.id.btn_commit:
                 // When the upload view asks for confirmation, submission runs only from the dialog
                 // callback; otherwise it goes out at once.
-                if(uploadView.needsConfirm()){
-                    uploadView.showConfirmDialog(this, new DialogInterface.OnClickListener() {
+                if(uploadView.isUploading()){
+                    uploadView.showUploadingDialog(this, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             submitEvaluation();

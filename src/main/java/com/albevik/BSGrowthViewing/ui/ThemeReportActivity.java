@@ -63,8 +63,8 @@ public class ThemeReportActivity extends BaseActivity<GrowthMediaView, ThemeRepo
     private RelativeLayout titleLayout;
 
     @Override
-    protected void readIntentExtras(Intent intent) {
-        super.readIntentExtras(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         Bundle bundle = intent.getExtras();
         // Missing or null extras fall back to "", so these three fields hold strings once the
         // bundle is read.
@@ -242,8 +242,8 @@ public class ThemeReportActivity extends BaseActivity<GrowthMediaView, ThemeRepo
 
         WheelBean termBean = new WheelBean();
         termBean.setName("本期");
-        termBean.setId(DateRangeHelper.getInstance().getRange(term)[0]);
-        termBean.setCode(DateRangeHelper.getInstance().getRange(term)[1]);
+        termBean.setId(DateRangeHelper.getInstance().getTermRange(term)[0]);
+        termBean.setCode(DateRangeHelper.getInstance().getTermRange(term)[1]);
         wheelBeans.add(termBean);
 
 

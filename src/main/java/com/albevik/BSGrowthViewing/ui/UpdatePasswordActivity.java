@@ -139,7 +139,7 @@ public class UpdatePasswordActivity extends BaseActivity<ElectiveListView, Accou
     }
 
     @Override
-    public void onError(String msg) {
+    public void showError(String msg) {
 
     }
 

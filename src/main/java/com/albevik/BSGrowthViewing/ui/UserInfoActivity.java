@@ -78,7 +78,7 @@ public class UserInfoActivity extends BaseActivity<ClassPositionHost.ClassPositi
         // null or empty.
         phoneView.setText(user.getContactTel() == null ? "未绑定" : user.getContactTel());
         addressView.setText(user.getContactAddress());
-        ImageLoader.loadUrl(this, user.getPhotoURL(), R.drawable.icon_default_head, avatarView);
+        ImageLoader.loadImage(this, user.getPhotoURL(), R.drawable.icon_default_head, avatarView);
         // 1 shows 男 and any other value shows 女, matching the 1 or 2 that the sex dialog writes.
         sexView.setText(user.getSex() == 1 ? "男" : "女");
 
@@ -127,7 +127,7 @@ public class UserInfoActivity extends BaseActivity<ClassPositionHost.ClassPositi
                             bean.setFileExten(path.substring(path.lastIndexOf(".")));
                             bean.setFileBaseString(encodeFileToBase64(newFile));
 
-                            ImageLoader.load(UserInfoActivity.this, file.getAbsolutePath(), R.drawable.icon_default_head, avatarView);
+                            ImageLoader.loadImage(UserInfoActivity.this, file.getAbsolutePath(), R.drawable.icon_default_head, avatarView);
                             // The trailing 1 comes back as type 1 in onRowExpanded, where the
                             // returned photo URL is saved.
                             presenter.updateHead(bean, user.getUserId(), user.getUserType(), 1);

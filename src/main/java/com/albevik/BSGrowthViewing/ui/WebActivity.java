@@ -117,9 +117,9 @@ public class WebActivity extends BaseActivity<ClassPlainView, WebPrasenter> impl
     }
 
     @Override
-    protected void initBundle(Bundle savedInstanceState) {
-        setStatusBar();
-        webView = (WebView) getView(R.id.webview);
+    protected void initView(Bundle savedInstanceState) {
+        initToolbar();
+        webView = (WebView) findView(R.id.webview);
         setupWebView();
     }
 
@@ -164,7 +164,7 @@ public class WebActivity extends BaseActivity<ClassPlainView, WebPrasenter> impl
     }
 
     @Override
-    protected void initView() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -203,7 +203,7 @@ public class WebActivity extends BaseActivity<ClassPlainView, WebPrasenter> impl
     }
 
     @Override
-    protected void handleClick(View v) {
+    protected void onViewClick(View v) {
 
     }
 
@@ -236,7 +236,7 @@ public class WebActivity extends BaseActivity<ClassPlainView, WebPrasenter> impl
             bundle.putBoolean("isAdd", true);
             bundle.putBoolean("isPersion", true);
             bundle.putInt("type", 1);
-            launch(PrizeActivity.class, bundle);
+            openActivity(PrizeActivity.class, bundle);
         }
         return super.onOptionsItemSelected(item);
     }

@@ -45,12 +45,12 @@ public class WeekTimePeopleActivity extends BaseActivity<ClassPositionRowView, W
     }
 
     @Override
-    protected void initBundle(Bundle savedInstanceState) {
-        setStatusBar();
+    protected void initView(Bundle savedInstanceState) {
+        initToolbar();
         setTitle("第" + weekNo + "周值周人数");
         user = DataSupport.findLast(UserBean.class);
         term = TermManager.getInstance().getCurrentTerm();
-        recyclerView = (RecyclerView) getView(R.id.recyclerView);
+        recyclerView = (RecyclerView) findView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         dutyGroups = new ArrayList<>();
         adapter = new WeekTimePeopleAdapter(dutyGroups);
@@ -59,7 +59,7 @@ public class WeekTimePeopleActivity extends BaseActivity<ClassPositionRowView, W
     }
 
     @Override
-    protected void initView() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -99,14 +99,14 @@ public class WeekTimePeopleActivity extends BaseActivity<ClassPositionRowView, W
     }
 
     @Override
-    protected void handleClick(View v) {
+    protected void onViewClick(View v) {
 
     }
 
     @Override
     public void onCancel() {
-        if (!stateView.isShowing())
-            stateView.show(baseLayout);
+        if (!loadingDialog.isShowing())
+            loadingDialog.show(baseLayout);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class WeekTimePeopleActivity extends BaseActivity<ClassPositionRowView, W
 
     @Override
     public void onConfirm() {
-        stateView.dismiss();
+        loadingDialog.dismiss();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class WeekTimePeopleActivity extends BaseActivity<ClassPositionRowView, W
             bundle.putString("name", ((WeekTimeTeacherBean) dutyGroups.get(groupPosition).getData().get(childPosition)).getTeacherName());
             bundle.putString("id", ((WeekTimeTeacherBean) dutyGroups.get(groupPosition).getData().get(childPosition)).getTeacherId());
             bundle.putInt("WeekNo", weekNo);
-            launch(WeekTimePersionActivity.class, bundle);
+            openActivity(WeekTimePersionActivity.class, bundle);
         } else {
             ToastUtils.show("点击值周教师查看详情!");
         }

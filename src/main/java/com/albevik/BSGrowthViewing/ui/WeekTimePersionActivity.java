@@ -52,8 +52,8 @@ public class WeekTimePersionActivity extends BaseActivity<ClassTagView, WeekTime
     }
 
     @Override
-    protected void initBundle(Bundle savedInstanceState) {
-        setStatusBar();
+    protected void initView(Bundle savedInstanceState) {
+        initToolbar();
         user = DataSupport.findLast(UserBean.class);
         term = TermManager.getInstance().getCurrentTerm();
         if (weekNo == 0) {
@@ -61,10 +61,10 @@ public class WeekTimePersionActivity extends BaseActivity<ClassTagView, WeekTime
         } else {
             setTitle("第" + weekNo + "周--" + teacherName);
         }
-        arriveView = (TextView) getView(R.id.tv_zc);
-        lateView = (TextView) getView(R.id.tv_cd);
-        absenceView = (TextView) getView(R.id.tv_qq);
-        recyclerView = (RecyclerView) getView(R.id.recyclerView);
+        arriveView = (TextView) findView(R.id.tv_zc);
+        lateView = (TextView) findView(R.id.tv_cd);
+        absenceView = (TextView) findView(R.id.tv_qq);
+        recyclerView = (RecyclerView) findView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         persionList = new ArrayList<>();
         adapter = new WeekTimePersionAdapter(persionList);
@@ -72,7 +72,7 @@ public class WeekTimePersionActivity extends BaseActivity<ClassTagView, WeekTime
     }
 
     @Override
-    protected void initView() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -157,14 +157,14 @@ public class WeekTimePersionActivity extends BaseActivity<ClassTagView, WeekTime
 
 
     @Override
-    protected void handleClick(View v) {
+    protected void onViewClick(View v) {
 
     }
 
     @Override
     public void onCancel() {
-        if (!stateView.isShowing()) {
-            stateView.show(baseLayout);
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show(baseLayout);
         }
     }
 
@@ -186,6 +186,6 @@ public class WeekTimePersionActivity extends BaseActivity<ClassTagView, WeekTime
 
     @Override
     public void onConfirm() {
-        stateView.dismiss();
+        loadingDialog.dismiss();
     }
 }

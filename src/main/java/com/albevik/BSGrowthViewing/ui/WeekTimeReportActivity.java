@@ -220,7 +220,7 @@ public class WeekTimeReportActivity extends BaseActivity<ClassTagView, WeekTimeR
     }
 
     @Override
-    protected void processClick(View view) {
+    protected void onViewClick(View view) {
 
     }
 
@@ -228,12 +228,12 @@ public class WeekTimeReportActivity extends BaseActivity<ClassTagView, WeekTimeR
     public void onCancel() {
         // Shows the loading view that onConfirm dismisses. Unlike WeekTimeStateActivity it does
         // not check isShowing first.
-        loadingView.show(rootView);
+        loadingDialog.show(rootView);
     }
 
     @Override
     public void onConfirm() {
-        loadingView.dismiss();
+        loadingDialog.dismiss();
     }
 
     @Override

@@ -110,21 +110,21 @@ public class WeekTimeStateActivity extends BaseActivity<ClassStatusView, WeekTim
     }
 
     @Override
-    protected void processClick(View view) {
+    protected void onViewClick(View view) {
 
     }
 
     @Override
     public void onCancel() {
         // The guard keeps repeated calls from showing the loading view twice.
-        if(!loadingView.isShowing()){
-            loadingView.show(rootView);
+        if(!loadingDialog.isShowing()){
+            loadingDialog.show(rootView);
         }
     }
 
     @Override
     public void onConfirm() {
-        loadingView.dismiss();
+        loadingDialog.dismiss();
 
     }
 

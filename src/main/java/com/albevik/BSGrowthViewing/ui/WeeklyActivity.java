@@ -75,8 +75,8 @@ public class WeeklyActivity extends BaseActivity<WeeklyPlainView, WeeklyPresente
     }
 
     @Override
-    protected void afterInitView(Bundle savedInstanceState) {
-        super.afterInitView(savedInstanceState);
+    protected void onBundleReady(Bundle savedInstanceState) {
+        super.onBundleReady(savedInstanceState);
         // Uses views found in initView, so it must run after it. Every fragment is created with
         // this starting week.
         setWeek(TermManager.getInstance().getCurrentWeek());
@@ -89,13 +89,13 @@ public class WeeklyActivity extends BaseActivity<WeeklyPlainView, WeeklyPresente
             addedFragment.setOnSavecompleteCallback(this);
             // The management page goes on the back stack and counts as one entry in this mode. A
             // second entry means the add or detail page is on top.
-            switchFragment(R.id.weekly_container, managementFragment, true);
+            addFragment(R.id.weekly_container, managementFragment, true);
         } else {
             overviewFragment = WeeklyOverviewFragment.newInstance(weekBean);
             overviewFragment.setOnReadWeeklyCallback(this);
             statisticsFragment = WeeklyStatisticsFragment.newInstance(weekBean);
             // The overview is not stacked, so in 0x113 any back-stack entry is a detail page.
-            switchFragment(R.id.weekly_container, overviewFragment, false);
+            switchFragment(R.id.weekly_container, overviewFragment);
         }
 
     }
@@ -113,7 +113,7 @@ public class WeeklyActivity extends BaseActivity<WeeklyPlainView, WeeklyPresente
         } else {
             tabLayout.setVisibility(View.VISIBLE);
             // Tabs exist only in 0x113. The first tab is selected on add, before the listener is
-            // registered, so afterInitView has to show the overview itself.
+            // registered, so onBundleReady has to show the overview itself.
             TabLayout.Tab tab1 = tabLayout.newTab().setText("周记查阅");
             tabLayout.addTab(tab1);
 
@@ -178,7 +178,7 @@ public class WeeklyActivity extends BaseActivity<WeeklyPlainView, WeeklyPresente
                         weekNameView.setVisibility(View.VISIBLE);
                         searchView.setVisibility(View.VISIBLE);
                         // The empty title clears the detail title.
-                        setPageTitle("");
+                        setTitle("");
                     } else {
                         onBackPressed();
                     }
@@ -197,12 +197,12 @@ public class WeeklyActivity extends BaseActivity<WeeklyPlainView, WeeklyPresente
                         searchView.setVisibility(View.VISIBLE);
                         // Tab switches bypass the back stack, so they never change the counts the
                         // back handlers check.
-                        switchFragment(R.id.weekly_container, overviewFragment, false);
+                        switchFragment(R.id.weekly_container, overviewFragment);
                         break;
                     case 1:
                         weekNameView.setVisibility(View.GONE);
                         searchView.setVisibility(View.GONE);
-                        switchFragment(R.id.weekly_container, statisticsFragment, false);
+                        switchFragment(R.id.weekly_container, statisticsFragment);
                         break;
                 }
             }
@@ -218,7 +218,7 @@ public class WeeklyActivity extends BaseActivity<WeeklyPlainView, WeeklyPresente
             }
         });
 
-        // Clicks on these views are routed to processClick.
+        // Clicks on these views are routed to onViewClick.
         setOnClick(weekNameView);
         setOnClick(searchView);
 
@@ -245,7 +245,7 @@ public class WeeklyActivity extends BaseActivity<WeeklyPlainView, WeeklyPresente
     }
 
     @Override
-    protected void processClick(View view) {
+    protected void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.weekly_week_name:
                 weekSelectPopup.show(rootView, weekNameView);
@@ -291,8 +291,8 @@ public class WeeklyActivity extends BaseActivity<WeeklyPlainView, WeeklyPresente
                 case R.id.menu_added:
                     // Pushing the add page makes the back-stack count 2, which the navigation
                     // handler uses to restore the toolbar.
-                    switchFragment(R.id.weekly_container, addedFragment, true);
-                    setPageTitle("新增周记");
+                    addFragment(R.id.weekly_container, addedFragment, true);
+                    setTitle("新增周记");
                     addedMenuItem.setVisible(false);
                     saveMenuItem.setVisible(true);
                     break;
@@ -309,8 +309,8 @@ public class WeeklyActivity extends BaseActivity<WeeklyPlainView, WeeklyPresente
     public void resetToolbar() {
         addedMenuItem.setVisible(true);
         saveMenuItem.setVisible(false);
-        // The cast picks which setPageTitle overload receives null.
-        setPageTitle((CharSequence) null);
+        // The cast picks which setTitle overload receives null.
+        setTitle((CharSequence) null);
         // clearContent runs only while the add page is showing.
         if (addedFragment.isVisible()) {
             addedFragment.clearContent();
@@ -328,12 +328,12 @@ public class WeeklyActivity extends BaseActivity<WeeklyPlainView, WeeklyPresente
 
     @Override
     public void onWeeklySelected(WeeklyBean weeklyBean) {
-        setPageTitle("周记详情");
+        setTitle("周记详情");
         // A new detail fragment is made for each selection. It goes on the back stack so back
         // returns to the list.
         detailFragment = WeeklyDetailFragment.newInstance(weeklyBean);
         weekNameView.setVisibility(View.GONE);
-        switchFragment(R.id.weekly_container, detailFragment, true);
+        addFragment(R.id.weekly_container, detailFragment, true);
         // The views hidden here are restored by the back handlers for each mode.
         if (pageType == 0x112) {
             addedMenuItem.setVisible(false);

@@ -23,12 +23,12 @@ public class WeeklySearchActivity extends BaseActivity<WeeklyListPageView, Weekl
     WeeklySearchFragment searchFragment;
 
     @Override
-    protected void afterInitView(Bundle savedInstanceState) {
-        super.afterInitView(savedInstanceState);
+    protected void onBundleReady(Bundle savedInstanceState) {
+        super.onBundleReady(savedInstanceState);
         searchFragment = WeeklySearchFragment.newInstance();
         searchFragment.setOnReadWeeklyCallback(this);
         // Stacked, so it forms the first back-stack entry beneath any detail page.
-        switchFragment(R.id.container_weekly_search,searchFragment,true);
+        addFragment(R.id.container_weekly_search,searchFragment,true);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class WeeklySearchActivity extends BaseActivity<WeeklyListPageView, Weekl
     }
 
     @Override
-    protected void processClick(View view) {
+    protected void onViewClick(View view) {
 
     }
 
@@ -92,10 +92,10 @@ public class WeeklySearchActivity extends BaseActivity<WeeklyListPageView, Weekl
 
     @Override
     public void onWeeklySelected(WeeklyBean weeklyBean) {
-        setPageTitle("周记详情");
+        setTitle("周记详情");
         detailFragment = WeeklyDetailFragment.newInstance(weeklyBean);
         // Pushed on the back stack so back returns to the search results, and onFragmentPopped
         // then resets the title.
-        switchFragment(R.id.container_weekly_search, detailFragment, true);
+        addFragment(R.id.container_weekly_search, detailFragment, true);
     }
 }

@@ -147,6 +147,7 @@ public abstract class AbsBaseActivity extends AppCompatActivity implements View.
     public void switchFragment(int containerViewId, Fragment newFragment) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
+        currentFragment = getShownFragment(fm, containerViewId);
         //切入动画，和切出动画
         transaction.setCustomAnimations(R.anim.slide_fade_right_enter, R.anim.slide_left_exit, R.anim.slide_fade_left_enter, R.anim.slide_right_exit);
         if (currentFragment != null) {
@@ -165,20 +166,39 @@ public abstract class AbsBaseActivity extends AppCompatActivity implements View.
     }
 
     /**
+     * 当前显示的 Fragment：出栈后 currentFragment 已被移除，这时取容器中未隐藏的那个
+     */
+    private Fragment getShownFragment(FragmentManager fm, int containerViewId) {
+        if (currentFragment == null || currentFragment.isAdded()) {
+            return currentFragment;
+        }
+        for (Fragment fragment : fm.getFragments()) {
+            if (fragment.getId() == containerViewId && !fragment.isHidden()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    /**
      * 添加Fragment
      * @param containerViewId
      * @param newFragment
-     * @param addToBack 为 true 时隐藏当前的Fragment
+     * @param addToBack 为 true 时隐藏当前的Fragment，并加入返回栈
      */
     public void addFragment(int containerViewId, Fragment newFragment, boolean addToBack) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
+        currentFragment = getShownFragment(fm, containerViewId);
         //切入动画，和切出动画
         transaction.setCustomAnimations(R.anim.slide_fade_right_enter, R.anim.slide_left_exit, R.anim.slide_fade_left_enter, R.anim.slide_right_exit);
         if (currentFragment != null && addToBack) {
             transaction.hide(currentFragment);
         }
         String className = newFragment.getClass().getSimpleName();
+        if (addToBack) {
+            transaction.addToBackStack(className);
+        }
         if (fm.findFragmentByTag(className) != null) {
            transaction.show(newFragment);
         } else {

@@ -9,6 +9,7 @@ public class FirstIndexRequest extends BaseRequest {
     private String ClassId;
     private String TeacherId;
     private String SchoolId;
+    private String CourseId;
 
     public int getActivityType() {
         return ActivityType;
@@ -40,5 +41,13 @@ public class FirstIndexRequest extends BaseRequest {
 
     public void setSchoolId(String schoolId) {
         SchoolId = schoolId;
+    }
+
+    public String getCourseId() {
+        return CourseId;
+    }
+
+    public void setCourseId(String courseId) {
+        CourseId = courseId;
     }
 }

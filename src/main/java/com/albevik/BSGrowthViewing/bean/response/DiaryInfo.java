@@ -24,6 +24,8 @@ public class DiaryInfo implements Serializable {
     private int LikeNum;
     private int ThumbNum;
     private List<AttachmentListBean> AttachmentList;
+    private String Content;
+    private String CreateTime;
 
     public String getId() {
         return Id;
@@ -143,6 +145,22 @@ public class DiaryInfo implements Serializable {
 
     public void setAttachmentList(List<AttachmentListBean> AttachmentList) {
         this.AttachmentList = AttachmentList;
+    }
+
+    public String getContent() {
+        return Content;
+    }
+
+    public void setContent(String Content) {
+        this.Content = Content;
+    }
+
+    public String getCreateTime() {
+        return CreateTime;
+    }
+
+    public void setCreateTime(String CreateTime) {
+        this.CreateTime = CreateTime;
     }
 
     /**

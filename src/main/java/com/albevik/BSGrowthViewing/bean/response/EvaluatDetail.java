@@ -9,6 +9,42 @@ public class EvaluatDetail {
 
     private int Score;
     private List<AttachmentInfoListBean> AttachmentInfoList;
+    private String ItemName;
+    private String Content;
+    private String CreateUserName;
+    private String CreateTime;
+
+    public String getItemName() {
+        return ItemName;
+    }
+
+    public void setItemName(String ItemName) {
+        this.ItemName = ItemName;
+    }
+
+    public String getContent() {
+        return Content;
+    }
+
+    public void setContent(String Content) {
+        this.Content = Content;
+    }
+
+    public String getCreateUserName() {
+        return CreateUserName;
+    }
+
+    public void setCreateUserName(String CreateUserName) {
+        this.CreateUserName = CreateUserName;
+    }
+
+    public String getCreateTime() {
+        return CreateTime;
+    }
+
+    public void setCreateTime(String CreateTime) {
+        this.CreateTime = CreateTime;
+    }
 
     public int getScore() {
         return Score;

@@ -8,6 +8,24 @@ public class FeatureRoot {
     private String Id;
     private int MessageType;
     private String Extras;
+    private String Title;
+    private String CreateTime;
+
+    public String getTitle() {
+        return Title;
+    }
+
+    public void setTitle(String Title) {
+        this.Title = Title;
+    }
+
+    public String getCreateTime() {
+        return CreateTime;
+    }
+
+    public void setCreateTime(String CreateTime) {
+        this.CreateTime = CreateTime;
+    }
 
     public String getId() {
         return Id;

@@ -63,7 +63,7 @@ public class GrowthDialogueStudent implements Serializable,Comparable {
         // A null argument returns 0 instead of throwing; any other type fails the cast with
         // ClassCastException.
         if (o != null) {
-            return SortKeyUtils.toSortKey(XM).compareTo(SortKeyUtils.toSortKey(((GrowthDialogueStudent) o).getXM()));
+            return SortKeyUtils.getSortKey(XM).compareTo(SortKeyUtils.getSortKey(((GrowthDialogueStudent) o).getXM()));
         }
         return 0;
     }

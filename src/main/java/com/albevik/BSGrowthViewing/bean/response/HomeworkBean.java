@@ -1,5 +1,6 @@
 package com.albevik.BSGrowthViewing.bean.response;
 
+import com.albevik.BSGrowthViewing.bean.request.Attachment;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -9,6 +10,12 @@ import java.util.List;
  */
 public class HomeworkBean {
 
+    private String Id;
+    private String CourseName;
+    private String Content;
+    private String CreateTime;
+    private String DeadLine;
+    private List<Attachment> AttachmentList;
     private List<CourseClassBean> ClassAssignmentStateList;
 
     /**
@@ -25,5 +32,53 @@ public class HomeworkBean {
 
     public void setClassAssignmentStateList(List<CourseClassBean> ClassAssignmentStateList) {
         this.ClassAssignmentStateList = ClassAssignmentStateList;
+    }
+
+    public String getId() {
+        return Id;
+    }
+
+    public void setId(String Id) {
+        this.Id = Id;
+    }
+
+    public String getCourseName() {
+        return CourseName;
+    }
+
+    public void setCourseName(String CourseName) {
+        this.CourseName = CourseName;
+    }
+
+    public String getContent() {
+        return Content;
+    }
+
+    public void setContent(String Content) {
+        this.Content = Content;
+    }
+
+    public String getCreateTime() {
+        return CreateTime;
+    }
+
+    public void setCreateTime(String CreateTime) {
+        this.CreateTime = CreateTime;
+    }
+
+    public String getDeadLine() {
+        return DeadLine;
+    }
+
+    public void setDeadLine(String DeadLine) {
+        this.DeadLine = DeadLine;
+    }
+
+    public List<Attachment> getAttachmentList() {
+        return AttachmentList;
+    }
+
+    public void setAttachmentList(List<Attachment> AttachmentList) {
+        this.AttachmentList = AttachmentList;
     }
 }

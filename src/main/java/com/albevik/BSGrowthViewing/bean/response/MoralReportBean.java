@@ -8,9 +8,18 @@ import java.util.List;
 public class MoralReportBean {
 
     private String Id;
+    private String Name;
     private int Type;
     private double Score;
     private List<MoralReportBean> SubList;
+
+    public String getName() {
+        return Name;
+    }
+
+    public void setName(String Name) {
+        this.Name = Name;
+    }
 
     public String getId() {
         return Id;

@@ -118,7 +118,7 @@ public class ThemeStudentBean implements Comparable {
     @Override
     public int compareTo(@NonNull Object o) {
         if (o != null) {
-            return SortKeyUtils.sortKey(XM).compareTo(SortKeyUtils.sortKey(((ThemeStudentBean) o).getXM()));
+            return SortKeyUtils.getSortKey(XM).compareTo(SortKeyUtils.getSortKey(((ThemeStudentBean) o).getXM()));
         }
         return 0;
     }

@@ -29,8 +29,8 @@ import com.albevik.BSGrowthViewing.bean.response.EvaluationMember;
 import com.albevik.BSGrowthViewing.bean.response.UserBean;
 import com.albevik.BSGrowthViewing.contract.ProgressPositionView;
 import com.albevik.BSGrowthViewing.presenter.AddedMemberPresenter;
-import com.albevik.BSGrowthViewing.utils.UploadHelper;
-import com.albevik.BSGrowthViewing.utils.XImageLoader;
+import com.albevik.BSGrowthViewing.utils.ImageUploader;
+import com.albevik.BSGrowthViewing.utils.ImageLoader;
 import com.albevik.BSGrowthViewing.widget.popup.ListPopupWindow;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.Action;
@@ -75,7 +75,7 @@ public class AddedMemberFragment extends BaseFragment<ProgressPositionView, Adde
      */
     private String studyType="正式生";
     String[] studyTypes=new String[]{"正式生","借读生"};
-    UploadHelper headHelper;
+    ImageUploader headHelper;
     String joinDate;
     /**
      * 1 for the man button, 2 for the woman button. It stays 1 until the group reports a change,
@@ -106,7 +106,7 @@ public class AddedMemberFragment extends BaseFragment<ProgressPositionView, Adde
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         headImage = findView(R.id.added_head);
         headTip=findView(R.id.added_tv);
         nameEdit=findView(R.id.added_et_name);
@@ -125,7 +125,7 @@ public class AddedMemberFragment extends BaseFragment<ProgressPositionView, Adde
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         setOnClick(headImage);
         setOnClick(headTip);
         setOnClick(timeText);
@@ -156,8 +156,8 @@ public class AddedMemberFragment extends BaseFragment<ProgressPositionView, Adde
         joinDate=new SimpleDateFormat("yyyy-MM").format(new Date());
         timeText.setText(joinDate);
 
-        headHelper=UploadHelper.with(activity);
-        headHelper.setOnUploadListener(new UploadHelper.OnUploadListener() {
+        headHelper=ImageUploader.create(activity);
+        headHelper.setCallback(new ImageUploader.UploadCallback() {
             @Override
             public void onSuccess(String path) {
                 // photoPath is set only after the upload succeeds. A submit before that, or after
@@ -199,7 +199,7 @@ public class AddedMemberFragment extends BaseFragment<ProgressPositionView, Adde
 
 
     @Override
-    protected void onClick(View view) {
+    protected void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.added_head:
             case R.id.added_tv:
@@ -215,7 +215,7 @@ public class AddedMemberFragment extends BaseFragment<ProgressPositionView, Adde
                                 // reports success or failure.
                                 String path = albumFiles.get(0).getPath();
                                 headHelper.upload(path);
-                                XImageLoader.load(activity, path,R.drawable.icon_default_head, headImage);
+                                ImageLoader.loadImage(activity, path,R.drawable.icon_default_head, headImage);
                             }
                         }).start();
                 break;
@@ -242,7 +242,7 @@ public class AddedMemberFragment extends BaseFragment<ProgressPositionView, Adde
                     // array.
                     studyType=studyTypes[position];
                     typeText.setText(studyType);
-                    studyTypePopup.hide();
+                    studyTypePopup.dismiss();
                 }
             });
 
@@ -261,8 +261,8 @@ public class AddedMemberFragment extends BaseFragment<ProgressPositionView, Adde
     TimePickerView timePicker;
 
     private void showTimePicker() {
-        // Built once. Its dismiss listener calls onPickerDismiss, which pairs with the
-        // onPickerShow call made before every show.
+        // Built once. Its dismiss listener calls restoreBackground, which pairs with the
+        // darkenBackground call made before every show.
         if (timePicker==null){
             timePicker=new TimePickerView.Builder(activity, new TimePickerView.OnTimeSelectListener() {
                 @Override
@@ -277,11 +277,11 @@ public class AddedMemberFragment extends BaseFragment<ProgressPositionView, Adde
             timePicker.setOnDismissListener(new com.bigkoo.pickerview.listener.OnDismissListener() {
                 @Override
                 public void onDismiss(Object o) {
-                    onPickerDismiss();
+                    restoreBackground();
                 }
             });
         }
-        onPickerShow();
+        darkenBackground();
         timePicker.show();
     }
 
@@ -356,12 +356,12 @@ public class AddedMemberFragment extends BaseFragment<ProgressPositionView, Adde
 
     @Override
     public void onCancel() {
-        showProgress();
+        showLoading();
     }
 
     @Override
     public void onConfirm() {
-        hideProgress();
+        hideLoading();
     }
 
     @Override

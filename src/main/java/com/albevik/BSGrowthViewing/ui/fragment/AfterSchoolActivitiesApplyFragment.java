@@ -86,7 +86,7 @@ public class AfterSchoolActivitiesApplyFragment extends BaseFragment<ProgressCom
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         recyclerView = findView(R.id.recyclerView);
         new RecyclerViewHelper.Builder(recyclerView)
                 .addItemDecoration(new DiyDecoration(activity, DimenUtils.dp2px(8.0F), R.color.background_light_second))
@@ -99,7 +99,7 @@ public class AfterSchoolActivitiesApplyFragment extends BaseFragment<ProgressCom
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         // adapter is created in initData, so it must already exist when listeners are bound.
         adapter.setOnItemChildClickListener(new BaseRecyclerViewAdapter.OnItemChildClickListener() {
             @Override
@@ -149,7 +149,7 @@ public class AfterSchoolActivitiesApplyFragment extends BaseFragment<ProgressCom
         bundle.putString("teamId",termId);
         bundle.putInt("index", 4);
         bundle.putInt("peroidType", 4);
-        startActivity(AfterSchoolActivitiesRecordActivity.class, bundle);
+        openActivity(AfterSchoolActivitiesRecordActivity.class, bundle);
     }
 
     @Override
@@ -225,20 +225,20 @@ public class AfterSchoolActivitiesApplyFragment extends BaseFragment<ProgressCom
     //-----------------------------------------------------------P层回调---------------------------------------------------------------------
 
     @Override
-    protected void onClick(View v) {
+    protected void onViewClick(View v) {
         if (listener != null)
             listener.onOtherClick();
     }
 
     @Override
     public void onCancel() {
-        showProgress();
+        showLoading();
 
     }
 
     @Override
     public void onConfirm() {
-        hideProgress();
+        hideLoading();
 
     }
 

@@ -70,7 +70,7 @@ public class AfterSchoolActivitiesFragment extends BaseFragment<ProgressCommentV
     protected void initView() {
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         new RecyclerViewHelper.Builder(recyclerView)
-                .addDecoration(new DiyDecoration(context, DimenUtils.dp2px(8.0F), R.color.background_light_second))
+                .addItemDecoration(new DiyDecoration(context, DimenUtils.dp2px(8.0F), R.color.background_light_second))
                 .build();
 
     }
@@ -126,7 +126,7 @@ public class AfterSchoolActivitiesFragment extends BaseFragment<ProgressCommentV
     }
 
     @Override
-    protected void onViewClicked(View view) {
+    protected void onViewClick(View view) {
 
     }
 

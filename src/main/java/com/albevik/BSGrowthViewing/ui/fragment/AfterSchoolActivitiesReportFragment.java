@@ -133,7 +133,7 @@ public class AfterSchoolActivitiesReportFragment extends BaseFragment<ProgressCo
         timeText.setText("本周");
 
         pieChart = (PieChart) findView(R.id.chart_member);
-        ChartStyler.initPieChart(pieChart);
+        ChartStyler.initChart(pieChart);
         pieChart.setDrawHoleEnabled(true);
 
         periodText = (TextView) findView(R.id.tv_peroid);
@@ -141,17 +141,17 @@ public class AfterSchoolActivitiesReportFragment extends BaseFragment<ProgressCo
 
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         new RecyclerViewHelper.Builder(recyclerView)
-                .addDecoration(new DiyDecoration(context))
+                .addItemDecoration(new DiyDecoration(context))
                 .build();
         refreshLayout = (SwipeRefreshLayout) findView(R.id.refreshLayout);
         refreshLayout.setMode(SwipeRefresh.Mode.BOTH);
-        onViewClicked(refreshLayout);
+        afterViewCreated(refreshLayout);
     }
 
     @Override
     protected void initListener() {
-        setClickListener(timeLayout);
-        setClickListener(timeText);
+        setOnClick(timeLayout);
+        setOnClick(timeText);
 
         // Pull-up loads the next page. Pull-down resets to page 1, so the response replaces the
         // list instead of appending.
@@ -215,7 +215,7 @@ public class AfterSchoolActivitiesReportFragment extends BaseFragment<ProgressCo
         // picker.
         if (!TextUtils.isEmpty(termId)) {
             timeLayout.setVisibility(View.GONE);
-            TermBean term = TermManager.getInstance().getTerm(termId);
+            TermBean term = TermManager.getInstance().getTermById(termId);
             beginTime = term.BeginDay;
             endTime = term.EndDay;
             periodText.setText("往期");
@@ -272,7 +272,7 @@ public class AfterSchoolActivitiesReportFragment extends BaseFragment<ProgressCo
     }
 
     @Override
-    protected void onViewClicked(View view) {
+    protected void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.ll_time:
             case R.id.tv_time:

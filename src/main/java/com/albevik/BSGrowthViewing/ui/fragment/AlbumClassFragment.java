@@ -57,7 +57,7 @@ public class AlbumClassFragment extends BaseFragment<ProgressTagView, AlbumPrese
         recyclerView.setPadding(padding, padding, padding, padding);
         // Two-column grid.
         new RecyclerViewHelper.Builder(recyclerView)
-                .setGrid(2, 1)
+                .setGridLayout(2, 1)
                 .build();
     }
 
@@ -90,7 +90,7 @@ public class AlbumClassFragment extends BaseFragment<ProgressTagView, AlbumPrese
     }
 
     @Override
-    protected void onViewClicked(View view) {
+    protected void onViewClick(View view) {
 
     }
 

@@ -19,7 +19,7 @@ import com.albevik.BSGrowthViewing.bean.response.DiaryInfo;
 import com.albevik.BSGrowthViewing.bean.response.TermBean;
 import com.albevik.BSGrowthViewing.bean.response.UserBean;
 import com.albevik.BSGrowthViewing.contract.ScoreListView;
-import com.albevik.BSGrowthViewing.presenter.DynamicPresenter;
+import com.albevik.BSGrowthViewing.presenter.MyNoticePresenter;
 import com.albevik.BSGrowthViewing.ui.AlbumActivity;
 import com.albevik.BSGrowthViewing.ui.DynamicDetailActivity;
 import com.albevik.BSGrowthViewing.ui.OtherSpaceActivity;
@@ -36,7 +36,7 @@ import org.litepal.crud.DataSupport;
  * Shows the current user's collected diaries as a paged list. Page results reach onItemSelected
  * with type 1, and thumb-up or collection results arrive with type 2.
  */
-public class CollectionFragment extends BaseFragment<ScoreListView, DynamicPresenter>
+public class CollectionFragment extends BaseFragment<ScoreListView, MyNoticePresenter>
         implements DynamicAdapter.OnItemChildClickListener, ScoreListView {
 
 
@@ -91,10 +91,10 @@ public class CollectionFragment extends BaseFragment<ScoreListView, DynamicPrese
         // both must be non-null before any load or action runs.
         user = DataSupport.findLast(UserBean.class);
         term = TermManager.getInstance().getCurrentTerm();
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = (SwipeRefreshLayout) findView(R.id.refreshLayout);
         refreshLayout.setMode(SwipeRefresh.Mode.BOTH);
         afterViewCreated(refreshLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = (RecyclerView) findView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         diaries = new ArrayList<>();
         adapter = new DynamicAdapter(diaries);
@@ -129,7 +129,7 @@ public class CollectionFragment extends BaseFragment<ScoreListView, DynamicPrese
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void loadData() {
 
     }
 
@@ -166,7 +166,7 @@ public class CollectionFragment extends BaseFragment<ScoreListView, DynamicPrese
     }
 
     @Override
-    protected void onCancel() {
+    public void onCancel() {
 
     }
 
@@ -223,7 +223,7 @@ public class CollectionFragment extends BaseFragment<ScoreListView, DynamicPrese
             visitorBean.setClassName(diary.getClassName());
             visitorBean.setClassId(diary.getClassIds());
             bundle.putSerializable("visitor", visitorBean);
-            startActivity(OtherSpaceActivity.class, bundle);
+            openActivity(OtherSpaceActivity.class, bundle);
 
         } else if (viewId == 4) {
             ArrayList<String> iconList = new ArrayList<>();
@@ -240,7 +240,7 @@ public class CollectionFragment extends BaseFragment<ScoreListView, DynamicPrese
         } else if (viewId == 5) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("data", diary);
-            startActivity(DynamicDetailActivity.class, bundle);
+            openActivity(DynamicDetailActivity.class, bundle);
 
         } else if (viewId == 6) {
             Bundle bundle = new Bundle();
@@ -250,7 +250,7 @@ public class CollectionFragment extends BaseFragment<ScoreListView, DynamicPrese
             visitorBean.setClassId(diary.getClassIds());
             visitorBean.setClassName(diary.getClassName());
             bundle.putSerializable("visitor", visitorBean);
-            startActivity(AlbumActivity.class, bundle);
+            openActivity(AlbumActivity.class, bundle);
         }
     }
 

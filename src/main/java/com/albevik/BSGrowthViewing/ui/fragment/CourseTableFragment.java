@@ -45,7 +45,7 @@ public class CourseTableFragment extends BaseFragment<CourseTableView, CourseTab
 
     @Override
     protected boolean useLazyLoad() {
-        // The timetable is requested from onLazyLoad, not from initData.
+        // The timetable is requested from loadData, not from initData.
         return true;
     }
 
@@ -90,8 +90,8 @@ public class CourseTableFragment extends BaseFragment<CourseTableView, CourseTab
 
     @Override
     protected void initView() {
-        excelPanel = (ExcelPanel) findViewById(R.id.excelPanel);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
+        excelPanel = (ExcelPanel) findView(R.id.excelPanel);
+        progressBar = (ProgressBar) findView(R.id.progress);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class CourseTableFragment extends BaseFragment<CourseTableView, CourseTab
                             bundle.putString("attendName", courseTableBean.getAttendName());
                             bundle.putInt("attendCount", courseTableBean.getAttendCount());
                             bundle.putSerializable("scanBean", scanBean);
-                            startActivity(EnglishUnitActivity.class, bundle);
+                            openActivity(EnglishUnitActivity.class, bundle);
 
                         } else {//每日评语
                             // Student fields are added only when a scanned student is present.
@@ -142,7 +142,7 @@ public class CourseTableFragment extends BaseFragment<CourseTableView, CourseTab
                                 bundle.putString("studentName", scanBean.getStudentName());
                             }
 
-                            startActivity(DailyManagerActivity.class, bundle);
+                            openActivity(DailyManagerActivity.class, bundle);
                         }
                     }
                 }
@@ -152,7 +152,7 @@ public class CourseTableFragment extends BaseFragment<CourseTableView, CourseTab
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void loadData() {
         loadCourseTable();
     }
 
@@ -213,8 +213,8 @@ public class CourseTableFragment extends BaseFragment<CourseTableView, CourseTab
     }
 
     @Override
-    protected void onCancel() {
-        dismissProgress();
+    public void onCancel() {
+        hideLoading();
     }
 
     @Override

@@ -102,16 +102,16 @@ public class CustomIndexFragment extends BaseFragment<MemberSelectView, CustomIn
 
     @Override
     protected void initView() {
-        logoImage = getView(R.id.index_logo);
-        nameEdit = getView(R.id.et_name);
-        flexLayout = getView(R.id.flexlayout);
+        logoImage = findView(R.id.index_logo);
+        nameEdit = findView(R.id.et_name);
+        flexLayout = findView(R.id.flexlayout);
         flexLayout.setDefauleSelect(0);
-        scoreEdit = getView(R.id.et_index_score);
-        submitButton = getView(R.id.btn_index);
-        lifeTypeCheckBox = getView(R.id.cb_lifeType);
-        markTypeGroup = getView(R.id.radioGroup);
-        addRadioButton = getView(R.id.rbtn_custom_add);
-        deductionRadioButton = getView(R.id.rbtn_custom_deduction);
+        scoreEdit = findView(R.id.et_index_score);
+        submitButton = findView(R.id.btn_index);
+        lifeTypeCheckBox = findView(R.id.cb_lifeType);
+        markTypeGroup = findView(R.id.radioGroup);
+        addRadioButton = findView(R.id.rbtn_custom_add);
+        deductionRadioButton = findView(R.id.rbtn_custom_deduction);
         // The add/deduct choice starts from the parent's value, and the radio listener overrides
         // it afterwards. If the parent's value is neither 1 nor 2, no button is checked and that
         // value is submitted unchanged.
@@ -147,8 +147,8 @@ public class CustomIndexFragment extends BaseFragment<MemberSelectView, CustomIn
                 }
             }
         });
-        setClickListener(logoImage);
-        setClickListener(submitButton);
+        setOnClick(logoImage);
+        setOnClick(submitButton);
         flexLayout.setOnItemClickListener(new FlexLayout.OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, int position) {
@@ -199,7 +199,7 @@ public class CustomIndexFragment extends BaseFragment<MemberSelectView, CustomIn
     }
 
     @Override
-    protected void onClick(View v) {
+    protected void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.index_logo:
                 // Opens the album picker. Only the first returned file is previewed and uploaded.
@@ -210,7 +210,7 @@ public class CustomIndexFragment extends BaseFragment<MemberSelectView, CustomIn
                         .onResult(new Action<ArrayList<AlbumFile>>() {
                             @Override
                             public void onAction(@NonNull ArrayList<AlbumFile> result) {
-                                ImageLoader.load(activity, result.get(0).getPath(), R.drawable.icon_default_up, logoImage);
+                                ImageLoader.loadImage(activity, result.get(0).getPath(), R.drawable.icon_default_up, logoImage);
                                 uploader.upload(result.get(0).getPath());
                             }
                         })

@@ -96,12 +96,12 @@ public class CustomMoralIndexFragment extends BaseFragment<MemberSelectView, Cus
 
     @Override
     protected void initView() {
-        logoImage = getView(R.id.index_logo);
-        nameEdit = getView(R.id.et_name);
-        markTypeGroup = getView(R.id.rg_group);
-        scoreEdit = getView(R.id.et_index_score);
-        submitButton = getView(R.id.btn_index);
-        lifeTypeCheckBox = getView(R.id.cb_lifeType);
+        logoImage = findView(R.id.index_logo);
+        nameEdit = findView(R.id.et_name);
+        markTypeGroup = findView(R.id.rg_group);
+        scoreEdit = findView(R.id.et_index_score);
+        submitButton = findView(R.id.btn_index);
+        lifeTypeCheckBox = findView(R.id.cb_lifeType);
         // The box is always hidden here because submitIndex always sends sync type 1.
         lifeTypeCheckBox.setVisibility(View.GONE);
         scoreEdit.setHint("自定义分值(不能超过" + parentIndex.getFullScore() + "分)");
@@ -109,8 +109,8 @@ public class CustomMoralIndexFragment extends BaseFragment<MemberSelectView, Cus
 
     @Override
     protected void initListener() {
-        setClickListener(logoImage);
-        setClickListener(submitButton);
+        setOnClick(logoImage);
+        setOnClick(submitButton);
         // Relies on initData having created uploader before listeners are set.
         uploader.setCallback(new ImageUploader.UploadCallback() {
             @Override
@@ -155,7 +155,7 @@ public class CustomMoralIndexFragment extends BaseFragment<MemberSelectView, Cus
     }
 
     @Override
-    protected void onClick(View v) {
+    protected void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.index_logo:
                 // Opens the album picker. Only the first returned file is previewed and uploaded.
@@ -166,7 +166,7 @@ public class CustomMoralIndexFragment extends BaseFragment<MemberSelectView, Cus
                         .onResult(new Action<ArrayList<AlbumFile>>() {
                             @Override
                             public void onAction(@NonNull ArrayList<AlbumFile> result) {
-                                ImageLoader.load(activity, result.get(0).getPath(), R.drawable.icon_default_up, logoImage);
+                                ImageLoader.loadImage(activity, result.get(0).getPath(), R.drawable.icon_default_up, logoImage);
                                 uploader.upload(result.get(0).getPath());
                             }
                         })

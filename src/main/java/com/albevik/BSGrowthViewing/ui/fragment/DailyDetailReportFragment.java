@@ -85,25 +85,25 @@ public class DailyDetailReportFragment extends BaseFragment<ReportView, DailyRep
 
     @Override
     protected void initView() {
-        timeLayout = getView(R.id.ll_time);
-        timeText = getView(R.id.tv_time);
+        timeLayout = findView(R.id.ll_time);
+        timeText = findView(R.id.tv_time);
         timeText.setText("全部");
-        titleText = getView(R.id.tv_title_name);
+        titleText = findView(R.id.tv_title_name);
         // type 795 uses the name title; every other type uses the group-name title.
         titleText.setText(type == 795 ? "姓名" : "小组名称");
-        getView(R.id.ll_title).setVisibility(View.VISIBLE);
-        recyclerView = getView(R.id.recyclerView);
+        findView(R.id.ll_title).setVisibility(View.VISIBLE);
+        recyclerView = findView(R.id.recyclerView);
         new RecyclerViewHelper.Builder(recyclerView)
                 .build()
                 .apply();
-        refreshLayout = getView(R.id.refreshLayout);
-        setupRefresh(refreshLayout);
+        refreshLayout = findView(R.id.refreshLayout);
+        initRefreshLayout(refreshLayout);
     }
 
     @Override
     protected void initListener() {
-        setClickListener(timeLayout);
-        setClickListener(timeText);
+        setOnClick(timeLayout);
+        setOnClick(timeText);
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -129,7 +129,7 @@ public class DailyDetailReportFragment extends BaseFragment<ReportView, DailyRep
         request.setStudentName(name);
         request.setEvaluationObjectType(type == 795 ? 1 : 3);
         bundle.putSerializable("request", request);
-        launch(DailyReportActivity.class, bundle);
+        openActivity(DailyReportActivity.class, bundle);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class DailyDetailReportFragment extends BaseFragment<ReportView, DailyRep
     }
 
     @Override
-    protected void onClick(View v) {
+    protected void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.ll_time:
             case R.id.tv_time:
@@ -183,7 +183,7 @@ public class DailyDetailReportFragment extends BaseFragment<ReportView, DailyRep
             indexPopup.setTextSize(14);
             indexPopup.setOutsideTouchable(true);
         }
-        indexPopup.showAsDropDown(rootView, timeLayout);
+        indexPopup.show(rootView, timeLayout);
     }
 
     private void loadReport() {

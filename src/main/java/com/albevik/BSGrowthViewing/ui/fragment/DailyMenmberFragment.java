@@ -147,23 +147,23 @@ public class DailyMenmberFragment
 
     @Override
     protected void initView() {
-        tabLayout = (TabLayout) getView(R.id.tablayout);
+        tabLayout = (TabLayout) findView(R.id.tablayout);
         tabLayout.addTab(tabLayout.newTab().setText("成员"));
         tabLayout.addTab(tabLayout.newTab().setText("小组"));
-        indexBar = (IndexBar) getView(R.id.indexBar);
-        sideBarHint = (TextView) getView(R.id.tvSideBarHint);
-        recyclerView = (RecyclerView) getView(R.id.recyclerView);
+        indexBar = (IndexBar) findView(R.id.indexBar);
+        sideBarHint = (TextView) findView(R.id.tvSideBarHint);
+        recyclerView = (RecyclerView) findView(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
 
         indexBar.attachRecyclerView(recyclerView);
         indexBar.setTextView(sideBarHint);
 
-        bottomLayout = (LinearLayout) getView(R.id.bottom_linear);
-        attendanceView = (TextView) getView(R.id.rb_attendance);
+        bottomLayout = (LinearLayout) findView(R.id.bottom_linear);
+        attendanceView = (TextView) findView(R.id.rb_attendance);
         attendanceView.setVisibility(View.GONE);
-        cancelView = (TextView) getView(R.id.rb_cancle);
-        reportView = (TextView) getView(R.id.rb_report);
-        commentView = (TextView) getView(R.id.rb_comment);
+        cancelView = (TextView) findView(R.id.rb_cancle);
+        reportView = (TextView) findView(R.id.rb_report);
+        commentView = (TextView) findView(R.id.rb_comment);
 
         //动评: 隐藏小组标签和成绩按钮(rb_report)
         if (evaluationType == 4) {
@@ -173,11 +173,11 @@ public class DailyMenmberFragment
     }
 
     @Override
-    protected void setListeners() {
-        setClickListener(attendanceView);
-        setClickListener(cancelView);
-        setClickListener(reportView);
-        setClickListener(commentView);
+    protected void initListener() {
+        setOnClick(attendanceView);
+        setOnClick(cancelView);
+        setOnClick(reportView);
+        setOnClick(commentView);
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -187,11 +187,11 @@ public class DailyMenmberFragment
                 // list.
                 if (tab.getPosition() == 0) {
                     currentObjectType = 1;
-                    memberAdapter.setNewData(members);
+                    memberAdapter.setData(members);
                     indexBar.setVisibility(View.VISIBLE);
                 } else {
                     currentObjectType = 3;
-                    memberAdapter.setNewData(groups);
+                    memberAdapter.setData(groups);
                     indexBar.setVisibility(View.GONE);
                 }
                 updateAddTitle(currentObjectType);
@@ -238,7 +238,7 @@ public class DailyMenmberFragment
                                 }
                             }
 
-                            memberAdapter.setNewData(members);
+                            memberAdapter.setData(members);
                             return;
                         }
                     }
@@ -254,7 +254,7 @@ public class DailyMenmberFragment
                         bundle.putString("title", member.getName());
                         bundle.putInt("memberType", 628);
                         bundle.putSerializable("group", member);
-                        launch(AddedMemberActivity.class, bundle);
+                        openActivity(AddedMemberActivity.class, bundle);
                     }
                 } else {
                     CreateEvaluationRequest request = buildEvaluationRequest();
@@ -435,7 +435,7 @@ public class DailyMenmberFragment
     }
 
     @Override
-    protected void handleClick(View view) {
+    protected void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.rb_cancle://撤销考核
                 if (revokeClickListener != null) {
@@ -469,7 +469,7 @@ public class DailyMenmberFragment
                     // changes without a refresh and is shown when the member tab is selected
                     // again.
                     if (currentObjectType == 1) {
-                        memberAdapter.setNewData(members);
+                        memberAdapter.setData(members);
                     }
                 } else {
                     //只移除多选时添加的"点评全班"项
@@ -483,7 +483,7 @@ public class DailyMenmberFragment
                         member.setCheck(false);
                     }
                     if (currentObjectType == 1) {
-                        memberAdapter.setNewData(members);
+                        memberAdapter.setData(members);
                     }
                 }
                 // Whole-class toggle state is dropped both on entering and on leaving
@@ -508,7 +508,7 @@ public class DailyMenmberFragment
         bundle.putString("description", description);
         bundle.putInt("evaluationType", evaluationType);
         bundle.putSerializable("request", request);
-        launch(LessonReportActivity.class, bundle);
+        openActivity(LessonReportActivity.class, bundle);
     }
 
     private void openDailyReport() {
@@ -520,7 +520,7 @@ public class DailyMenmberFragment
         // teacherId is sent as both the teacher id and the user id.
         request.setUserId(teacherId);
         bundle.putSerializable("request", request);
-        launch(DailyReportActivity.class, bundle);
+        openActivity(DailyReportActivity.class, bundle);
     }
 
     /**
@@ -567,7 +567,7 @@ public class DailyMenmberFragment
             bundle.putSerializable("members", (Serializable) groups);
             requestCode = 275;
         }
-        launchForResult(MemberManagerActivity.class, bundle, requestCode);
+        openActivityForResult(MemberManagerActivity.class, bundle, requestCode);
     }
 
     private void showManagerDialog() {
@@ -597,19 +597,19 @@ public class DailyMenmberFragment
                         bundle.putSerializable("members", (Serializable) groups);
                         // This reuses the 275 code from group management, so its result replaces
                         // the group list the same way.
-                        launchForResult(MemberManagerActivity.class, bundle, 275);
+                        openActivityForResult(MemberManagerActivity.class, bundle, 275);
                         break;
                     case 8:
                         bundle.putInt("activityType", evaluationType);
                         bundle.putString("courseName", courseName);
-                        launch(FirstIndexsActivity.class, bundle);
+                        openActivity(FirstIndexsActivity.class, bundle);
                         break;
                     case 9:
                         openIndexManager();
                         break;
                     case 11:
                         bundle.putSerializable("students", (Serializable) studentList);
-                        launch(ResetParentPasswordActivity.class, bundle);
+                        openActivity(ResetParentPasswordActivity.class, bundle);
                         break;
                 }
                 manager.dismiss();
@@ -661,7 +661,7 @@ public class DailyMenmberFragment
                     if (TextUtils.isEmpty(member.getId()) && "点评全班".equals(member.getName())) {
                         members.remove(0);
                     }
-                    memberAdapter.setNewData(members);
+                    memberAdapter.setData(members);
                 }
 
                 // multiSelect is still true at this point, so this takes the multi-select branch
@@ -678,14 +678,14 @@ public class DailyMenmberFragment
     private void openIndexManager() {
         Bundle bundle = new Bundle();
         bundle.putInt("evaluationType", evaluationType);
-        launch(CustomIndexManagerActivity.class, bundle);
+        openActivity(CustomIndexManagerActivity.class, bundle);
     }
 
     private void openAddMember(int type) {
         Bundle bundle = new Bundle();
         bundle.putString("title", type == 1 ? "添加学生" : "添加小组");
         bundle.putInt("memberType", type);
-        launchForResult(AddedMemberActivity.class, bundle, type);
+        openActivityForResult(AddedMemberActivity.class, bundle, type);
     }
 
     @Override
@@ -705,14 +705,14 @@ public class DailyMenmberFragment
                 if (currentObjectType == 1) {
                     members = studentList;
                     rebuildIndex();
-                    memberAdapter.setNewData(members);
+                    memberAdapter.setData(members);
                 }
                 break;
             case 275:
                 groups = (List<EvaluationMember>) bundle.getSerializable("members");
                 tabLayout.getTabAt(1).setText("小组(" + groups.size() + ")");
                 if (currentObjectType == 3) {
-                    memberAdapter.setNewData(groups);
+                    memberAdapter.setData(groups);
                 }
                 break;
             // Request codes 1 and 3 come from openAddMember, which uses the member type as the
@@ -723,7 +723,7 @@ public class DailyMenmberFragment
                     studentList.add(member);
                     members = studentList;
                     rebuildIndex();
-                    memberAdapter.setNewData(members);
+                    memberAdapter.setData(members);
                 } else {
                     members.add(member);
                 }
@@ -747,12 +747,12 @@ public class DailyMenmberFragment
 
     @Override
     public void showLoading() {
-        showProgress();
+        super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        dismissProgress();
+        super.hideLoading();
     }
 
     @Override
@@ -770,7 +770,7 @@ public class DailyMenmberFragment
             tabLayout.getTabAt(0).setText("成员(" + ((List) baseBean.getTarget()).size() + ")");
             EvaluationMember m1 = new EvaluationMember();
             m1.setName("点评全班");
-            memberAdapter.setNewData(members);
+            memberAdapter.setData(members);
         } else if (type == 2) {
             BaseBean baseBean = (BaseBean) data;
             groups = (List<EvaluationMember>) baseBean.getTarget();
@@ -778,10 +778,10 @@ public class DailyMenmberFragment
             // Groups replace the adapter content only after a groups-only load. After a combined
             // load they are only stored, and the member list stays on screen.
             if (loadType == 3) {
-                memberAdapter.setNewData(groups);
+                memberAdapter.setData(groups);
             }
         } else if (type == 740 && pendingPosition > 0) {
-            memberAdapter.remove(pendingPosition);
+            memberAdapter.removeItem(pendingPosition);
             pendingPosition = 0;
             if (currentObjectType == 1) {
                 tabLayout.getTabAt(0).setText("成员(" + memberAdapter.getData().size() + ")");

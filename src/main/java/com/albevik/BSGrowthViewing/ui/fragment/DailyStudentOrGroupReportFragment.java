@@ -113,7 +113,7 @@ public class DailyStudentOrGroupReportFragment extends BaseFragment<ReportView, 
         courseText.setText("本周");
         courseLayout.setVisibility(View.VISIBLE);
         memberChart =  findView(R.id.chart_member);
-        ChartStyler.initPieChart(memberChart);
+        ChartStyler.initChart(memberChart);
         memberChart.setDrawHoleEnabled(true);
         periodText= findView(R.id.tv_peroid);
         refreshLayout = findView(R.id.refreshLayout);
@@ -130,10 +130,10 @@ public class DailyStudentOrGroupReportFragment extends BaseFragment<ReportView, 
 
     @Override
     protected void initListener() {
-        bindClick(courseLayout);
-        bindClick(courseText);
-        bindClick(timeLayout);
-        bindClick(timeText);
+        setOnClick(courseLayout);
+        setOnClick(courseText);
+        setOnClick(timeLayout);
+        setOnClick(timeText);
         refreshLayout.setOnPullUpRefreshListener(new SwipeRefreshLayout.OnPullUpRefreshListener() {
             @Override
             public void onPullUpRefresh() {
@@ -207,7 +207,7 @@ public class DailyStudentOrGroupReportFragment extends BaseFragment<ReportView, 
 
 
     @Override
-    protected void onClick(View v) {
+    protected void onViewClick(View v) {
         switch (v.getId()){
             case R.id.tv_time:
             case R.id.ll:
@@ -236,10 +236,10 @@ public class DailyStudentOrGroupReportFragment extends BaseFragment<ReportView, 
                     indexId = indexBean.getId();
                     timeText.setText(indexBean.getZBMC());
                     loadReportList();
-                    indexPopup.dismissPopup();
+                    indexPopup.dismiss();
                 }
             });
-            indexPopup.setTextGravity(Gravity.CENTER);
+            indexPopup.setGravity(Gravity.CENTER);
             indexPopup.setTextSize(14f);
             indexPopup.setShowDivider(true);
 
@@ -269,11 +269,11 @@ public class DailyStudentOrGroupReportFragment extends BaseFragment<ReportView, 
                     evaluateType = position+2;
                     startDate=wheelBean.getId();
                     endDate=wheelBean.getCode();
-                    termPopup.dismissPopup();
+                    termPopup.dismiss();
                     loadReports();
                 }
             });
-            termPopup.setTextGravity(Gravity.CENTER);
+            termPopup.setGravity(Gravity.CENTER);
             termPopup.setTextSize(14f);
             termPopup.setShowDivider(true);
 

@@ -31,7 +31,7 @@ import com.albevik.BSGrowthViewing.bean.response.TermBean;
 import com.albevik.BSGrowthViewing.bean.response.UserBean;
 import com.albevik.BSGrowthViewing.contract.ScoreListView;
 import com.albevik.BSGrowthViewing.listener.PageListener;
-import com.albevik.BSGrowthViewing.presenter.DynamicPresenter;
+import com.albevik.BSGrowthViewing.presenter.MyNoticePresenter;
 import com.albevik.BSGrowthViewing.ui.AlbumActivity;
 import com.albevik.BSGrowthViewing.ui.DynamicDetailActivity;
 import com.albevik.BSGrowthViewing.ui.OtherSpaceActivity;
@@ -50,7 +50,7 @@ import org.litepal.crud.DataSupport;
  * Shows a paged list of posts, either the signed-in user's feed or, when isOther is set, one
  * author's posts. It also handles thumb-up and like toggles and calling the author.
  */
-public class DynamicFragment extends BaseFragment<ScoreListView,DynamicPresenter> implements DynamicAdapter.OnItemChildClickListener,
+public class DynamicFragment extends BaseFragment<ScoreListView,MyNoticePresenter> implements DynamicAdapter.OnItemChildClickListener,
         ScoreListView{
 
     private int pageIndex=1;
@@ -101,7 +101,7 @@ public class DynamicFragment extends BaseFragment<ScoreListView,DynamicPresenter
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         currentUser= DataSupport.findLast(UserBean.class);
         currentTerm= TermManager.getInstance().getCurrentTerm();
         messageView=(TextView) findView(R.id.tv_sixin);
@@ -109,7 +109,7 @@ public class DynamicFragment extends BaseFragment<ScoreListView,DynamicPresenter
         bottomLayout=(LinearLayout) findView(R.id.ll_bottom);
         refreshLayout=(SwipeRefreshLayout) findView(R.id.refreshLayout);
         refreshLayout.setMode(SwipeRefresh.Mode.BOTH);
-        checkCallPermission(refreshLayout);
+        afterViewCreated(refreshLayout);
         recyclerView=(RecyclerView) findView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         diaries=new ArrayList<>();
@@ -129,7 +129,7 @@ public class DynamicFragment extends BaseFragment<ScoreListView,DynamicPresenter
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         refreshLayout.setOnPullUpRefreshListener(new SwipeRefreshLayout.OnPullUpRefreshListener() {
             @Override
             public void onPullUpRefresh() {
@@ -148,7 +148,7 @@ public class DynamicFragment extends BaseFragment<ScoreListView,DynamicPresenter
             }
         });
 
-        setOnClickListener(callPhoneView);
+        setOnClick(callPhoneView);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class DynamicFragment extends BaseFragment<ScoreListView,DynamicPresenter
     }
 
     @Override
-    protected void updateBottomVisibility() {
+    protected void initOther() {
         // The bottom bar is only used when viewing another author's space.
         if (!isOther) {
             bottomLayout.setVisibility(View.GONE);
@@ -200,7 +200,7 @@ public class DynamicFragment extends BaseFragment<ScoreListView,DynamicPresenter
     }
 
     @Override
-    protected void checkCallPermission(View view) {
+    protected void afterViewCreated(View view) {
         // The own feed has no diary and so no number to call, so no permission is asked.
         if (diary==null){
             return;
@@ -257,7 +257,7 @@ public class DynamicFragment extends BaseFragment<ScoreListView,DynamicPresenter
         request.setObjectId(dynamicId);
         request.setObjecType(dyntype);
         request.setSchoolId(currentUser.getOrganizationId());
-        // currentTerm is read once in initViews and must be non-null here.
+        // currentTerm is read once in initView and must be non-null here.
         request.setTermId(currentTerm.getTermId());
         request.setClassId(currentUser.getClassId());
         request.setUsername(currentUser.getTrueName());
@@ -272,7 +272,7 @@ public class DynamicFragment extends BaseFragment<ScoreListView,DynamicPresenter
         refreshLayout.setPullUpRefreshing(false);
     }
     @Override
-    public void onItemAction(View view, int position,int num,int type) {
+    public void onItemChildClick(View view, int position,int num,int type) {
         DiaryInfo diaryInfo=diaries.get(position);
         switch (type){
             // 1: thumb up, 2: like

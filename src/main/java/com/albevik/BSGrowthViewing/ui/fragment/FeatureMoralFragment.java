@@ -53,7 +53,7 @@ public class FeatureMoralFragment extends BaseFragment<MedalView,FeaturePresente
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         tv_title = findView(R.id.tv_title);
         tv_index_content =findView(R.id.tv_index_content);
         tv_title.setText(title);
@@ -78,7 +78,7 @@ public class FeatureMoralFragment extends BaseFragment<MedalView,FeaturePresente
         return summary;
     }
     @Override
-    protected void setListeners() {
+    protected void initListener() {
 
     }
     @Override
@@ -110,7 +110,7 @@ public class FeatureMoralFragment extends BaseFragment<MedalView,FeaturePresente
 
     }
     @Override
-    protected void onClick(View view) {
+    protected void onViewClick(View view) {
 
     }
 }

@@ -73,7 +73,7 @@ public class FeatureThemeFragment extends BaseFragment<MedalView,FeaturePresente
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         tv_title = findView(R.id.tv_title);
         tv_index_content =findView(R.id.tv_index_content);
         photosView =findView(R.id.photosView); //图片的展示
@@ -102,7 +102,7 @@ public class FeatureThemeFragment extends BaseFragment<MedalView,FeaturePresente
         tv_message.setText(message);
     }
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         // The item's voice icon starts animating at once, before the audio path comes back. The
         // audio source is the user's web file path with the attachment path appended.
         photosView.setOnVoiceClickListener(new PhotosView.OnVoiceClickListener() {
@@ -193,7 +193,7 @@ public class FeatureThemeFragment extends BaseFragment<MedalView,FeaturePresente
 
     }
     @Override
-    protected void onClick(View view) {
+    protected void onViewClick(View view) {
 
     }
 }

@@ -77,12 +77,12 @@ public class GreenAndPersonalFragment extends BaseFragment<HonorView, MoralEduca
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         iv_bg = findView(R.id.iv_bg);
         recyclerView = findView(R.id.recyclerView);
         RecyclerViewHelper.Builder helper = new RecyclerViewHelper.Builder(recyclerView);
         // Lays the ranking out as a three-column grid.
-        helper.grid(3, 1).build();
+        helper.setGridLayout(3, 1).build();
         btn_start_moral = findView(R.id.btn_start_moral);
         btn_start_result = findView(R.id.btn_start_result);
 
@@ -108,15 +108,15 @@ public class GreenAndPersonalFragment extends BaseFragment<HonorView, MoralEduca
     }
 
     @Override
-    protected void setListeners() {
-        bindClick(btn_start_moral);
-        bindClick(btn_start_result);
+    protected void initListener() {
+        setOnClick(btn_start_moral);
+        setOnClick(btn_start_result);
     }
 
     @Override
     protected void initData() {
-        week = TermManager.getInstance().getWeek();
-        term = TermManager.getInstance().getTerm();
+        week = TermManager.getInstance().getCurrentWeek();
+        term = TermManager.getInstance().getCurrentTerm();
 
         // The adapter starts with no data and is filled in showData. Its second argument is 792
         // for type 4 and 189 for every other type.
@@ -140,7 +140,7 @@ public class GreenAndPersonalFragment extends BaseFragment<HonorView, MoralEduca
      * setListener has been called.
      */
     @Override
-    protected void onClick(View view) {
+    protected void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.btn_start_moral:
                 if (null != listener)
@@ -196,12 +196,12 @@ public class GreenAndPersonalFragment extends BaseFragment<HonorView, MoralEduca
 
     @Override
     public void onCancel() {
-        showProgress();
+        showLoading();
     }
 
     @Override
     public void onConfirm() {
-        hideProgress();
+        hideLoading();
     }
 
     public void setListener(PositionListener listener) {

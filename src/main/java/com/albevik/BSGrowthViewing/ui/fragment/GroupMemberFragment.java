@@ -69,15 +69,15 @@ public class GroupMemberFragment extends BaseFragment<ProgressPositionView, Adde
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         recyclerView = findView(R.id.recyclerView);
         RecyclerViewHelper.Builder helper = new RecyclerViewHelper.Builder(recyclerView);
-        helper.grid(4, 1).build();
+        helper.setGridLayout(4, 1).build();
 
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         // Tapping a child view asks the server to delete that student. The item is removed only
         // when the response with code 502 arrives.
         adapter.setOnItemChildClickListener(new BaseRecyclerViewAdapter.OnItemChildClickListener() {
@@ -178,24 +178,24 @@ public class GroupMemberFragment extends BaseFragment<ProgressPositionView, Adde
     }
 
     @Override
-    public void showError(String msg) {
+    public void onError(String msg) {
 
     }
 
     @Override
-    protected void onClick(View view) {
+    protected void onViewClick(View view) {
 
     }
 
     @Override
     public void onCancel() {
-        showProgress();
+        showLoading();
 
     }
 
     @Override
     public void onConfirm() {
-        hideProgress();
+        hideLoading();
 
     }
 
@@ -210,7 +210,7 @@ public class GroupMemberFragment extends BaseFragment<ProgressPositionView, Adde
                 // Skips removal when no deletion is pending or the position is out of range. The
                 // marker is reset only after a removal.
                 if (selectedPosition < persons.size()) {
-                    adapter.remove(selectedPosition);
+                    adapter.removeItem(selectedPosition);
                     selectedPosition = 9999;
                 }
                 break;

@@ -74,14 +74,14 @@ public class GrowthDialogueCreateFragment extends BaseFragment<ClassView, Growth
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         titleView = findView(R.id.et_growth_title);
         contentView = findView(R.id.et_growth_content);
 
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
 
     }
 
@@ -135,7 +135,7 @@ public class GrowthDialogueCreateFragment extends BaseFragment<ClassView, Growth
      */
     private void loadDialogueDetail() {
         GrowthDialogueRequest request = new GrowthDialogueRequest();
-        request.setTermId(TermManager.getInstance().getTerm().getTermId());
+        request.setTermId(TermManager.getInstance().getCurrentTerm().getTermId());
         request.setStudentId(student == null ? user.getStudentId() : student.getStudentId());
         request.setCommentType(commentType);
         if (isYear){
@@ -145,7 +145,7 @@ public class GrowthDialogueCreateFragment extends BaseFragment<ClassView, Growth
     }
 
     @Override
-    protected void onClick(View view) {
+    protected void onViewClick(View view) {
 
     }
 
@@ -189,7 +189,7 @@ public class GrowthDialogueCreateFragment extends BaseFragment<ClassView, Growth
                 info.setCreateUserName(user.getTrueName());
                 info.setSchoolId(user.getOrganizationId());
                 info.setSchoolOrganizationId(user.getClassId());
-                info.setTermId(TermManager.getInstance().getTerm().getTermId());
+                info.setTermId(TermManager.getInstance().getCurrentTerm().getTermId());
                 if (isYear){
                     info.setCommentPeriodType(3);
                 }

@@ -33,7 +33,7 @@ import com.alnora.baselibrary.utils.DimenUtils;
 import com.alnora.baselibrary.utils.PermissionUtils;
 import com.alnora.baselibrary.utils.SpUtils;
 import com.albevik.BSGrowthViewing.R;
-import com.albevik.BSGrowthViewing.adapter.HomeAdapter;
+import com.albevik.BSGrowthViewing.adapter.CampusOfficeAdapter;
 import com.albevik.BSGrowthViewing.application.MyApplication;
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.HomePreviewRequest;
@@ -98,7 +98,7 @@ public class HomeFragment extends BaseFragment<StudentContract.StudentView, Home
     boolean growthCompassEnabled;
     View bannerView;
     ConvenientBanner banner;
-    HomeAdapter adapter;
+    CampusOfficeAdapter adapter;
 
     List<BannerBean> banners;
 
@@ -130,7 +130,7 @@ public class HomeFragment extends BaseFragment<StudentContract.StudentView, Home
 
     @Override
     protected void initView() {
-        inflater = LayoutInflater.from(mContext);
+        inflater = LayoutInflater.from(context);
 
         // Uses the most recently saved user. When none exists, the login screen is started and an
         // empty UserBean is put in place, so later reads of user fields don't dereference null.
@@ -140,7 +140,7 @@ public class HomeFragment extends BaseFragment<StudentContract.StudentView, Home
             redirectToLogin();
             user = new UserBean();
         } else {
-            // Must run before the ViewStub decision below, and before bindListeners and
+            // Must run before the ViewStub decision below, and before initListener and
             // loadPreview. All three read growthCompassEnabled.
             checkGrowthCompass();
 
@@ -149,7 +149,7 @@ public class HomeFragment extends BaseFragment<StudentContract.StudentView, Home
             recyclerView.setFocusable(false);
             recyclerView.requestFocus();
             // User type 3 gets a 3-column grid. Every other type gets 4 columns.
-            recyclerView.setLayoutManager(new GridLayoutManager(mContext, user.getUserType() == 3 ? 3 : 4));
+            recyclerView.setLayoutManager(new GridLayoutManager(context, user.getUserType() == 3 ? 3 : 4));
             // Needs recyclerView already assigned, because the banner is inflated against its
             // parent.
             initBanner();
@@ -193,7 +193,7 @@ public class HomeFragment extends BaseFragment<StudentContract.StudentView, Home
         Bundle bundle = new Bundle();
         bundle.putString("userName", spUtils.getString("username"));
         bundle.putString("password", spUtils.getString("password"));
-        Intent intent = new Intent(mContext, LoginActivity.class);
+        Intent intent = new Intent(context, LoginActivity.class);
         intent.putExtras(bundle);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
@@ -236,7 +236,7 @@ public class HomeFragment extends BaseFragment<StudentContract.StudentView, Home
     private void addIndicatorSpacer(boolean spaceEnabled) {
         if (spaceEnabled) return;
         RelativeLayout viewPager = (RelativeLayout) banner.getViewPager().getParent();
-        View dome = LayoutInflater.from(mContext).inflate(R.layout.view_dome, null);
+        View dome = LayoutInflater.from(context).inflate(R.layout.view_dome, null);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.dp2px(26.0F));
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         dome.setLayoutParams(lp);
@@ -268,7 +268,7 @@ public class HomeFragment extends BaseFragment<StudentContract.StudentView, Home
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         // adapter is created in initData, so it must be non-null before listeners are bound.
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
@@ -277,16 +277,16 @@ public class HomeFragment extends BaseFragment<StudentContract.StudentView, Home
             }
         });
         if (growthCompassEnabled) {
-            setClickListener(evaluationLayout);
-            setClickListener(sportLayout);
-            setClickListener(readLayout);
+            setOnClick(evaluationLayout);
+            setOnClick(sportLayout);
+            setOnClick(readLayout);
         }
 
-        setClickListener(personLayout);
-        setClickListener(personCountView);
-        setClickListener(classLayout);
-        setClickListener(classCountView);
-        setClickListener(compositeLayout);
+        setOnClick(personLayout);
+        setOnClick(personCountView);
+        setOnClick(classLayout);
+        setOnClick(classCountView);
+        setOnClick(compositeLayout);
     }
 
 
@@ -329,7 +329,7 @@ public class HomeFragment extends BaseFragment<StudentContract.StudentView, Home
                 if (Build.VERSION.SDK_INT < 21) {
                     openActivity(RqCodeCaptureActivity.class, bundle);
                 } else {
-                    if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA)
+                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
                             != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.CAMERA}, 163);
                     } else {
@@ -373,7 +373,7 @@ public class HomeFragment extends BaseFragment<StudentContract.StudentView, Home
                     bundle.putString("teacherId", user.getUserId());
                     bundle.putInt("evaluationType", 1);
                     openActivity(CourseTableActivity.class, bundle);
-                } else if (!NetworkUtils.isNetworkUnavailable(mContext)) {
+                } else if (!NetworkUtils.isNetworkUnavailable(context)) {
                     LessonReportRequest request = new LessonReportRequest();
                     request.setClassId(user.getClassId());
                     // term comes from TermManager in initData.
@@ -385,7 +385,7 @@ public class HomeFragment extends BaseFragment<StudentContract.StudentView, Home
                     openActivity(LessonEvaluationReportDetailActivity.class, bundle);
                 }
             } else if (functionBean.getCode().endsWith("GrowthReport")) {
-                if (!NetworkUtils.isNetworkUnavailable(mContext)) {
+                if (!NetworkUtils.isNetworkUnavailable(context)) {
                     openActivity(StudentGrowthActivity.class, bundle);
                 }
             } else if (functionBean.getCode().endsWith("Honour")) {
@@ -421,7 +421,7 @@ public class HomeFragment extends BaseFragment<StudentContract.StudentView, Home
                 if (Build.VERSION.SDK_INT < 21) {
                     openActivity(RqCodeCaptureActivity.class, bundle);
                 } else {
-                    if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA)
+                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
                             != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.CAMERA}, 163);
                     } else {
@@ -447,7 +447,7 @@ public class HomeFragment extends BaseFragment<StudentContract.StudentView, Home
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 163) {
             if (!allGranted(grantResults)) {
-                PermissionUtils.showPermissionDialog(mContext, false);
+                PermissionUtils.showPermissionDialog(context, false);
             } else {
                 // After a grant, the scanner opens without the title bundle that the direct path
                 // passes.
@@ -473,7 +473,7 @@ public class HomeFragment extends BaseFragment<StudentContract.StudentView, Home
 
         loadFunctions();
 
-        adapter = new HomeAdapter(menuFunctions, mContext, user.getUserType());
+        adapter = new CampusOfficeAdapter(menuFunctions, context, user.getUserType());
         // The banner becomes the grid's header view.
         adapter.addHeaderView(bannerView);
         recyclerView.setAdapter(adapter);
@@ -576,7 +576,7 @@ public class HomeFragment extends BaseFragment<StudentContract.StudentView, Home
 
     @Override
     protected void loadData() {
-        mPresenter.loadBanner(user.getUserId());
+        presenter.loadBanner(user.getUserId());
         loadPreview();
     }
 
@@ -593,7 +593,7 @@ public class HomeFragment extends BaseFragment<StudentContract.StudentView, Home
         }
         request.setGetStudentSystem(1);
         request.setGetClassSystem(1);
-        mPresenter.loadPreviewDatas(request);
+        presenter.loadPreviewDatas(request);
     }
 
 
@@ -739,7 +739,7 @@ public class HomeFragment extends BaseFragment<StudentContract.StudentView, Home
 
         @Override
         public void UpdateUI(Context context, int position, BannerBean bannerBean) {
-            ImageLoader.loadImage(mContext, bannerBean.getCover(), imageView, R.drawable.bg_green_and_elegant_education);
+            ImageLoader.loadImage(context, bannerBean.getCover(), R.drawable.bg_green_and_elegant_education, imageView);
         }
     }
 }

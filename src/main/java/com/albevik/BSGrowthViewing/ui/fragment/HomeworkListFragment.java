@@ -126,7 +126,7 @@ public class HomeworkListFragment extends BaseFragment<AlbumView, HomeworkPresen
         initRefreshLayout(refreshLayout);
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         new RecyclerViewHelper.Builder(recyclerView)
-                .setItemDecoration(new DiyDecoration(activity))
+                .addItemDecoration(new DiyDecoration(activity))
                 .build();
     }
 
@@ -162,7 +162,7 @@ public class HomeworkListFragment extends BaseFragment<AlbumView, HomeworkPresen
 
             studentAdapter.setListener(new AttachmentListListener() {
                 @Override
-                public void onAttachmentClick(List<Attachment> list, int position) {
+                public void onAttachmentsChanged(List<Attachment> list, int position) {
                     previewAttachments(list, position);
                 }
             });
@@ -171,7 +171,7 @@ public class HomeworkListFragment extends BaseFragment<AlbumView, HomeworkPresen
         if (teacherAdapter != null) {
             teacherAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClicked(View view, int position) {
+                public void onItemClick(View view, int position) {
                     if (isTeacherMode) {
                         HomeworkBean homeworkBean = teacherAdapter.getItem(position);
                         listener.onHomeworkClick(homeworkBean, position);
@@ -181,7 +181,7 @@ public class HomeworkListFragment extends BaseFragment<AlbumView, HomeworkPresen
 
             teacherAdapter.setListener(new AttachmentListListener() {
                 @Override
-                public void onAttachmentClick(List<Attachment> list, int position) {
+                public void onAttachmentsChanged(List<Attachment> list, int position) {
                     previewAttachments(list, position);
                 }
             });
@@ -372,17 +372,17 @@ public class HomeworkListFragment extends BaseFragment<AlbumView, HomeworkPresen
             if (object instanceof StudentHomewordBean) {
                 StudentHomewordBean homewordBean = (StudentHomewordBean) object;
                 LogUtils.log(homewordBean.getAssignmentStatus());
-                studentAdapter.setItem(homewordBean, selectedPosition);
+                studentAdapter.updateItem(selectedPosition, homewordBean);
             } else {
                 if (isTeacherMode) {
                     // The teacher list is expanded per class before display. Adapter positions,
                     // including those passed to updateHomeworkItem, index the expanded rows, not
                     // the server's items.
                     teacherHomeworks = splitMultiClassHomework(((BaseBean<List<HomeworkBean>>) object).getTarget());
-                    teacherAdapter.setNewData(teacherHomeworks);
+                    teacherAdapter.setData(teacherHomeworks);
                 } else {
                     studentHomeworks = ((BaseBean<List<StudentHomewordBean>>) object).getTarget();
-                    studentAdapter.setNewData(studentHomeworks);
+                    studentAdapter.setData(studentHomeworks);
                 }
             }
         }
@@ -433,9 +433,9 @@ public class HomeworkListFragment extends BaseFragment<AlbumView, HomeworkPresen
      */
     public void updateHomeworkItem(HomeworkBean bean, int position) {
         if (bean == null) {
-            teacherAdapter.remove(position);
+            teacherAdapter.removeItem(position);
         } else {
-            teacherAdapter.setItem(bean, position);
+            teacherAdapter.updateItem(position, bean);
         }
     }
 }

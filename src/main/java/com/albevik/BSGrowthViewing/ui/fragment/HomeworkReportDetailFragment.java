@@ -60,7 +60,7 @@ public class HomeworkReportDetailFragment extends BaseFragment<AlbumView, Homewo
     protected void initView() {
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         new RecyclerViewHelper.Builder(recyclerView)
-                .setItemDecoration(new DiyDecoration(activity))
+                .addItemDecoration(new DiyDecoration(activity))
                 .build();
     }
 
@@ -113,6 +113,6 @@ public class HomeworkReportDetailFragment extends BaseFragment<AlbumView, Homewo
         // Each result replaces the whole list. The cast expects the presenter to deliver a
         // BaseBean holding a detail list.
         details = ((BaseBean<List<HomeworkReportDetailBean>>) object).getTarget();
-        adapter.setNewData(details);
+        adapter.setData(details);
     }
 }

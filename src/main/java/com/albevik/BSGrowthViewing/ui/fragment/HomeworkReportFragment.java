@@ -67,7 +67,7 @@ public class HomeworkReportFragment extends BaseFragment<AlbumView, HomeworkPres
     protected void initView() {
         countText = (TextView) findView(R.id.tv_finish_count);
         chart = (PieChart) findView(R.id.item_head_pie);
-        ChartStyler.initPieChart(chart);
+        ChartStyler.initChart(chart);
     }
 
     @Override

@@ -93,9 +93,9 @@ public class HonourPrizeFragment extends BaseFragment<ReviewView, HonourReportPr
         timeLayout=findView(R.id.ll_time);
         recyclerView=findView(R.id.recyclerView);
         refreshLayout=findView(R.id.refreshLayout);
-        setRefreshLayout(refreshLayout);
+        initRefreshLayout(refreshLayout);
         new RecyclerViewHelper.Builder(recyclerView).
-                setItemDecoration(new DiyDecoration(mContext)).build();
+                addItemDecoration(new DiyDecoration(context)).build();
     }
 
     @Override
@@ -167,8 +167,8 @@ public class HonourPrizeFragment extends BaseFragment<ReviewView, HonourReportPr
      */
     private void showTermPopup() {
         if (termPopup==null){
-            termPopup= new ListPopupWindow<>(mContext, 1.0f, ViewGroup.LayoutParams.WRAP_CONTENT);
-            termPopup.setItems(terms);
+            termPopup= new ListPopupWindow<>(context, 1.0f, ViewGroup.LayoutParams.WRAP_CONTENT);
+            termPopup.setData(terms);
             termPopup.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
@@ -180,7 +180,7 @@ public class HonourPrizeFragment extends BaseFragment<ReviewView, HonourReportPr
                     request.setEndDate(bean.EndDay);
                     pageIndex =1;
                     requestPrizes();
-                    termPopup.dismissPopup();
+                    termPopup.dismiss();
                 }
             });
         }
@@ -197,7 +197,7 @@ public class HonourPrizeFragment extends BaseFragment<ReviewView, HonourReportPr
         pagerInfo.setPageIndex(pageIndex);
         pagerInfo.setPageSize(20);
         request.setPagerInfo(pagerInfo);
-        mPresenter.getHonourPrizesDetail(request,-1);
+        presenter.getHonourPrizesDetail(request,-1);
     }
 
     @Override

@@ -95,8 +95,8 @@ public class HonourReportFragment extends BaseFragment<ReviewView, HonourReportP
     protected void initView() {
         honourStarChart=findView(R.id.honour_star);
         honourPrizeChart=findView(R.id.honour_prize);
-        ChartStyler.initPieChart(honourStarChart);
-        ChartStyler.initPieChart(honourPrizeChart);
+        ChartStyler.initChart(honourStarChart);
+        ChartStyler.initChart(honourPrizeChart);
         honourStarChart.setDrawHoleEnabled(true);
         honourPrizeChart.setDrawHoleEnabled(true);
         starDetailText=findView(R.id.honour_star_detail);
@@ -181,8 +181,8 @@ public class HonourReportFragment extends BaseFragment<ReviewView, HonourReportP
      */
     private void requestData() {
         HonourReportRequest request =getRequest();
-        mPresenter.getHonourStar(request, 826);
-        mPresenter.getHonourPrizes(request, 802);
+        presenter.getHonourStar(request, 826);
+        presenter.getHonourPrizes(request, 802);
     }
 
     /**
@@ -198,8 +198,8 @@ public class HonourReportFragment extends BaseFragment<ReviewView, HonourReportP
                     user.getClassId():classId);
             request.setSchoolId(user.getOrganizationId());
             // Index 0 of the range is the start date and index 1 is the end date.
-            request.setStartDate(DateRangeHelper.getInstance().getDateRange(term)[0]);
-            request.setEndDate(DateRangeHelper.getInstance().getDateRange(term)[1]);
+            request.setStartDate(DateRangeHelper.getInstance().getTermRange(term)[0]);
+            request.setEndDate(DateRangeHelper.getInstance().getTermRange(term)[1]);
             // Only null falls back to the term's id. An empty string is sent as it is.
             request.setTermId(termId==null?term.getTermId():termId);
         }

@@ -105,9 +105,9 @@ public class HonourStarsFragment extends BaseFragment<ReviewView, HonourReportPr
 
         recyclerView=findView(R.id.recyclerView);
         refreshLayout=findView(R.id.refreshLayout);
-        setRefreshLayout(refreshLayout);
+        initRefreshLayout(refreshLayout);
         new RecyclerViewHelper.Builder(recyclerView).
-                setItemDecoration(new DiyDecoration(mContext)).build();
+                addItemDecoration(new DiyDecoration(context)).build();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class HonourStarsFragment extends BaseFragment<ReviewView, HonourReportPr
         pagerInfo.setPageIndex(pageIndex);
         pagerInfo.setPageSize(20);
         request.setPagerInfo(pagerInfo);
-        mPresenter.getHonourStarDetail(request,-1);
+        presenter.getHonourStarDetail(request,-1);
 
     }
 
@@ -180,8 +180,8 @@ public class HonourStarsFragment extends BaseFragment<ReviewView, HonourReportPr
 
     private void showTermPopup() {
         if (termPopup==null){
-            termPopup= new ListPopupWindow<>(mContext, 0.5f, ViewGroup.LayoutParams.WRAP_CONTENT);
-            termPopup.setItems(terms);
+            termPopup= new ListPopupWindow<>(context, 0.5f, ViewGroup.LayoutParams.WRAP_CONTENT);
+            termPopup.setData(terms);
             termPopup.setGravity(Gravity.CENTER);
             termPopup.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                 @Override
@@ -193,7 +193,7 @@ public class HonourStarsFragment extends BaseFragment<ReviewView, HonourReportPr
                     request.setEndDate(bean.EndDay);
                     pageIndex =1;
                     requestStars();
-                    termPopup.dismissPopup();
+                    termPopup.dismiss();
                 }
             });
         }
@@ -204,8 +204,8 @@ public class HonourStarsFragment extends BaseFragment<ReviewView, HonourReportPr
      */
     private void showStarPopup() {
         if (starPopup==null){
-            starPopup= new ListPopupWindow<>(mContext, 0.5f, ViewGroup.LayoutParams.WRAP_CONTENT);
-            starPopup.setItems(Arrays.asList(starTypes));
+            starPopup= new ListPopupWindow<>(context, 0.5f, ViewGroup.LayoutParams.WRAP_CONTENT);
+            starPopup.setData(Arrays.asList(starTypes));
             starPopup.setGravity(Gravity.CENTER);
             starPopup.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                 @Override
@@ -223,7 +223,7 @@ public class HonourStarsFragment extends BaseFragment<ReviewView, HonourReportPr
                     }else {
                         adapter.setData(stars);
                     }
-                    starPopup.dismissPopup();
+                    starPopup.dismiss();
                 }
             });
         }

@@ -138,7 +138,7 @@ public class IndexUploadFragment extends BaseFragment<HonorView, MoralEducationP
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (uploadView.isUploading()){
-            uploadView.showUploadingDialog(mContext, new DialogInterface.OnClickListener() {
+            uploadView.showUploadingDialog(context, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     saveIndex();
@@ -169,12 +169,12 @@ public class IndexUploadFragment extends BaseFragment<HonorView, MoralEducationP
      */
     @Override
     public void onCancel() {
-        handleCancel();
+        showLoading();
     }
 
     @Override
     public void onConfirm() {
-        handleConfirm();
+        hideLoading();
     }
 
     @Override

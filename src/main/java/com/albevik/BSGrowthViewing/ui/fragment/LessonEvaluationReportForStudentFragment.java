@@ -240,7 +240,7 @@ public class LessonEvaluationReportForStudentFragment extends BaseFragment<Repor
         // term has to be set before loadData runs, because loadLessonReport reads
         // term.getIsCurrentTerm(). termId is taken from the resolved term, not straight from the
         // request.
-        term = TermManager.getInstance().findTerm(request.getTermId());
+        term = TermManager.getInstance().getTermById(request.getTermId());
 
 
         // 非当前学期
@@ -301,13 +301,13 @@ public class LessonEvaluationReportForStudentFragment extends BaseFragment<Repor
         if (timePopup == null) {
             timePopup = new ListPopupWindow<>(activity, 0.5f, ViewGroup.LayoutParams.WRAP_CONTENT);
             if (hasUnits) {
-                timePopup.setItems(Arrays.asList(unitOptions));
+                timePopup.setData(Arrays.asList(unitOptions));
             } else {
-                timePopup.setItems(Arrays.asList(timeOptions));
+                timePopup.setData(Arrays.asList(timeOptions));
             }
             timePopup.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                 @Override
-                public void onClick(View view, int position) {
+                public void onItemClick(View view, int position) {
                     // Going back to page 1 makes the next response replace the list instead of
                     // appending to it.
                     pageIndex = 1;
@@ -345,10 +345,10 @@ public class LessonEvaluationReportForStudentFragment extends BaseFragment<Repor
     private void showIndexPopup() {
         if (indexPopup == null) {
             indexPopup = new ListPopupWindow<>(activity, 0.5f, ViewGroup.LayoutParams.WRAP_CONTENT);
-            indexPopup.setItems(indexList);
+            indexPopup.setData(indexList);
             indexPopup.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                 @Override
-                public void onClick(View view, int position) {
+                public void onItemClick(View view, int position) {
                     pageIndex = 1;
                     IndexBean indexBean = indexList.get(position);
 
@@ -428,14 +428,14 @@ public class LessonEvaluationReportForStudentFragment extends BaseFragment<Repor
             // The progress dialog is skipped while the swipe indicator is already showing, so only
             // one indicator is visible at a time.
             if (!refreshLayout.isRefreshing()) {
-                showProgress();
+                showLoading();
             }
         }
     }
 
     @Override
     public void onConfirm() {
-        dismissProgress();
+        hideLoading();
         if (!isCourseGroup) {
             // Both the pull-down and pull-up indicators are stopped, because a response may come
             // from either gesture.
@@ -470,15 +470,15 @@ public class LessonEvaluationReportForStudentFragment extends BaseFragment<Repor
                     if (pageIndex == 1) {
                         showPieChart(dataList);
                         reportIndexList = report.getChildrenIndexList();
-                        detailAdapter.updateData(reportIndexList);
+                        detailAdapter.setData(reportIndexList);
                     } else {
                         List<ReportIndexBean> childList = report.getChildrenIndexList();
                         reportIndexList.addAll(childList);
-                        detailAdapter.updateData(reportIndexList);
+                        detailAdapter.setData(reportIndexList);
                     }
                 } else {
                     studentPieChart.clear();
-                    detailAdapter.updateData(null);
+                    detailAdapter.setData(null);
                 }
                 break;
         }

@@ -131,7 +131,7 @@ public class LessonEvaluationReportFragment extends BaseFragment<ReportView, Dai
         courseText.setText(TextUtils.isEmpty(request.getCourseName())?"全部":request.getCourseName());
 
         recyclerView=findView(R.id.recyclerView);
-        new RecyclerViewHelper.Builder(recyclerView).vertical().build();
+        new RecyclerViewHelper.Builder(recyclerView).linearLayout().build();
 
         initPieHeader();
         initBarFooter();
@@ -162,7 +162,7 @@ public class LessonEvaluationReportFragment extends BaseFragment<ReportView, Dai
 
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         setOnClick(courseLayout);
         setOnClick(courseText);
         setOnClick(timeLayout);
@@ -202,7 +202,7 @@ public class LessonEvaluationReportFragment extends BaseFragment<ReportView, Dai
     }
 
     @Override
-    protected void onClick(View v) {
+    protected void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.tv_course:
             case R.id.ll_course:
@@ -248,7 +248,7 @@ public class LessonEvaluationReportFragment extends BaseFragment<ReportView, Dai
 
             periodPopup.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClicked(View view, int position) {
+                public void onItemClick(View view, int position) {
                     if(hasDescription) {
                         timeText.setText(unitNames[position]);
                         // Position 0 is the "全部" entry and asks for the whole range (type 5). Any
@@ -267,13 +267,13 @@ public class LessonEvaluationReportFragment extends BaseFragment<ReportView, Dai
                     }
 
                     refresh();
-                    periodPopup.dismissPopup();
+                    periodPopup.dismiss();
                 }
             });
 
             periodPopup.setGravity(Gravity.CENTER);
             periodPopup.setTextSize(14.0F);
-            periodPopup.setOutsideDismiss(true);
+            periodPopup.setOutsideTouchable(true);
         }
 
         periodPopup.show(findView(R.id.daiyl_ll), timeLayout);
@@ -288,7 +288,7 @@ public class LessonEvaluationReportFragment extends BaseFragment<ReportView, Dai
             coursePopup.setData(this.courses);
             coursePopup.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClicked(View view, int position) {
+                public void onItemClick(View view, int position) {
                     TeacherCourseBean teacherCourseBean=courses.get(position);
                     courseText.setText(teacherCourseBean.getKCMC());
                     courseId=teacherCourseBean.getRKKCH();
@@ -325,13 +325,13 @@ public class LessonEvaluationReportFragment extends BaseFragment<ReportView, Dai
                         request.setCourseId(courseId);
                         refresh();
                     }
-                    coursePopup.dismissPopup();
+                    coursePopup.dismiss();
                 }
             });
 
             coursePopup.setGravity(Gravity.CENTER);
             coursePopup.setTextSize(14.0F);
-            coursePopup.setOutsideDismiss(true);
+            coursePopup.setOutsideTouchable(true);
         }
         // With one course or none there is nothing to choose, so the popup is not shown.
         if(courses.size()>1)
@@ -386,12 +386,12 @@ public class LessonEvaluationReportFragment extends BaseFragment<ReportView, Dai
 
     @Override
     public void onCancel() {
-        showProgress();
+        showLoading();
     }
 
     @Override
     public void onConfirm() {
-        dismissProgress();
+        hideLoading();
     }
 
     @Override

@@ -380,7 +380,7 @@ public class MineFragment extends BaseFragment<RankContract.RankView, MinePrasen
         // and the handling.
         if (dataState == 565) {
             MineBean mineBean = ((BaseBean<MineBean>) obj).getTarget();
-            userLevelView.setText(DrawableUtils.getLevelText(context, mineBean.getTotalStarts()));
+            userLevelView.setText(DrawableUtils.getLevelName(context, mineBean.getTotalStarts()));
         } else if (dataState == 707) {
             MineBean mineBean = ((BaseBean<MineBean>) obj).getTarget();
             showTeacherAchievement(mineBean);

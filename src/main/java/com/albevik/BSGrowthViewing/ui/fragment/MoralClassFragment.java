@@ -102,7 +102,7 @@ public class MoralClassFragment extends BaseFragment<HonorView, MoralEducationPr
         pickerView.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
-                updateSelectedWheel();
+                restoreBackground();
             }
         });
 
@@ -149,18 +149,18 @@ public class MoralClassFragment extends BaseFragment<HonorView, MoralEducationPr
     public boolean onOptionsItemSelected(MenuItem item) {
         // Any item of this fragment's menu opens the picker.
         pickerView.show();
-        showPicker();
+        darkenBackground();
         return super.onOptionsItemSelected(item);
     }
 
     @Override
     public void onCancel() {
-        loadGradeData();
+        showLoading();
     }
 
     @Override
     public void onConfirm() {
-        loadClassData();
+        hideLoading();
 
     }
 

@@ -76,7 +76,7 @@ public class MoralManagerFragment extends BaseFragment<HonorView, MoralEducation
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         // Uses the buttons assigned in initView, so that must have run first.
         setOnClick(startMoralButton);
         setOnClick(startEvaluationsButton);
@@ -149,12 +149,12 @@ public class MoralManagerFragment extends BaseFragment<HonorView, MoralEducation
 
     @Override
     public void onCancel() {
-        showProgress();
+        showLoading();
     }
 
     @Override
     public void onConfirm() {
-        hideProgress();
+        hideLoading();
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.alnora.baselibrary.utils.DimenUtils;
 import com.alnora.baselibrary.utils.PermissionUtils;
 import com.alnora.baselibrary.utils.SpUtils;
 import com.albevik.BSGrowthViewing.R;
-import com.albevik.BSGrowthViewing.adapter.HomeAdapter;
+import com.albevik.BSGrowthViewing.adapter.CampusOfficeAdapter;
 import com.albevik.BSGrowthViewing.adapter.HomeBitAdapter;
 import com.albevik.BSGrowthViewing.application.MyApplication;
 import com.albevik.BSGrowthViewing.bean.BaseBean;
@@ -83,7 +83,7 @@ public class ParentHomeFragment extends BaseFragment<StudentContract.StudentView
     List<BannerBean> bannerList;
     UserBean user;
     private TermBean term;
-    HomeAdapter homeAdapter;
+    CampusOfficeAdapter homeAdapter;
     HomeBitAdapter bitAdapter;
     RecyclerView bitRecyclerView;
 
@@ -217,7 +217,7 @@ public class ParentHomeFragment extends BaseFragment<StudentContract.StudentView
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         homeAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View convertView, int position) {
@@ -340,7 +340,7 @@ public class ParentHomeFragment extends BaseFragment<StudentContract.StudentView
                     bundle.putString("teacherId", user.getUserId());
                     bundle.putInt("evaluationType",1);
                     openActivity(CourseTableActivity.class, bundle);
-                } else if (!NetworkUtils.isDisconnected(context)) {
+                } else if (!NetworkUtils.isNetworkUnavailable(context)) {
                     LessonReportRequest request = new LessonReportRequest();
                     request.setClassId(user.getClassId());
                     request.setTermId(term.getTermId());
@@ -350,7 +350,7 @@ public class ParentHomeFragment extends BaseFragment<StudentContract.StudentView
                     openActivity(LessonEvaluationReportDetailActivity.class, bundle);
                 }
             } else if (functionBean.getCode().endsWith("GrowthReport")) {
-                if (!NetworkUtils.isDisconnected(context)) {
+                if (!NetworkUtils.isNetworkUnavailable(context)) {
                     openActivity(StudentGrowthActivity.class, bundle);
                 }
             } else if (functionBean.getCode().endsWith("Honour")) {
@@ -455,7 +455,7 @@ public class ParentHomeFragment extends BaseFragment<StudentContract.StudentView
         term = TermManager.getInstance().getCurrentTerm();
         //更新功能列表数据
         loadFunctions();
-        homeAdapter = new HomeAdapter(functionList, context, user.getUserType());
+        homeAdapter = new CampusOfficeAdapter(functionList, context, user.getUserType());
         // The banner is the grid's header view, so hiding bannerView in showItem hides the header.
         homeAdapter.addHeaderView(bannerView);
 
@@ -543,12 +543,12 @@ public class ParentHomeFragment extends BaseFragment<StudentContract.StudentView
 
     @Override
     public void onCancel() {
-        showProgress();
+        showLoading();
     }
 
     @Override
     public void onConfirm() {
-        hideProgress();
+        hideLoading();
     }
 
     @Override

@@ -114,7 +114,7 @@ public class PrizeAddedFragment extends BaseFragment<GrowthRowView, PrizeAddedPr
 
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         userHeadView = (CircleImageView) findView(R.id.iv_prize_userhead);
         userNameView = (TextView) findView(R.id.tv_prize_userName);
         prizeTypeView = (TextView) findView(R.id.tv_prize_type);
@@ -159,7 +159,7 @@ public class PrizeAddedFragment extends BaseFragment<GrowthRowView, PrizeAddedPr
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         levelLayout.setOnItemClickListener(new FlexLayout.OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup flexView, int position) {
@@ -185,8 +185,8 @@ public class PrizeAddedFragment extends BaseFragment<GrowthRowView, PrizeAddedPr
             ImageLoader.loadImage(activity, user.getPhotoURL(), userHeadView);
             userNameView.setText(user.getStudentName());
         }else {
-            bindClick(userHeadView);
-            bindClick(userNameView);
+            setOnClick(userHeadView);
+            setOnClick(userNameView);
         }
     }
 
@@ -227,7 +227,7 @@ public class PrizeAddedFragment extends BaseFragment<GrowthRowView, PrizeAddedPr
     }
 
     @Override
-    protected void onClick8(View v) {
+    protected void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.iv_prize_userhead:
             case R.id.tv_prize_userName:
@@ -269,9 +269,9 @@ public class PrizeAddedFragment extends BaseFragment<GrowthRowView, PrizeAddedPr
             if (!TextUtils.isEmpty(permissions) && !TextUtils.isEmpty(permissionCode)) {
                 mode = permissions.contains(permissionCode) ? 1 : 2;
             }
-            pickerDialog = PickerUtils.createPicker(activity, mode, new PickerUtils.OnWheelSelectListener() {
+            pickerDialog = PickerUtils.createClassPicker(activity, mode, new PickerUtils.OnWheelSelectListener() {
                 @Override
-                public void onSelected(WheelBean grade, WheelBean clasz, WheelBean student) {
+                public void onWheelSelect(WheelBean grade, WheelBean clasz, WheelBean student) {
                     memberId = student.getId();
                     classId = student.getId();
                     userHeadView.setImageResource(R.drawable.icon_all_img);
@@ -392,12 +392,12 @@ public class PrizeAddedFragment extends BaseFragment<GrowthRowView, PrizeAddedPr
 
     @Override
     public void onCancel() {
-        onBeforeBackPop();
+        showLoading();
     }
 
     @Override
     public void onConfirm() {
-        dismissProgress();
+        hideLoading();
     }
 
     @Override

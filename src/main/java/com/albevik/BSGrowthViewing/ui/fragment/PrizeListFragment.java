@@ -216,12 +216,12 @@ public class PrizeListFragment extends BaseFragment<PrizeListView, PrizeListPres
             }
         });
 
-        setClickListener(termLayout);
-        setClickListener(termText);
-        setClickListener(typeLayout);
-        setClickListener(typeText);
-        setClickListener(classLayout);
-        setClickListener(classText);
+        setOnClick(termLayout);
+        setOnClick(termText);
+        setOnClick(typeLayout);
+        setOnClick(typeText);
+        setOnClick(classLayout);
+        setOnClick(classText);
     }
 
     @Override
@@ -354,7 +354,7 @@ public class PrizeListFragment extends BaseFragment<PrizeListView, PrizeListPres
     }
 
     @Override
-    protected void onClick(View view) {
+    protected void onViewClick(View view) {
         switch (view.getId()) {
 
             case R.id.tv_type:
@@ -379,7 +379,7 @@ public class PrizeListFragment extends BaseFragment<PrizeListView, PrizeListPres
         // Built once: the term list is copied on first open, with a trailing "全部" entry. Terms
         // added to TermManager later won't show up here.
         if (termPopup == null) {
-            terms = new ArrayList<>(TermManager.getInstance().getTerms());
+            terms = new ArrayList<>(TermManager.getInstance().getTermList());
             terms.add(new TermBean("全部"));
             // 创建PopupWindow
             termPopup = new ListPopupWindow<>(context, -1.0F, ViewGroup.LayoutParams.WRAP_CONTENT);

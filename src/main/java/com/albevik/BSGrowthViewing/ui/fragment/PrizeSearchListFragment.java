@@ -27,7 +27,7 @@ import com.albevik.BSGrowthViewing.bean.response.PrizeSearchListBean;
 import com.albevik.BSGrowthViewing.bean.response.TermBean;
 import com.albevik.BSGrowthViewing.bean.response.UserBean;
 import com.albevik.BSGrowthViewing.contract.GrowthDataView;
-import com.albevik.BSGrowthViewing.listener.OnListItemClickListener;
+import com.albevik.BSGrowthViewing.listener.ItemClickListener;
 import com.albevik.BSGrowthViewing.presenter.PrizeSearchListPresenter;
 import com.albevik.BSGrowthViewing.utils.PickerUtils;
 import com.albevik.BSGrowthViewing.utils.RecyclerViewHelper;
@@ -86,7 +86,7 @@ public class PrizeSearchListFragment extends BaseFragment<GrowthDataView, PrizeS
     ListPopupWindow<String> termPopup;
     OptionsPickerView pickerView;
 
-    OnListItemClickListener itemClickListener;
+    ItemClickListener itemClickListener;
 
 
 
@@ -131,12 +131,12 @@ public class PrizeSearchListFragment extends BaseFragment<GrowthDataView, PrizeS
 
 
 
-        setClickListener(termLayout);
-        setClickListener(termText);
-        setClickListener(typeLayout);
-        setClickListener(typeText);
-        setClickListener(classLayout);
-        setClickListener(classText);
+        setOnClick(termLayout);
+        setOnClick(termText);
+        setOnClick(typeLayout);
+        setOnClick(typeText);
+        setOnClick(classLayout);
+        setOnClick(classText);
 
 
         refreshLayout.setOnPullUpRefreshListener(new SwipeRefreshLayout.OnPullUpRefreshListener() {
@@ -218,7 +218,7 @@ public class PrizeSearchListFragment extends BaseFragment<GrowthDataView, PrizeS
     }
 
     @Override
-    protected void onClick(View view) {
+    protected void onViewClick(View view) {
         switch (view.getId()) {
 
             case R.id.tv_type:
@@ -288,7 +288,7 @@ public class PrizeSearchListFragment extends BaseFragment<GrowthDataView, PrizeS
 
     private void showClassPicker() {
         if (pickerView == null) {
-            pickerView = PickerUtils.createOrgPicker(context, new PickerUtils.OnWheelSelectListener() {
+            pickerView = PickerUtils.createClassPicker(context, new PickerUtils.OnWheelSelectListener() {
                 @Override
                 public void onWheelSelect(WheelBean schoolBean, WheelBean gradeBean, WheelBean classBean) {
                     pageIndex = 1;
@@ -351,7 +351,7 @@ public class PrizeSearchListFragment extends BaseFragment<GrowthDataView, PrizeS
         }
     }
 
-    public void setOnItemClickListener(OnListItemClickListener l){
+    public void setOnItemClickListener(ItemClickListener l){
         itemClickListener=l;
     }
 

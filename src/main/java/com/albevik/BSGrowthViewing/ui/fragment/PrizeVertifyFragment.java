@@ -84,15 +84,15 @@ public class PrizeVertifyFragment extends BaseFragment<PrizeListView, PrizeListP
 
     @Override
     protected void initView() {
-        tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        tabLayout = (TabLayout) findView(R.id.tablayout);
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = (SwipeRefreshLayout) findView(R.id.refreshLayout);
         refreshLayout.setMode(SwipeRefresh.Mode.BOTH);
         initRefreshLayout(refreshLayout);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = (RecyclerView) findView(R.id.recyclerView);
         new RecyclerViewHelper.Builder(recyclerView)
-                .addItemDecoration(new DiyDecoration(mContext))
+                .addItemDecoration(new DiyDecoration(context))
                 .build();
 
         tabLayout.addTab(tabLayout.newTab().setText("未审核"));
@@ -191,8 +191,8 @@ public class PrizeVertifyFragment extends BaseFragment<PrizeListView, PrizeListP
         request.setPagerInfo(info);
         request.setSchoolId(user.getOrganizationId());
         // Element 0 of the term range is the begin date and element 1 is the end date.
-        request.setBeginDate(DateRangeHelper.getInstance().getTermDateRange(term)[0]);
-        request.setEndDate(DateRangeHelper.getInstance().getTermDateRange(term)[1]);
+        request.setBeginDate(DateRangeHelper.getInstance().getTermRange(term)[0]);
+        request.setEndDate(DateRangeHelper.getInstance().getTermRange(term)[1]);
 
         request.setTitleStatus(titleStatus);
         request.setTitleMemberType(memberType);
@@ -264,6 +264,6 @@ public class PrizeVertifyFragment extends BaseFragment<PrizeListView, PrizeListP
      * index is the position reported through onPrizeClick.
      */
     public void removeItem(int index) {
-        adapter.remove(index);
+        adapter.removeItem(index);
     }
 }

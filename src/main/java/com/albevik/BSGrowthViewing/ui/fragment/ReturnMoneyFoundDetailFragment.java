@@ -80,11 +80,11 @@ public class ReturnMoneyFoundDetailFragment extends BaseFragment<GrowthItemView,
 
     @Override
     protected void initView() {
-        contentText = (TextView)findViewById(R.id.tv_content);
-        pictureView = (ImageView)findViewById(R.id.iv_picture);
-        descriptionEdit = (EditText)findViewById(R.id.et_description);
-        transitButton = (TextView)findViewById(R.id.tv_transit);
-        untransitButton = (TextView)findViewById(R.id.tv_untransit);
+        contentText = (TextView)findView(R.id.tv_content);
+        pictureView = (ImageView)findView(R.id.iv_picture);
+        descriptionEdit = (EditText)findView(R.id.et_description);
+        transitButton = (TextView)findView(R.id.tv_transit);
+        untransitButton = (TextView)findView(R.id.tv_untransit);
 
         showDetail();
     }
@@ -94,7 +94,7 @@ public class ReturnMoneyFoundDetailFragment extends BaseFragment<GrowthItemView,
         // The picture view is hidden when the record has no attachment.
         if (item.getAttachmentInfo()!=null){
             pictureView.setVisibility(View.VISIBLE);
-            ImageLoader.load(mContext, item.getAttachmentInfo().getPath(),  pictureView, R.drawable.image_default);
+            ImageLoader.loadImage(context, item.getAttachmentInfo().getPath(), R.drawable.image_default, pictureView);
         }else{
             pictureView.setVisibility(View.GONE);
         }
@@ -102,8 +102,8 @@ public class ReturnMoneyFoundDetailFragment extends BaseFragment<GrowthItemView,
 
     @Override
     protected void initListener() {
-        setClickListener(transitButton);
-        setClickListener(untransitButton);
+        setOnClick(transitButton);
+        setOnClick(untransitButton);
     }
 
     @Override
@@ -149,12 +149,12 @@ public class ReturnMoneyFoundDetailFragment extends BaseFragment<GrowthItemView,
      * to the latest dialog, which submitVerify and onSuccess read.
      */
     private void showVerifyDialog() {
-        View contentView = LayoutInflater.from(mContext).inflate(R.layout.view_vertify, null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.view_vertify, null);
         dialogTitle = (TextView) contentView.findViewById(R.id.dialog_title);
         dialogEdit = (EditText) contentView.findViewById(R.id.dialog_edit);
-        setClickListener(contentView.findViewById(R.id.dialog_unpass_cancle));
-        setClickListener(contentView.findViewById(R.id.dialog_unpass_positive));
-        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+        setOnClick(contentView.findViewById(R.id.dialog_unpass_cancle));
+        setOnClick(contentView.findViewById(R.id.dialog_unpass_positive));
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(contentView);
         dialog = builder.create();
 

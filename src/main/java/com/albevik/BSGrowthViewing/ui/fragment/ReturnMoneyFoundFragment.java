@@ -10,7 +10,7 @@ import com.alnora.baselibrary.widget.refresh.SwipeRefresh;
 import com.alnora.baselibrary.widget.refresh.SwipeRefreshLayout;
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.adapter.ReturnMoneyFoundAdapter;
-import com.albevik.BSGrowthViewing.adapter.FlexTagAdapter;
+import com.albevik.BSGrowthViewing.adapter.StringTagAdapter;
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.custom.PagerInfo;
 import com.albevik.BSGrowthViewing.bean.request.ReturnMoneyFoundRequest;
@@ -42,7 +42,7 @@ public class ReturnMoneyFoundFragment extends BaseFragment<GrowthItemView, Retur
 
     SwipeRefreshLayout refreshLayout;
 
-    FlexTagAdapter tagAdapter;
+    StringTagAdapter tagAdapter;
     ReturnMoneyFoundAdapter adapter;
     private List<ReturnMoneyFoundBean> list;
 
@@ -80,19 +80,19 @@ public class ReturnMoneyFoundFragment extends BaseFragment<GrowthItemView, Retur
 
     @Override
     protected void initView() {
-        flexLayout = (FlexLayout)findViewById(R.id.flexlayout);
+        flexLayout = (FlexLayout)findView(R.id.flexlayout);
         // Initial selection 0 matches the default statusIndex 0, so the first load and the
         // highlighted tag agree.
         flexLayout.setDefauleSelect(0);
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = (SwipeRefreshLayout) findView(R.id.refreshLayout);
         refreshLayout.setMode(SwipeRefresh.Mode.BOTH);
         initRefreshLayout(refreshLayout);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = (RecyclerView) findView(R.id.recyclerView);
         new RecyclerViewHelper.Builder(recyclerView)
-                .vertical()
-                .addItemDecoration(new DiyDecoration(mContext, 6,R.color.lineColor))
+                .linearLayout()
+                .addItemDecoration(new DiyDecoration(context, 6,R.color.lineColor))
                 .build();
     }
 
@@ -142,7 +142,7 @@ public class ReturnMoneyFoundFragment extends BaseFragment<GrowthItemView, Retur
         list = new ArrayList<>();
         adapter = new ReturnMoneyFoundAdapter(list);
         // Tag order must follow statusTitles, because tag positions are the status codes.
-        tagAdapter = new FlexTagAdapter(Arrays.asList(statusTitles));
+        tagAdapter = new StringTagAdapter(Arrays.asList(statusTitles));
         flexLayout.setAdapter(tagAdapter);
         recyclerView.setAdapter(adapter);
     }
@@ -217,7 +217,7 @@ public class ReturnMoneyFoundFragment extends BaseFragment<GrowthItemView, Retur
      * verify callback.
      */
     public void updateItem(int position, ReturnMoneyFoundBean item){
-        adapter.update(position,item);
+        adapter.updateItem(position,item);
     }
 
 }

@@ -87,7 +87,7 @@ public class StudentAttendanceReportFragment extends BaseFragment<GrowthAttachPo
         tvOrder3 = (TextView) findView(R.id.tv_order3);
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         new RecyclerViewHelper.Builder(recyclerView)
-                .useLinearLayout()
+                .linearLayout()
                 .build();
     }
 
@@ -133,26 +133,26 @@ public class StudentAttendanceReportFragment extends BaseFragment<GrowthAttachPo
 
         // The default range is this week, the same as entry 0, so loadData before any tap queries
         // what the bar shows.
-        beginTime = dateRangeUtils.getThisWeekRange()[0];
-        endTime = dateRangeUtils.getThisWeekRange()[1];
+        beginTime = dateRangeUtils.getThisWeek()[0];
+        endTime = dateRangeUtils.getThisWeek()[1];
 
         WheelBean wheelBean = new WheelBean();
         wheelBean.setName("本周");
-        wheelBean.setId(dateRangeUtils.getThisWeekRange()[0]);
-        wheelBean.setCode(dateRangeUtils.getThisWeekRange()[1]);
+        wheelBean.setId(dateRangeUtils.getThisWeek()[0]);
+        wheelBean.setCode(dateRangeUtils.getThisWeek()[1]);
         // Indices 0 to 4 fix the display order that the click handler relies on.
         wheelBeans.add(0, wheelBean);
 
         WheelBean wheelBean1 = new WheelBean();
         wheelBean1.setName("上周");
-        wheelBean1.setId(dateRangeUtils.getLastWeekRange()[0]);
-        wheelBean1.setCode(dateRangeUtils.getLastWeekRange()[1]);
+        wheelBean1.setId(dateRangeUtils.getLastWeek()[0]);
+        wheelBean1.setCode(dateRangeUtils.getLastWeek()[1]);
         wheelBeans.add(1, wheelBean1);
 
         WheelBean wheelBean2 = new WheelBean();
         wheelBean2.setName("本月");
-        wheelBean2.setId(dateRangeUtils.getThisMonthRange()[0]);
-        wheelBean2.setCode(dateRangeUtils.getThisMonthRange()[1]);
+        wheelBean2.setId(dateRangeUtils.getThisMonth()[0]);
+        wheelBean2.setCode(dateRangeUtils.getThisMonth()[1]);
         wheelBeans.add(2, wheelBean2);
 
         WheelBean wheelBean3 = new WheelBean();
@@ -234,7 +234,7 @@ public class StudentAttendanceReportFragment extends BaseFragment<GrowthAttachPo
         }
         // Hands the reordered list back to the adapter so the rows redraw. This runs for any
         // clicked view, not only the three sort labels.
-        reportAdapter.setNewData(attendanceReports);
+        reportAdapter.setData(attendanceReports);
     }
 
 
@@ -253,7 +253,7 @@ public class StudentAttendanceReportFragment extends BaseFragment<GrowthAttachPo
         // Replaces the list reference, so later sorts act on the latest server result rather than
         // the list given to the adapter in initData.
         attendanceReports =(List<StudentAttendanceReportBean>) ((BaseBean) data).getTarget();
-        reportAdapter.setNewData(attendanceReports);
+        reportAdapter.setData(attendanceReports);
     }
 
     @Override

@@ -5,12 +5,13 @@ import android.view.View;
 
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.presenter.StudentReportPresenter;
+import com.alnora.baselibrary.base.BaseView;
 
 /**
  * 学科统计（学生端）
  *
  */
-public class StudentCourseReportFragment extends BaseFragment<Object, StudentReportPresenter> {
+public class StudentCourseReportFragment extends BaseFragment<BaseView, StudentReportPresenter> {
     /**
      * Argument keys read in onCreate. Both values stay null when the fragment has no arguments
      * bundle.

@@ -140,7 +140,7 @@ public class StudentFragment extends BaseFragment<TeacherView, MemberPresenter> 
 
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         new RecyclerViewHelper.Builder(recyclerView)
-                .useGridLayout(4, 1)
+                .setGridLayout(4, 1)
                 .build();
         if (mode != 36) {
             Drawable drawable = getResources().getDrawable(R.drawable.btn_downclass);
@@ -200,7 +200,7 @@ public class StudentFragment extends BaseFragment<TeacherView, MemberPresenter> 
         pickerView.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
-                showProgress();
+                restoreBackground();
             }
         });
 
@@ -266,12 +266,12 @@ public class StudentFragment extends BaseFragment<TeacherView, MemberPresenter> 
 
 
     @Override
-    public void showProgress() {
+    public void restoreBackground() {
         StatusBarUtils.setColor(activity, ContextCompat.getColor(activity, R.color.colorPrimary), false);
     }
 
     @Override
-    public void showProgressWithAlpha() {
+    public void darkenBackground() {
         // Recolours the status bar with alpha 95 while the class picker is open.
         StatusBarUtils.setColorWithAlpha(activity, ContextCompat.getColor(activity, R.color.colorPrimary), 95, false);
     }
@@ -287,19 +287,19 @@ public class StudentFragment extends BaseFragment<TeacherView, MemberPresenter> 
     }
 
     private void showClassPicker() {
-        showProgressWithAlpha();
+        darkenBackground();
         pickerView.show();
     }
 
 
     @Override
     public void onCancel() {
-        handleCancel();
+        showLoading();
     }
 
     @Override
     public void onConfirm() {
-        handleConfirm();
+        hideLoading();
     }
 
     @Override
@@ -328,7 +328,7 @@ public class StudentFragment extends BaseFragment<TeacherView, MemberPresenter> 
         }
 
 
-        studentAdapter.setNewData(students);
+        studentAdapter.setData(students);
 
     }
 
@@ -372,7 +372,7 @@ public class StudentFragment extends BaseFragment<TeacherView, MemberPresenter> 
     }
 
     @Override
-    public void onError(String msg) {
+    public void showError(String msg) {
         LogUtils.log(msg);
     }
 

@@ -111,7 +111,7 @@ public class StudiesEvaluateDetailFragment extends BaseFragment<GrowthRemarkPosi
                 .addItemDecoration(new DiyDecoration(activity, DimenUtils.dp2px(8.0F), R.color.background_light_second))
                 .build();
 
-        ImageLoader.loadAvatar(activity, studentHead, headImage);
+        ImageLoader.loadCircle(activity, studentHead, headImage);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class StudiesEvaluateDetailFragment extends BaseFragment<GrowthRemarkPosi
     public void onRowUpdated(Object data, int position) {
         // Replaces the whole list with the reply. The position argument is not used.
         evaluates = (List<StudiesEvaluateRoot>) ((BaseBean) data).getTarget();
-        evaluateAdapter.setNewData(evaluates);
+        evaluateAdapter.setData(evaluates);
     }
 
     @Override

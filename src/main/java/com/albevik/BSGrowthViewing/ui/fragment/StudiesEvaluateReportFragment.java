@@ -101,10 +101,10 @@ public class StudiesEvaluateReportFragment extends BaseFragment<GrowthRemarkPosi
         recyclerView = findView(R.id.recyclerView);
         new RecyclerViewHelper
                 .Builder(recyclerView)
-                .addDecoration(new DiyDecoration(context, DimenUtils.dp2px(8.0f), R.color.background_light_second))
+                .addItemDecoration(new DiyDecoration(context, DimenUtils.dp2px(8.0f), R.color.background_light_second))
                 .build();
 
-        ImageLoader.load(context, studentHead, headImage);
+        ImageLoader.loadImage(context, studentHead, headImage);
         if (totalStar > 0) {
             updateStars();
         }
@@ -118,7 +118,7 @@ public class StudiesEvaluateReportFragment extends BaseFragment<GrowthRemarkPosi
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
         // Needs evaluateAdapter, which initData creates. The user field it reads is also set in
         // initData.
@@ -203,7 +203,7 @@ public class StudiesEvaluateReportFragment extends BaseFragment<GrowthRemarkPosi
     }
 
     @Override
-    protected void onViewClicked(View v) {
+    protected void onViewClick(View v) {
     }
 
     @Override

@@ -82,12 +82,12 @@ public class StudiesEvaluateStudentFragment extends BaseFragment<GrowthRemarkPos
 
         recyclerView = findView(R.id.recyclerView);
         new RecyclerViewHelper.Builder(recyclerView)
-                .addDecoration(new DiyDecoration(context))
+                .addItemDecoration(new DiyDecoration(context))
                 .build();
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         //设置监听
         studentAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
@@ -100,7 +100,7 @@ public class StudiesEvaluateStudentFragment extends BaseFragment<GrowthRemarkPos
         });
 
         // The column title and its surrounding container both go to the same case in
-        // onViewClicked, so either one can be tapped.
+        // onViewClick, so either one can be tapped.
         setOnClick(orderTeacherView);
         setOnClick(orderOwnView);
         setOnClick(orderMutualView);
@@ -151,7 +151,7 @@ public class StudiesEvaluateStudentFragment extends BaseFragment<GrowthRemarkPos
     }
 
     @Override
-    protected void onViewClicked(View v) {
+    protected void onViewClick(View v) {
         // Every arrow is reset to the ascending icon first, so only the tapped column can show
         // descending.
         resetDrawables();

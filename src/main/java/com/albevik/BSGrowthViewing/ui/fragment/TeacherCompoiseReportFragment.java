@@ -123,7 +123,7 @@ public class TeacherCompoiseReportFragment extends BaseFragment<GrowthTagPositio
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
     }
 
     @Override
@@ -179,7 +179,7 @@ public class TeacherCompoiseReportFragment extends BaseFragment<GrowthTagPositio
     }
 
     @Override
-    protected void onViewClicked(View v) {
+    protected void onViewClick(View v) {
     }
 
     @Override
@@ -228,7 +228,7 @@ public class TeacherCompoiseReportFragment extends BaseFragment<GrowthTagPositio
                     // requested again.
                     gradeId = grade.getGradeId();
                     requestReport();
-                    gradePopup.dismissWindow();
+                    gradePopup.dismiss();
                 }
             });
         }
@@ -236,7 +236,7 @@ public class TeacherCompoiseReportFragment extends BaseFragment<GrowthTagPositio
         int[] pos = new int[2];
         recyclerView.getLocationOnScreen(pos);
         // Anchored at the report list's position on screen, aligned to the top right.
-        gradePopup.showAt(recyclerView, Gravity.TOP | Gravity.RIGHT, pos[0], pos[1]);
+        gradePopup.showAtLocation(recyclerView, Gravity.TOP | Gravity.RIGHT, pos[0], pos[1]);
     }
 
     @Override

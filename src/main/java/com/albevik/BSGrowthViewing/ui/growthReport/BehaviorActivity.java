@@ -64,8 +64,8 @@ public class BehaviorActivity extends BaseActivity<GrowthCommentPositionView, St
     private UserBean user;
 
     @Override
-    protected void readIntentExtras(Intent intent) {
-        super.readIntentExtras(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         // With no extras, every string field stays null and level stays 0.
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
@@ -96,7 +96,7 @@ public class BehaviorActivity extends BaseActivity<GrowthCommentPositionView, St
         // Uses studentName and headUrl, so the intent extras must already have been read.
         showStudentHeader();
         radarChart = (RadarChart) findView(R.id.report_behavior_radar);
-        ChartStyler.initRadarChart(radarChart);
+        ChartStyler.initChart(radarChart);
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         initRecyclerView();
     }
@@ -105,7 +105,7 @@ public class BehaviorActivity extends BaseActivity<GrowthCommentPositionView, St
      */
     private void showStudentHeader() {
         studentNameView.setText(studentName);
-        ImageLoader.loadCircleImage(this,headUrl,headImageView);
+        ImageLoader.loadCircle(this,headUrl,headImageView);
     }
 
     private void initRecyclerView() {
@@ -123,7 +123,7 @@ public class BehaviorActivity extends BaseActivity<GrowthCommentPositionView, St
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -217,7 +217,7 @@ public class BehaviorActivity extends BaseActivity<GrowthCommentPositionView, St
     }
 
     @Override
-    protected void onClickView(View pView) {
+    protected void onViewClick(View pView) {
 
     }
 

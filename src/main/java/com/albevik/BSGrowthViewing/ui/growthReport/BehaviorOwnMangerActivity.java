@@ -36,8 +36,8 @@ public class BehaviorOwnMangerActivity extends BaseActivity<GrowthCommentPositio
     double score;
 
     @Override
-    protected void readIntentExtras(Intent intent) {
-        super.readIntentExtras(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
             type = bundle.getInt("type");
@@ -61,13 +61,13 @@ public class BehaviorOwnMangerActivity extends BaseActivity<GrowthCommentPositio
 
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         RecyclerViewHelper.Builder builder = new RecyclerViewHelper.Builder(recyclerView);
-        builder.useLinearLayout()
+        builder.linearLayout()
                 .addItemDecoration(new DiyDecoration(this, DimenUtils.dp2px(10.0F), R.color.background_light_second))
                 .build();
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -94,7 +94,7 @@ public class BehaviorOwnMangerActivity extends BaseActivity<GrowthCommentPositio
     }
 
     @Override
-    protected void onClickView(View pView) {
+    protected void onViewClick(View pView) {
 
     }
 

@@ -45,8 +45,8 @@ public class BehaviorProtocolActivity extends BaseActivity<GrowthCommentPosition
     private double score;
 
     @Override
-    protected void readIntentExtras(Intent intent) {
-        super.readIntentExtras(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
             type = bundle.getInt("type");
@@ -69,7 +69,7 @@ public class BehaviorProtocolActivity extends BaseActivity<GrowthCommentPosition
         // double. For example, 7 shows as "雅行七礼(7.0分)".
         setTitle("雅行七礼("+score+"分)");
         radarChart = (RadarChart) findView(R.id.report_behavior_protocol_radar);
-        ChartStyler.initRadarChart(radarChart);
+        ChartStyler.initChart(radarChart);
 
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         initRecyclerView();
@@ -89,7 +89,7 @@ public class BehaviorProtocolActivity extends BaseActivity<GrowthCommentPosition
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -116,7 +116,7 @@ public class BehaviorProtocolActivity extends BaseActivity<GrowthCommentPosition
     }
 
     @Override
-    protected void onClickView(View pView) {
+    protected void onViewClick(View pView) {
 
     }
 

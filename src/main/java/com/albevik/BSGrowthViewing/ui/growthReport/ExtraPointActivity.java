@@ -57,8 +57,8 @@ public class ExtraPointActivity extends BaseActivity<GrowthCommentPositionView, 
     int jfxType = 2;
 
     @Override
-    protected void readIntentExtras(Intent intent) {
-        super.readIntentExtras(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
             // Falls back to 5 when the caller omits type.
@@ -101,7 +101,7 @@ public class ExtraPointActivity extends BaseActivity<GrowthCommentPositionView, 
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -187,7 +187,7 @@ public class ExtraPointActivity extends BaseActivity<GrowthCommentPositionView, 
     }
 
     @Override
-    protected void onClickView(View pView) {
+    protected void onViewClick(View pView) {
 
     }
 

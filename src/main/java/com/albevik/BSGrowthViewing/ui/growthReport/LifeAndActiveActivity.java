@@ -44,8 +44,8 @@ public class LifeAndActiveActivity extends BaseActivity<GrowthCommentPositionVie
      * termId and score left at null or 0.
      */
     @Override
-    protected void parseIntent(Intent intent) {
-        super.parseIntent(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
             type = bundle.getInt("type");
@@ -70,12 +70,12 @@ public class LifeAndActiveActivity extends BaseActivity<GrowthCommentPositionVie
         descriptionView = findView(R.id.tv_decription);
         totalView = findView(R.id.tv_total);
         recyclerView = findView(R.id.recyclerView);
-        new RecyclerViewHelper.Builder(recyclerView).configure(4,1).build();
+        new RecyclerViewHelper.Builder(recyclerView).setGridLayout(4,1).build();
         descriptionView.setText(type == 3 ? "备注:主题活动满分为30分" : "备注:生活实践满分为20分");
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -71,8 +71,8 @@ public class PleasureActivity extends BaseActivity<GrowthCommentPositionView, St
     private String activeName;
 
     @Override
-    protected void parseIntent(Intent intent) {
-        super.parseIntent(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         Bundle bundle = intent.getExtras();
         if(bundle != null){
             studentId = bundle.getString("studentId");
@@ -102,22 +102,22 @@ public class PleasureActivity extends BaseActivity<GrowthCommentPositionView, St
         // so it does not wait for the load.
         showHeader();
         pieChart = findView(R.id.report_pleasure_pie);
-        ChartStyler.init(pieChart);
+        ChartStyler.initChart(pieChart);
         pieChart.setDrawHoleEnabled(true);
 
         barChart = findView(R.id.report_pleasure_bar);
-        ChartStyler.init(barChart);
+        ChartStyler.initChart(barChart);
 
     }
 
     private void showHeader() {
         nameView.setText(studentName);
-        levelView.setText(DrawableUtils.getLevelText(this, level));
-        ImageLoader.loadHead(this, headUrl, headImage);
+        levelView.setText(DrawableUtils.getLevelName(this, level));
+        ImageLoader.loadCircle(this, headUrl, headImage);
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -39,8 +39,8 @@ public class ReadTheDataReportActivity extends BaseActivity<GrowthCommentPositio
      * 0 and isReportShow stays false.
      */
     @Override
-    protected void parseIntent(Intent intent) {
-        super.parseIntent(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
             title = bundle.getString("title", "我的阅读");
@@ -64,7 +64,7 @@ public class ReadTheDataReportActivity extends BaseActivity<GrowthCommentPositio
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -74,8 +74,8 @@ public class ReadTheDataReportActivity extends BaseActivity<GrowthCommentPositio
     }
 
     @Override
-    public void onTitleReset() {
-        super.onTitleReset();
+    public void onFragmentPopped() {
+        super.onFragmentPopped();
         setTitle("我的阅读");
     }
 
@@ -148,7 +148,7 @@ public class ReadTheDataReportActivity extends BaseActivity<GrowthCommentPositio
             reportFragment.setListener(this);
             replaceFragment(R.id.container_studentgrowth_report, reportFragment, true);
         } else {
-            replaceFragment(R.id.container_studentgrowth_report, reportFragment);
+            replaceFragment(R.id.container_studentgrowth_report, reportFragment, false);
             detailFragment = new ReadTheDataReportDetailFragment();
             detailFragment = ReadTheDataReportDetailFragment.newInstance(studentReadBean);
             addFragment(R.id.container_studentgrowth_report, detailFragment, false);
@@ -164,7 +164,7 @@ public class ReadTheDataReportActivity extends BaseActivity<GrowthCommentPositio
         detailFragment = new ReadTheDataReportDetailFragment();
         detailFragment = ReadTheDataReportDetailFragment.newInstance(studentReadBean);
         replaceFragment(R.id.container_studentgrowth_report, detailFragment, true);
-        // onTitleReset later restores "我的阅读".
+        // onFragmentPopped later restores "我的阅读".
         setTitle("我的阅读能力分析");
     }
 }

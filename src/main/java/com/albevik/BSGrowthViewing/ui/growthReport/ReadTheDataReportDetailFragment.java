@@ -67,7 +67,7 @@ public class ReadTheDataReportDetailFragment extends BaseFragment<GrowthCommentP
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
 
     }
 
@@ -125,7 +125,7 @@ public class ReadTheDataReportDetailFragment extends BaseFragment<GrowthCommentP
 
 
     @Override
-    protected void onResumeData() {
+    protected void loadData() {
 
     }
 

@@ -103,9 +103,9 @@ public class ReadTheDataReportFragment extends BaseFragment<GrowthCommentPositio
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         radarChart = findView(R.id.report_read_radar);
-        ChartStyler.setupRadarChart(radarChart);
+        ChartStyler.initChart(radarChart);
         detailText = findView(R.id.report_read_detail);
 
         analyzeText = findView(R.id.tv_report_read_analyze);
@@ -114,7 +114,7 @@ public class ReadTheDataReportFragment extends BaseFragment<GrowthCommentPositio
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         setOnClick(detailText);
     }
 
@@ -135,7 +135,7 @@ public class ReadTheDataReportFragment extends BaseFragment<GrowthCommentPositio
     }
 
     /**
-     * Redraws at once, so radarChart must already have been found by initViews.
+     * Redraws at once, so radarChart must already have been found by initView.
      */
     public void updateReports(ReportReadBean current, ReportReadBean compare) {
         currentReport = current;
@@ -243,7 +243,7 @@ public class ReadTheDataReportFragment extends BaseFragment<GrowthCommentPositio
     }
 
     @Override
-    protected void onClick(View v) {
+    protected void onViewClick(View v) {
         if (listener != null) {
             listener.onReportClick();
         }

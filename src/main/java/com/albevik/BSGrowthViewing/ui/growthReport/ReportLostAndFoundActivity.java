@@ -43,8 +43,8 @@ public class ReportLostAndFoundActivity extends BaseActivity<GrowthCommentPositi
      * If the extras are absent, the ids stay null and the request is then sent without them.
      */
     @Override
-    protected void parseIntent(Intent intent) {
-        super.parseIntent(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
             studentId = bundle.getString("studentId");
@@ -60,11 +60,11 @@ public class ReportLostAndFoundActivity extends BaseActivity<GrowthCommentPositi
     }
 
     @Override
-    protected void initViews(Bundle mSavedInstanceState) {
+    protected void initView(Bundle mSavedInstanceState) {
         setTitle("拾金不昧 人人赞");
         initToolbar();
         headImage = findView(R.id.report_lost_and_found_head);
-        ImageLoader.loadCircleImage(ReportLostAndFoundActivity.this, headUrl, headImage);
+        ImageLoader.loadCircle(ReportLostAndFoundActivity.this, headUrl, headImage);
         nameText = findView(R.id.report_lost_and_found_name);
         nameText.setText(studentName);
         recyclerView = findView(R.id.recyclerView);
@@ -81,7 +81,7 @@ public class ReportLostAndFoundActivity extends BaseActivity<GrowthCommentPositi
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,7 +133,7 @@ public class ReportLostAndFoundActivity extends BaseActivity<GrowthCommentPositi
     @Override
     public void onRowSwiped(Object o, int requestCode) {
         returnMoneyList = ((BaseBean<List<ReturnMoneyFoundBean>>) o).getTarget();
-        adapter.updateData(returnMoneyList);
+        adapter.setData(returnMoneyList);
     }
 
     @Override

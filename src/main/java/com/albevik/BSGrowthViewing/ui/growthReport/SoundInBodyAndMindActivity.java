@@ -48,8 +48,8 @@ public class SoundInBodyAndMindActivity extends BaseActivity<GrowthCommentPositi
      * onViewClick; any that are missing stay null.
      */
     @Override
-    protected void parseIntent(Intent intent) {
-        super.parseIntent(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
             studentId = bundle.getString("studentId");
@@ -68,7 +68,7 @@ public class SoundInBodyAndMindActivity extends BaseActivity<GrowthCommentPositi
     }
 
     @Override
-    protected void initViews(Bundle mSavedInstanceState) {
+    protected void initView(Bundle mSavedInstanceState) {
         setTitle("身心健康");
         initToolbar();
         // All three rings are scaled to 100, so scores are expected in 0 to 100. A score of 85
@@ -92,7 +92,7 @@ public class SoundInBodyAndMindActivity extends BaseActivity<GrowthCommentPositi
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -139,9 +139,9 @@ public class StudentGrowthActivity extends BaseActivity<GrowthCommentPositionVie
         levelText = (TextView) findView(R.id.report_student_level);
         compositePie = (PieChart) findView(R.id.report_composite_pie);
         compositeText = (TextView) findView(R.id.report_tv_composite);
-        ChartStyler.setupPieChart(compositePie);
+        ChartStyler.initChart(compositePie);
         growthPie = (PieChart) findView(R.id.report_growth_pie);
-        ChartStyler.setupPieChart(growthPie);
+        ChartStyler.initChart(growthPie);
         growthText = (TextView) findView(R.id.report_tv_growth);
         growthDetailText = (TextView) findView(R.id.report_growth_detail);
         progressBar = (RoundProgressBar) findView(R.id.report_progress);
@@ -246,13 +246,13 @@ public class StudentGrowthActivity extends BaseActivity<GrowthCommentPositionVie
     protected void initData() {
         user = DataSupport.findLast(UserBean.class);
         initStudentInfo();
-        terms = TermManager.getInstance().getTerms();
+        terms = TermManager.getInstance().getTermList();
         currentTerm = TermManager.getInstance().getCurrentTerm();
         // termId and termName must be set from the current term before loadData, since all three
         // requests send termId.
         termId = currentTerm.getTermId();
         termName = currentTerm.getTermName();
-        setSubtitle(currentTerm.getTermName());
+        setSubtitleText(currentTerm.getTermName());
         labels = new ArrayList<>();
         showLoadingState();
         loadData();
@@ -290,7 +290,7 @@ public class StudentGrowthActivity extends BaseActivity<GrowthCommentPositionVie
         setTitle(studentName);
         nameText.setText(studentName);
         classText.setText(className);
-        ImageLoader.loadAvatar(this, headUrl, headImage);
+        ImageLoader.loadCircle(this, headUrl, headImage);
     }
 
     @Override
@@ -411,7 +411,7 @@ public class StudentGrowthActivity extends BaseActivity<GrowthCommentPositionVie
                     currentTerm = terms.get(options1);
                     termId = currentTerm.getTermId();
                     termName = currentTerm.getTermName();
-                    setSubtitle(termName);
+                    setSubtitleText(termName);
                     loadData();
                     termPicker.dismiss();
                 }
@@ -427,25 +427,25 @@ public class StudentGrowthActivity extends BaseActivity<GrowthCommentPositionVie
             termPicker.setOnDismissListener(new OnDismissListener() {
                 @Override
                 public void onDismiss(Object o) {
-                    // Pairs with onPopupShow before the picker is shown, so every show is matched
+                    // Pairs with darkenBackground before the picker is shown, so every show is matched
                     // by a dismiss.
-                    onPopupDismiss();
+                    restoreBackground();
                 }
             });
             termPicker.setPicker(terms);
         }
-        onPopupShow();
+        darkenBackground();
         termPicker.show();
     }
 
     @Override
     public void showLoading() {
-        progressDialog.show(context);
+        loadingDialog.show(context);
     }
 
     @Override
     public void hideLoading() {
-        progressDialog.dismiss();
+        loadingDialog.dismiss();
     }
 
     /**
@@ -489,7 +489,7 @@ public class StudentGrowthActivity extends BaseActivity<GrowthCommentPositionVie
             // Only a non-null growth report switches the page from its loading state to its
             // content state.
             if (bean != null) {
-                showContentState();
+                showContent();
                 reportRoot = (GrowthReportRoot) bean.getTarget();
                 // The star level drives the background image, the level name and the level extra
                 // passed to the screens opened from here.
@@ -583,15 +583,15 @@ public class StudentGrowthActivity extends BaseActivity<GrowthCommentPositionVie
     }
 
     @Override
-    public void onRefresh() {
-        super.onRefresh();
+    public void onEmptyClick() {
+        super.onEmptyClick();
         showLoadingState();
         loadData();
     }
 
     @Override
-    public void onReload() {
-        super.onReload();
+    public void onErrorClick() {
+        super.onErrorClick();
         showLoadingState();
         loadData();
     }

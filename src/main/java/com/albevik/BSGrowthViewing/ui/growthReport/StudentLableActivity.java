@@ -69,8 +69,8 @@ public class StudentLableActivity extends BaseActivity<GrowthCommentPositionView
 
 
     @Override
-    protected void initParams(Intent intent) {
-        super.initParams(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
             studentId = bundle.getString("studentId");
@@ -88,12 +88,12 @@ public class StudentLableActivity extends BaseActivity<GrowthCommentPositionView
     }
 
     @Override
-    protected boolean useBaseToolbar() {
+    protected boolean hasToolbar() {
         return false;
     }
 
     @Override
-    protected boolean useBaseTitleBar() {
+    protected boolean hasBaseLayout() {
         return false;
     }
 
@@ -130,7 +130,7 @@ public class StudentLableActivity extends BaseActivity<GrowthCommentPositionView
         collapsingToolbar.setTitle("");
         nameText.setText(studentName);
         classText.setText(className);
-        ImageLoader.loadAvatar(this, headUrl, headImage);
+        ImageLoader.loadCircle(this, headUrl, headImage);
         // If the image fails to load, the level-1 image is shown instead.
         Glide.with(this).load(getLevelDrawableId(level)).error(R.drawable.img_level_1).into(backgroundImage);
         levelText.setText(DrawableUtils.getLevelName(this, level));
@@ -229,7 +229,7 @@ public class StudentLableActivity extends BaseActivity<GrowthCommentPositionView
     }
 
     @Override
-    protected void processClick(View view) {
+    protected void onViewClick(View view) {
 
     }
 
@@ -277,7 +277,7 @@ public class StudentLableActivity extends BaseActivity<GrowthCommentPositionView
                 // Later pages are appended to whatever list page 1 left in place.
                 lableList.addAll(baseBean.getTarget());
             }
-            adapter.refresh(lableList);
+            adapter.setData(lableList);
         }
     }
 }

@@ -78,8 +78,8 @@ public class StudyActivity extends BaseActivity<GrowthCommentPositionView, Stude
 
 
     @Override
-    protected void initParams(Intent intent) {
-        super.initParams(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
             studentId = bundle.getString("studentId");
@@ -103,18 +103,18 @@ public class StudyActivity extends BaseActivity<GrowthCommentPositionView, Stude
         setTitle(activeName);
         initToolbar();
         radarChart = (RadarChart) findView(R.id.report_radar_chart);
-        ChartStyler.setup(radarChart);
+        ChartStyler.initChart(radarChart);
         radarChart.getLegend().setEnabled(true);
 
         detailText = (TextView) findView(R.id.tv_detail);
 
         termFlexLayout = (FlexLayout) findView(R.id.flexLayout_term);
         termBarChart = (BarChart) findView(R.id.report_bar_term);
-        ChartStyler.setup(termBarChart);
+        ChartStyler.initChart(termBarChart);
 
         compositeFlexLayout = (FlexLayout) findView(R.id.flexLayout_composit);
         compositeBarChart = (BarChart) findView(R.id.report_bar_composit);
-        ChartStyler.setup(compositeBarChart);
+        ChartStyler.initChart(compositeBarChart);
 
         commentText = (TextView) findView(R.id.tv_evaluate);
     }
@@ -127,7 +127,7 @@ public class StudyActivity extends BaseActivity<GrowthCommentPositionView, Stude
                 onBackPressed();
             }
         });
-        // processClick only acts on tv_detail.
+        // onViewClick only acts on tv_detail.
         setOnClick(detailText);
     }
 
@@ -148,7 +148,7 @@ public class StudyActivity extends BaseActivity<GrowthCommentPositionView, Stude
     }
 
     @Override
-    protected void processClick(View view) {
+    protected void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.tv_detail:
                 // Opens the lesson detail page for this class and term with fixed type values. The
@@ -163,7 +163,7 @@ public class StudyActivity extends BaseActivity<GrowthCommentPositionView, Stude
                 bundle.putString("termId", termId);
                 bundle.putInt("peroidType", 5);
                 bundle.putInt("evaluationType", 1);
-                startActivity(LessonEvaluationReportDetailActivity.class, bundle);
+                openActivity(LessonEvaluationReportDetailActivity.class, bundle);
                 break;
         }
     }

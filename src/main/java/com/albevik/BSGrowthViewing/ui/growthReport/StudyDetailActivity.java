@@ -66,8 +66,8 @@ public class StudyDetailActivity extends BaseActivity<GrowthCommentPositionView,
     List<StudyReportIndexBean> indexList;
 
     @Override
-    protected void initParams(Intent intent) {
-        super.initParams(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
             headUrl = bundle.getString("headUrl");
@@ -92,17 +92,17 @@ public class StudyDetailActivity extends BaseActivity<GrowthCommentPositionView,
     protected void initView(Bundle savedInstanceState) {
         // The title is fixed; the subtitle is the course name passed in.
         setTitle("基础学科");
-        setSubTitle(courseName);
+        setSubtitleText(courseName);
         initToolbar();
 
         headImage = (CircleImageView) findView(R.id.report_student_head);
         nameText = (TextView) findView(R.id.report_student_name);
         levelText = (TextView) findView(R.id.report_student_level);
         // The header is bound as soon as its views are found. It depends only on values set in
-        // initParams.
+        // handleIntent.
         bindHeader();
         pieChart = (PieChart) findView(R.id.report_study_detail_pie);
-        ChartStyler.setup(pieChart);
+        ChartStyler.initChart(pieChart);
         pieChart.setDrawHoleEnabled(true);
 
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
@@ -120,7 +120,7 @@ public class StudyDetailActivity extends BaseActivity<GrowthCommentPositionView,
     private void bindHeader() {
         nameText.setText(studentName);
         levelText.setText(DrawableUtils.getLevelName(this, level));
-        ImageLoader.loadAvatar(this, headUrl, headImage);
+        ImageLoader.loadCircle(this, headUrl, headImage);
     }
 
 
@@ -149,13 +149,13 @@ public class StudyDetailActivity extends BaseActivity<GrowthCommentPositionView,
         request.setClassId(classId);
         request.setTermId(termId);
         request.setCourseId(courseId);
-        // The score sent with the request is the one read in initParams.
+        // The score sent with the request is the one read in handleIntent.
         request.setScore(score);
         presenter.loadStudyDetail(request);
     }
 
     @Override
-    protected void processClick(View view) {
+    protected void onViewClick(View view) {
 
     }
 

@@ -73,13 +73,13 @@ public class SchoolyardEvaluateActivity extends BaseActivity<SchoolyardHost.Scho
 
         remarkInput = (EditText) findView(R.id.et_info);
         uploadView= (UpLoadMediaRecyclerView) findView(R.id.uploadview);
-        uploadView.setup(this,596);
+        uploadView.init(this,596);
         commitButton= (Button) findView(R.id.btn_commit);
         recyclerView= (RecyclerView) findView(R.id.recyclerView);
-        new RecyclerViewHelper.Builder(recyclerView).configure().addItemDecoration(new DiyDecoration(this, DimenUtils.dp2px(6.0F),R.color.background_light)).build();
+        new RecyclerViewHelper.Builder(recyclerView).linearLayout().addItemDecoration(new DiyDecoration(this, DimenUtils.dp2px(6.0F),R.color.background_light)).build();
 
 
-        presenter.setParentView(rootView, (View) remarkInput.getParent());
+        presenter.setParentView(loadingDialog, (View) remarkInput.getParent());
     }
 
     @Override
@@ -111,8 +111,8 @@ public class SchoolyardEvaluateActivity extends BaseActivity<SchoolyardHost.Scho
 
         // If the upload view asks for confirmation, nothing is sent until the dialog's button is
         // pressed; otherwise the request goes out at once.
-        if(uploadView.shouldConfirm()){
-            uploadView.showConfirmDialog(this, new DialogInterface.OnClickListener() {
+        if(uploadView.isUploading()){
+            uploadView.showUploadingDialog(this, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     submitEvaluate();

@@ -73,11 +73,11 @@ public class SchoolyardRecordDetailActivity extends BaseActivity<SchoolyardHost.
     protected void initView(Bundle savedInstanceState) {
         initToolbar();
         setTitle("个人评价详情");
-        setSubTitle(studentName);
+        setSubtitleText(studentName);
         refreshLayout= (SwipeRefreshLayout) findView(R.id.refreshLayout);
         // BOTH allows pull-down to reload page 1 and pull-up to load the next page.
         refreshLayout.setMode(SwipeRefresh.Mode.BOTH);
-        setupRefreshLayout(refreshLayout);
+        initRefreshLayout(refreshLayout);
         presenter.setRefreshLayout(refreshLayout);
 
         recyclerView= (RecyclerView) findView(R.id.recyclerView);

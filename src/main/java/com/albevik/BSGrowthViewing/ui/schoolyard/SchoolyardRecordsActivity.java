@@ -71,7 +71,7 @@ public class SchoolyardRecordsActivity extends BaseActivity<SchoolyardHost.Schoo
                 .addItemDecoration(new DiyDecoration(this))
                 .build();
 
-        presenter.setParentView(rootView, findView(R.id.ll_schoolyard_records));
+        presenter.setParentView(loadingDialog, findView(R.id.ll_schoolyard_records));
     }
 
     @Override

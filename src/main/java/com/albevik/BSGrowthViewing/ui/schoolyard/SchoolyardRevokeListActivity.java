@@ -58,7 +58,7 @@ public class SchoolyardRevokeListActivity extends BaseActivity<SchoolyardHost.Sc
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        presenter.setParentView(rootView, (View) findViewById(R.id.btn_revoke).getParent());
+        presenter.setParentView(loadingDialog, (View) findViewById(R.id.btn_revoke).getParent());
     }
 
     @Override

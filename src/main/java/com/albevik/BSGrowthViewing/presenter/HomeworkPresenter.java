@@ -1,0 +1,234 @@
+package com.albevik.BSGrowthViewing.presenter;
+
+import com.alnora.baselibrary.base.BasePresenter;
+import com.albevik.BSGrowthViewing.api.HomeworkApi;
+import com.albevik.BSGrowthViewing.bean.BaseBean;
+import com.albevik.BSGrowthViewing.bean.request.HomeworkListRequest;
+import com.albevik.BSGrowthViewing.bean.request.HomeworkReportRequest;
+import com.albevik.BSGrowthViewing.bean.response.HomeworkBean;
+import com.albevik.BSGrowthViewing.bean.response.HomeworkReportBean;
+import com.albevik.BSGrowthViewing.bean.response.HomeworkReportDetailBean;
+import com.albevik.BSGrowthViewing.bean.response.StudentHomewordBean;
+import com.albevik.BSGrowthViewing.contract.AlbumView;
+import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
+
+import java.util.List;
+
+/**
+ * 作业列表与作业报告。结果经 onItemClick(data, -1) 交给视图；完成作业成功时交回该作业本身。
+ */
+public class HomeworkPresenter extends BasePresenter<AlbumView> {
+    /**
+     * 教师布置的作业
+     */
+    public void loadHomeworkForTeacher(HomeworkListRequest request) {
+        new HomeworkApi().getHomeworks(request, new BaseRequestCallback<BaseBean<List<HomeworkBean>>>() {
+            @Override
+            public void _onStarted() {
+                if (mView != null) {
+                    mView.showLoading();
+                }
+            }
+
+            @Override
+            public void _onFailed(Throwable throwable) {
+                if (mView != null) {
+                    mView.showError(throwable.getMessage());
+                }
+            }
+
+            @Override
+            public void _onSuccess(BaseBean<List<HomeworkBean>> data) {
+                if (mView != null) {
+                    mView.onItemClick(data, -1);
+                }
+            }
+
+            @Override
+            public void _onEnd() {
+                if (mView != null) {
+                    mView.hideLoading();
+                }
+            }
+        });
+    }
+
+    /**
+     * 学生的作业
+     */
+    public void loadHomeworkForStudent(HomeworkListRequest request) {
+        new HomeworkApi().getStudentHomeworks(request, new BaseRequestCallback<BaseBean<List<StudentHomewordBean>>>() {
+            @Override
+            public void _onStarted() {
+                if (mView != null) {
+                    mView.showLoading();
+                }
+            }
+
+            @Override
+            public void _onFailed(Throwable throwable) {
+                if (mView != null) {
+                    mView.showError(throwable.getMessage());
+                }
+            }
+
+            @Override
+            public void _onSuccess(BaseBean<List<StudentHomewordBean>> data) {
+                if (mView != null) {
+                    mView.onItemClick(data, -1);
+                }
+            }
+
+            @Override
+            public void _onEnd() {
+                if (mView != null) {
+                    mView.hideLoading();
+                }
+            }
+        });
+    }
+
+    /**
+     * 学生完成作业。成功（Code 0）时交回已改状态的 item，否则显示服务器的消息
+     */
+    public void finishHomework(HomeworkListRequest request, final StudentHomewordBean item) {
+        new HomeworkApi().getHomeworkStatus(request, new BaseRequestCallback<BaseBean<String>>() {
+            @Override
+            public void _onStarted() {
+                if (mView != null) {
+                    mView.showLoading();
+                }
+            }
+
+            @Override
+            public void _onFailed(Throwable throwable) {
+                if (mView != null) {
+                    mView.showError(throwable.getMessage());
+                }
+            }
+
+            @Override
+            public void _onSuccess(BaseBean<String> data) {
+                if (mView != null) {
+                    if (data.getCode() == 0) {
+                        mView.onItemClick(item, -1);
+                    } else {
+                        mView.showError(data.getMessage());
+                    }
+                }
+            }
+
+            @Override
+            public void _onEnd() {
+                if (mView != null) {
+                    mView.hideLoading();
+                }
+            }
+        });
+    }
+
+    /**
+     * 作业报告：年级班级与课程
+     */
+    public void homeworkReportClass(HomeworkReportRequest request) {
+        new HomeworkApi().getHomeworkReportSummary(request, new BaseRequestCallback<BaseBean<HomeworkReportBean>>() {
+            @Override
+            public void _onStarted() {
+                if (mView != null) {
+                    mView.showLoading();
+                }
+            }
+
+            @Override
+            public void _onFailed(Throwable throwable) {
+                if (mView != null) {
+                    mView.showError(throwable.getMessage());
+                }
+            }
+
+            @Override
+            public void _onSuccess(BaseBean<HomeworkReportBean> data) {
+                if (mView != null) {
+                    mView.onItemClick(data, -1);
+                }
+            }
+
+            @Override
+            public void _onEnd() {
+                if (mView != null) {
+                    mView.hideLoading();
+                }
+            }
+        });
+    }
+
+    /**
+     * 作业报告：完成情况
+     */
+    public void homeworkReport(HomeworkReportRequest request) {
+        new HomeworkApi().getHomeworkReport(request, new BaseRequestCallback<BaseBean<HomeworkReportBean>>() {
+            @Override
+            public void _onStarted() {
+                if (mView != null) {
+                    mView.showLoading();
+                }
+            }
+
+            @Override
+            public void _onFailed(Throwable throwable) {
+                if (mView != null) {
+                    mView.showError(throwable.getMessage());
+                }
+            }
+
+            @Override
+            public void _onSuccess(BaseBean<HomeworkReportBean> data) {
+                if (mView != null) {
+                    mView.onItemClick(data, -1);
+                }
+            }
+
+            @Override
+            public void _onEnd() {
+                if (mView != null) {
+                    mView.hideLoading();
+                }
+            }
+        });
+    }
+
+    /**
+     * 作业报告：明细
+     */
+    public void homeworkReportDetail(HomeworkReportRequest request) {
+        new HomeworkApi().getHomeworkReportDetails(request, new BaseRequestCallback<BaseBean<List<HomeworkReportDetailBean>>>() {
+            @Override
+            public void _onStarted() {
+                if (mView != null) {
+                    mView.showLoading();
+                }
+            }
+
+            @Override
+            public void _onFailed(Throwable throwable) {
+                if (mView != null) {
+                    mView.showError(throwable.getMessage());
+                }
+            }
+
+            @Override
+            public void _onSuccess(BaseBean<List<HomeworkReportDetailBean>> data) {
+                if (mView != null) {
+                    mView.onItemClick(data, -1);
+                }
+            }
+
+            @Override
+            public void _onEnd() {
+                if (mView != null) {
+                    mView.hideLoading();
+                }
+            }
+        });
+    }
+}
