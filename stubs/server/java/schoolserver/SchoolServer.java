@@ -405,13 +405,14 @@ public final class SchoolServer {
     }
 
     /**
-     * Runs the server alone: {@code [port] [data file]} (port default 8090, 0 = any free port). Prints
-     * its URL and serves until the process is ended.
+     * Runs the server alone: {@code [port] [data file]}, or the system properties schoolserver.port and
+     * schoolserver.data (port default 8090, 0 = any free port; data default = the seed on the class
+     * path). Prints its URL and serves until the process is ended.
      */
     public static void main(String[] args) throws InterruptedException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
-        Path data = args.length > 1 ? Paths.get(args[1]) : null;
-        SchoolServer server = start(port, data).log(true);
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("schoolserver.port", 8090);
+        String file = args.length > 1 ? args[1] : System.getProperty("schoolserver.data");
+        SchoolServer server = start(port, file == null || file.isEmpty() ? null : Paths.get(file)).log(true);
         System.out.println("SchoolServer listening on " + server.baseUrl() + " (" + server.paths().size() + " endpoints)");
         Thread.currentThread().join();
     }

@@ -25,18 +25,22 @@ public abstract class DataSupport {
     /** 本行的主键，0 表示尚未存储 */
     transient long baseObjId;
 
+    // 所有数据库操作都在 LitePal.class 上串行：事务中的线程不会去等另一个正等连接的线程持有的锁
+
     /**
      * 存储：未存储过则插入，否则按主键更新（该行已不存在时重新插入）。
      *
      * @return 是否成功
      */
-    public synchronized boolean save() {
-        try {
-            store();
-            return true;
-        } catch (RuntimeException e) {
-            Log.e(TAG, "save failed", e);
-            return false;
+    public boolean save() {
+        synchronized (LitePal.class) {
+            try {
+                store();
+                return true;
+            } catch (RuntimeException e) {
+                Log.e(TAG, "save failed", e);
+                return false;
+            }
         }
     }
 
@@ -45,72 +49,80 @@ public abstract class DataSupport {
      *
      * @param conditions 条件和参数，如 "userId = ?", id
      */
-    public synchronized boolean saveOrUpdate(String... conditions) {
-        if (conditions == null || conditions.length == 0) {
-            return save();
-        }
-        List<? extends DataSupport> rows = where(conditions).find(getClass());
-        if (rows.isEmpty()) {
-            return save();
-        }
-        SQLiteDatabase db = database(TableModel.of(getClass()));
-        db.beginTransaction();
-        try {
-            for (DataSupport row : rows) {
-                TableModel.of(getClass()).assignId(this, row.baseObjId);
-                store();
+    public boolean saveOrUpdate(String... conditions) {
+        synchronized (LitePal.class) {
+            if (conditions == null || conditions.length == 0) {
+                return save();
             }
-            db.setTransactionSuccessful();
-            return true;
-        } catch (RuntimeException e) {
-            Log.e(TAG, "saveOrUpdate failed", e);
-            return false;
-        } finally {
-            db.endTransaction();
+            List<? extends DataSupport> rows = where(conditions).find(getClass());
+            if (rows.isEmpty()) {
+                return save();
+            }
+            SQLiteDatabase db = database(TableModel.of(getClass()));
+            db.beginTransaction();
+            try {
+                for (DataSupport row : rows) {
+                    TableModel.of(getClass()).assignId(this, row.baseObjId);
+                    store();
+                }
+                db.setTransactionSuccessful();
+                return true;
+            } catch (RuntimeException e) {
+                Log.e(TAG, "saveOrUpdate failed", e);
+                return false;
+            } finally {
+                db.endTransaction();
+            }
         }
     }
 
     /**
      * 在一个事务里存储集合中的每个对象。集合为 null 或空时什么也不做。
      */
-    public static synchronized <T extends DataSupport> void saveAll(Collection<T> collection) {
-        if (collection == null || collection.isEmpty()) {
-            return;
-        }
-        SQLiteDatabase db = LitePal.getDatabase();
-        db.beginTransaction();
-        try {
-            for (T model : collection) {
-                ((DataSupport) model).store();
+    public static <T extends DataSupport> void saveAll(Collection<T> collection) {
+        synchronized (LitePal.class) {
+            if (collection == null || collection.isEmpty()) {
+                return;
             }
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
+            SQLiteDatabase db = LitePal.getDatabase();
+            db.beginTransaction();
+            try {
+                for (T model : collection) {
+                    ((DataSupport) model).store();
+                }
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
         }
     }
 
     /**
      * 最后存入（主键最大）的一行，表为空时返回 null。
      */
-    public static synchronized <T> T findLast(Class<T> modelClass) {
-        List<T> list = query(modelClass, null, null, " DESC LIMIT 1");
-        return list.isEmpty() ? null : list.get(0);
+    public static <T> T findLast(Class<T> modelClass) {
+        synchronized (LitePal.class) {
+            List<T> list = query(modelClass, null, null, " DESC LIMIT 1");
+            return list.isEmpty() ? null : list.get(0);
+        }
     }
 
     /**
      * 按主键查询；不给主键时返回全表（按存入顺序）。
      */
-    public static synchronized <T> List<T> findAll(Class<T> modelClass, long... ids) {
-        if (ids == null || ids.length == 0) {
-            return query(modelClass, null, null, "");
+    public static <T> List<T> findAll(Class<T> modelClass, long... ids) {
+        synchronized (LitePal.class) {
+            if (ids == null || ids.length == 0) {
+                return query(modelClass, null, null, "");
+            }
+            StringBuilder where = new StringBuilder("\"" + TableModel.ID + "\" IN (");
+            String[] args = new String[ids.length];
+            for (int i = 0; i < ids.length; i++) {
+                where.append(i == 0 ? "?" : ", ?");
+                args[i] = String.valueOf(ids[i]);
+            }
+            return query(modelClass, where.append(")").toString(), args, "");
         }
-        StringBuilder where = new StringBuilder("\"" + TableModel.ID + "\" IN (");
-        String[] args = new String[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            where.append(i == 0 ? "?" : ", ?");
-            args[i] = String.valueOf(ids[i]);
-        }
-        return query(modelClass, where.append(")").toString(), args, "");
     }
 
     /**
@@ -118,21 +130,23 @@ public abstract class DataSupport {
      *
      * @return 删除的行数
      */
-    public static synchronized int deleteAll(Class<?> modelClass, String... conditions) {
-        TableModel model = TableModel.of(modelClass);
-        SQLiteDatabase db = database(model);
-        String sql = "DELETE FROM \"" + model.table + "\"";
-        String[] args = new String[0];
-        if (conditions != null && conditions.length > 0) {
-            sql += " WHERE " + conditions[0];
-            args = Arrays.copyOfRange(conditions, 1, conditions.length);
-        }
-        SQLiteStatement statement = db.compileStatement(sql);
-        try {
-            TableModel.bind(statement, args);
-            return statement.executeUpdateDelete();
-        } finally {
-            statement.close();
+    public static int deleteAll(Class<?> modelClass, String... conditions) {
+        synchronized (LitePal.class) {
+            TableModel model = TableModel.of(modelClass);
+            SQLiteDatabase db = database(model);
+            String sql = "DELETE FROM \"" + model.table + "\"";
+            String[] args = new String[0];
+            if (conditions != null && conditions.length > 0) {
+                sql += " WHERE " + conditions[0];
+                args = Arrays.copyOfRange(conditions, 1, conditions.length);
+            }
+            SQLiteStatement statement = db.compileStatement(sql);
+            try {
+                TableModel.bind(statement, args);
+                return statement.executeUpdateDelete();
+            } finally {
+                statement.close();
+            }
         }
     }
 
@@ -155,22 +169,24 @@ public abstract class DataSupport {
     /**
      * 按条件查询，orderAndLimit 接在 ORDER BY id 之后（如 " DESC LIMIT 1"）。
      */
-    static synchronized <T> List<T> query(Class<T> modelClass, String where, String[] args, String orderAndLimit) {
-        TableModel model = TableModel.of(modelClass);
-        SQLiteDatabase db = database(model);
-        String sql = "SELECT * FROM \"" + model.table + "\""
-                + (where == null ? "" : " WHERE " + where)
-                + " ORDER BY \"" + TableModel.ID + "\"" + orderAndLimit;
-        List<T> list = new ArrayList<>();
-        Cursor cursor = db.rawQuery(sql, args);
-        try {
-            while (cursor.moveToNext()) {
-                list.add(model.read(cursor, modelClass));
+    static <T> List<T> query(Class<T> modelClass, String where, String[] args, String orderAndLimit) {
+        synchronized (LitePal.class) {
+            TableModel model = TableModel.of(modelClass);
+            SQLiteDatabase db = database(model);
+            String sql = "SELECT * FROM \"" + model.table + "\""
+                    + (where == null ? "" : " WHERE " + where)
+                    + " ORDER BY \"" + TableModel.ID + "\"" + orderAndLimit;
+            List<T> list = new ArrayList<>();
+            Cursor cursor = db.rawQuery(sql, args);
+            try {
+                while (cursor.moveToNext()) {
+                    list.add(model.read(cursor, modelClass));
+                }
+            } finally {
+                cursor.close();
             }
-        } finally {
-            cursor.close();
+            return list;
         }
-        return list;
     }
 
     private static SQLiteDatabase database(TableModel model) {

@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import org.litepal.LitePal;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -71,13 +73,15 @@ final class TableModel {
         }
     }
 
-    static synchronized TableModel of(Class<?> type) {
-        TableModel model = MODELS.get(type);
-        if (model == null) {
-            model = new TableModel(type);
-            MODELS.put(type, model);
+    static TableModel of(Class<?> type) {
+        synchronized (LitePal.class) {
+            TableModel model = MODELS.get(type);
+            if (model == null) {
+                model = new TableModel(type);
+                MODELS.put(type, model);
+            }
+            return model;
         }
-        return model;
     }
 
     private static String sqlType(Class<?> t) {
@@ -97,33 +101,35 @@ final class TableModel {
     /**
      * 建表（不存在时），并补上表中还没有的列。每个数据库每张表只做一次。
      */
-    static synchronized void ensure(SQLiteDatabase db, TableModel model) {
-        if (db != sCheckedDb) {
-            sCheckedDb = db;
-            CHECKED.clear();
-        }
-        if (!CHECKED.add(model.table)) {
-            return;
-        }
-        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS \"").append(model.table)
-                .append("\" (\"").append(ID).append("\" INTEGER PRIMARY KEY AUTOINCREMENT");
-        for (Field f : model.columns) {
-            sql.append(", \"").append(f.getName()).append("\" ").append(sqlType(f.getType()));
-        }
-        db.execSQL(sql.append(")").toString());
-
-        Set<String> existing = new HashSet<>();
-        Cursor cursor = db.rawQuery("PRAGMA table_info(\"" + model.table + "\")", null);
-        try {
-            while (cursor.moveToNext()) {
-                existing.add(cursor.getString(cursor.getColumnIndex("name")).toLowerCase(Locale.US));
+    static void ensure(SQLiteDatabase db, TableModel model) {
+        synchronized (LitePal.class) {
+            if (db != sCheckedDb) {
+                sCheckedDb = db;
+                CHECKED.clear();
             }
-        } finally {
-            cursor.close();
-        }
-        for (Field f : model.columns) {
-            if (!existing.contains(f.getName().toLowerCase(Locale.US))) {
-                db.execSQL("ALTER TABLE \"" + model.table + "\" ADD COLUMN \"" + f.getName() + "\" " + sqlType(f.getType()));
+            if (!CHECKED.add(model.table)) {
+                return;
+            }
+            StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS \"").append(model.table)
+                    .append("\" (\"").append(ID).append("\" INTEGER PRIMARY KEY AUTOINCREMENT");
+            for (Field f : model.columns) {
+                sql.append(", \"").append(f.getName()).append("\" ").append(sqlType(f.getType()));
+            }
+            db.execSQL(sql.append(")").toString());
+
+            Set<String> existing = new HashSet<>();
+            Cursor cursor = db.rawQuery("PRAGMA table_info(\"" + model.table + "\")", null);
+            try {
+                while (cursor.moveToNext()) {
+                    existing.add(cursor.getString(cursor.getColumnIndex("name")).toLowerCase(Locale.US));
+                }
+            } finally {
+                cursor.close();
+            }
+            for (Field f : model.columns) {
+                if (!existing.contains(f.getName().toLowerCase(Locale.US))) {
+                    db.execSQL("ALTER TABLE \"" + model.table + "\" ADD COLUMN \"" + f.getName() + "\" " + sqlType(f.getType()));
+                }
             }
         }
     }

@@ -357,7 +357,7 @@ public class DailyMenmberFragment
             refreshMenuState(false);
         } else if (groupMode) {
             groupMode = false;
-            memberAdapter.setDeletable(false);
+            memberAdapter.setEditable(false);
             refreshMenuState(false);
             bottomLayout.setVisibility(View.VISIBLE);
         } else if (activity != null) {
