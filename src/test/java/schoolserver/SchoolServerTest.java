@@ -71,11 +71,12 @@ public class SchoolServerTest {
     }
 
     @Test
-    public void loginAnswersTheUserOrAFailureWithANonNullTarget() throws IOException {
+    public void loginAnswersTheUserOrAFailureWithoutTarget() throws IOException {
         JsonObject bad = post("v1/auth/login", "{\"UserName\":\"wangfang\",\"Password\":\"x\"}");
         assertEquals(-2, bad.get("Code").getAsInt());
         assertEquals("用户名或密码错误", bad.get("Message").getAsString());
-        assertTrue(bad.get("Target").isJsonObject());
+        // LoginPresenter reads a failed login's Target as a String
+        assertTrue(bad.get("Target").isJsonNull());
 
         JsonObject ok = post("v1/auth/login", "{\"UserName\":\"lixiaohong\",\"Password\":\"123456\"}");
         JsonObject user = ok.getAsJsonObject("Target");

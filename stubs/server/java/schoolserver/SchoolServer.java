@@ -43,7 +43,7 @@ import javax.imageio.ImageIO;
  * The stand-in of the school's backend: an HTTP server on 127.0.0.1 answering the app's
  * {@code POST v1/<group>/<method>} calls (JSON body) in the BaseBean envelope from data held in memory,
  * seeded from one data file ({@link Store}). Endpoint groups live in package {@code schoolserver.groups}
- * (see {@link Group}); {@code GET files/...} serves stored files (uploads) and plain placeholder images
+ * (see {@link Group}); {@code GET files/...} and {@code oldtech/...} (term reports) serve stored files (uploads) and plain placeholder images
  * for the seed's photo/cover paths.
  * <ul>
  *   <li>In-process: {@code SchoolServer server = SchoolServer.start(0); ... server.baseUrl(); ... server.stop();}</li>
@@ -230,7 +230,7 @@ public final class SchoolServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = Routes.normalize(exchange.getRequestURI().getPath());
-            if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("files/")) {
+            if ("GET".equals(exchange.getRequestMethod()) && (path.startsWith("files/") || path.startsWith("oldtech/"))) {
                 serveFile(exchange, path);
                 return;
             }

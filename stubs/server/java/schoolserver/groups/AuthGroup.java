@@ -56,17 +56,18 @@ public class AuthGroup implements Group {
 
     /**
      * LoginRequest {UserName, Password, ChannelId, PlatType} → UserBean with "token". The user name may
-     * also be the account's phone number. A failure keeps a non-null Target (an empty object).
+     * also be the account's phone number. A failure has no Target (LoginPresenter reads the failure's
+     * Target as a String).
      */
     private Object login(Call call) {
         String name = call.str("UserName");
         String password = call.str("Password", "");
         JsonObject user = findAccount(call, name);
         if (user == null || !password.equals(Json.str(user, "Password", ""))) {
-            throw new ApiError(ApiError.FAILED, "用户名或密码错误", new JsonObject());
+            throw new ApiError("用户名或密码错误");
         }
         if (user.has("IsActivity") && Json.integer(user, "IsActivity") == 0) {
-            throw new ApiError(ApiError.FAILED, "该账号已停用", new JsonObject());
+            throw new ApiError("该账号已停用");
         }
         user.addProperty("Logins", Json.integer(user, "Logins") + 1);
         user.addProperty("EndLoginTime", Dates.nowText());

@@ -6,6 +6,7 @@ package schoolserver.groups;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.HashSet;
 import java.util.List;
@@ -145,8 +146,17 @@ public class HomeGroup implements Group {
         if (call.given("ClassId") && !classIds.contains(call.str("ClassId"))) {
             classIds.add(call.str("ClassId"));
         }
-        List<JsonObject> rows = visibleMessages(call, user, classIds).newestFirst("CreateTime").list();
+        List<JsonObject> rows = visibleMessages(call, user, classIds).newestFirst("CreateTime").map(HomeGroup::withTitle);
         return call.page(rows);
+    }
+
+    /** FeatureRoot's Title: the row's own, else the Title its Extras carry (as in a push message). */
+    private static JsonObject withTitle(JsonObject m) {
+        JsonObject v = Json.copy(m);
+        if (Json.str(m, "Title") == null && Json.str(m, "Extras") != null) {
+            v.addProperty("Title", Json.str(JsonParser.parseString(Json.str(m, "Extras")).getAsJsonObject(), "Title"));
+        }
+        return v;
     }
 
     private static Query visibleMessages(Call call, JsonObject user, List<String> classIds) {

@@ -11,6 +11,7 @@ import com.albevik.BSGrowthViewing.bean.request.LoginRequest;
 import com.albevik.BSGrowthViewing.bean.response.TermBean;
 import com.albevik.BSGrowthViewing.bean.response.UserBean;
 import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
+import com.albevik.BSGrowthViewing.utils.TermManager;
 
 import org.junit.rules.ExternalResource;
 import org.litepal.crud.DataSupport;
@@ -55,6 +56,7 @@ public class TestServer extends ExternalResource {
 
     /** 启动后台并让应用指向它 */
     public SchoolServer start() {
+        TermManager.getInstance().clear();
         server = SchoolServer.start(0);
         pointAppAt(server.baseUrl());
         return server;
@@ -66,6 +68,7 @@ public class TestServer extends ExternalResource {
             server.stop();
             server = null;
         }
+        TermManager.getInstance().clear();
     }
 
     public SchoolServer server() {
@@ -147,7 +150,12 @@ public class TestServer extends ExternalResource {
         LoginRequest request = new LoginRequest(userName, password, 3);
         Result<BaseBean<UserBean>> result = new Result<>();
         new LoginModel().login(request, result);
-        return result.await();
+        result.await();
+        if (result.data != null && result.data.getCode() == 0) {
+            // 与 LoginPresenter 相同：备用地址（文件上传）指向用户的 WebFilePath
+            RetrofitClient.setBackupBaseUrl(result.data.getTarget().getWebFilePath());
+        }
+        return result;
     }
 
     /**

@@ -146,4 +146,36 @@ public class GroupStudentApi extends BaseApi {
                     }
                 });
     }
+
+    /**
+     * 新建小组，返回新建的小组
+     */
+    public void createGroup(GroupMemberRequest request, final BaseRequestCallback callback) {
+        callback.onStarted();
+        apiServer.createGroup(request)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<EvaluationMember>>() {
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<EvaluationMember> baseBean) {
+                        callback.onSuccess(baseBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        callback.onEnd();
+                    }
+                });
+    }
 }

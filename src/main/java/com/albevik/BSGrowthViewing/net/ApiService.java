@@ -429,6 +429,10 @@ public interface ApiService {
     @POST("v1/member/createStudent")
     Observable<BaseBean<EvaluationMember>> createStudent(@Body StudentRequest request);
 
+    /** 新建小组（OrganizationId 为班级、GroupName），返回新小组，写 */
+    @POST("v1/member/createGroup")
+    Observable<BaseBean<EvaluationMember>> createGroup(@Body GroupMemberRequest request);
+
     // 评价、指标
 
     /** 加载评价活动 */
@@ -1295,23 +1299,23 @@ public interface ApiService {
     @POST("v1/theme/c_OwnRequest")
     Observable<BaseBean<DutyBean>> c(@Body OwnRequest request);
 
-    /** 自主管理评价 */
+    /** 自主管理：学生某一类最近一次评价（态度、质量星级） */
     @POST("v1/theme/d_OwnRequest")
     Observable<BaseBean<OwnEvaluateBean>> d(@Body OwnRequest request);
 
-    /** 自主管理记录 */
+    /** 服务他人：学生申报或修改岗位，返回保存的申报 */
     @POST("v1/theme/f_OwnRequest")
     Observable<BaseBean<OwnMsBean>> f(@Body OwnRequest request);
 
-    /** 自主管理记录详情 */
+    /** 服务他人：教师审核岗位申报，返回审核后的申报 */
     @POST("v1/theme/g")
     Observable<BaseBean<OwnMsBean>> g(@Body OwnRequest request);
 
-    /** 自主管理记录列表 */
+    /** 服务他人：岗位申报列表 */
     @POST("v1/theme/e_OwnRequest")
     Observable<BaseBean<List<OwnMsBean>>> e(@Body OwnRequest request);
 
-    /** 修改自主管理状态 */
+    /** 自主管理：教师给选中的学生评态度、质量星级 */
     @POST("v1/theme/h")
     Observable<BaseBean<String>> h(@Body OwnRequest request);
 
@@ -1359,7 +1363,7 @@ public interface ApiService {
     @POST("v1/theme/a_ThemeRequest")
     Observable<BaseBean<List<ThemeBean>>> a(@Body ThemeRequest request);
 
-    /** 主题的学生（是否已自评、已评） */
+    /** 自主管理：教师所带班级的学生和某一类最近一次评价的得分 */
     @POST("v1/theme/a_OwnRequest")
     Observable<BaseBean<List<ThemeStudentBean>>> a(@Body OwnRequest request);
 
@@ -1405,11 +1409,11 @@ public interface ApiService {
     @POST("v1/fse/getFseListByParent")
     Observable<BaseBean<List<FseListbyParentBean>>> getFseListByParent(@Body FseRequest request);
 
-    /** 家校共育汇总 */
+    /** 家校共育：孩子今天打卡（FamilySchoolEducationPresenter.finish） */
     @POST("v1/fse/getFseSummary")
     Observable<BaseBean<String>> getFseSummary(@Body FseRequest request);
 
-    /** 家校共育说明 */
+    /** 家校共育：删除计划（FamilySchoolEducationPresenter.delect） */
     @POST("v1/fse/getFseText")
     Observable<BaseBean<String>> getFseText(@Body FseRequest request);
 

@@ -155,4 +155,39 @@ public class AddedMemberPresenter extends BasePresenter<ProgressPositionView> {
             }
         });
     }
+
+    /**
+     * 新建小组，新小组经 onRowPinned(data, -1) 返回
+     */
+    public void createGroup(GroupMemberRequest request) {
+        new GroupStudentApi().createGroup(request, new BaseRequestCallback<BaseBean<EvaluationMember>>() {
+            @Override
+            public void _onStarted() {
+                if (mView != null) {
+                    mView.showLoading();
+                }
+            }
+
+            @Override
+            public void _onFailed(Throwable throwable) {
+                if (mView != null) {
+                    mView.onError(throwable.getMessage());
+                }
+            }
+
+            @Override
+            public void _onSuccess(BaseBean<EvaluationMember> data) {
+                if (mView != null) {
+                    mView.onRowPinned(data, -1);
+                }
+            }
+
+            @Override
+            public void _onEnd() {
+                if (mView != null) {
+                    mView.hideLoading();
+                }
+            }
+        });
+    }
 }

@@ -5,7 +5,9 @@ import com.albevik.BSGrowthViewing.api.AnalysisReportApi;
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.AnalysisReportRequest;
 import com.albevik.BSGrowthViewing.bean.request.TanyaPersonalRequest;
+import com.albevik.BSGrowthViewing.bean.response.AnalysisEvaluationDetailBean;
 import com.albevik.BSGrowthViewing.bean.response.AnalysisReportByClassBean;
+import com.albevik.BSGrowthViewing.bean.response.AnalysisReportTanyaBean;
 import com.albevik.BSGrowthViewing.bean.response.ClassEvaluationAnalysisBean;
 import com.albevik.BSGrowthViewing.bean.response.ResearchGroupBean;
 import com.albevik.BSGrowthViewing.contract.ProgressRowView;
@@ -110,6 +112,111 @@ public class AnalysisReportPresenter extends BasePresenter<ProgressRowView> {
 
             @Override
             public void _onSuccess(BaseBean<List<ClassEvaluationAnalysisBean>> data) {
+                if (mView != null) {
+                    mView.onRowHidden(data, type);
+                }
+            }
+
+            @Override
+            public void _onEnd() {
+                if (mView != null) {
+                    mView.hideLoading();
+                }
+            }
+        });
+    }
+
+    /**
+     * 评价量分析：各教师的评价次数与排名
+     */
+    public void analysisEvaluationDetails(AnalysisReportRequest request, final int type) {
+        new AnalysisReportApi().loadAnalysisEvaluationDetails(request, new BaseRequestCallback<BaseBean<List<AnalysisEvaluationDetailBean>>>() {
+            @Override
+            public void _onStarted() {
+                if (mView != null) {
+                    mView.showLoading();
+                }
+            }
+
+            @Override
+            public void _onFailed(Throwable throwable) {
+                if (mView != null) {
+                    mView.onError(throwable.getMessage());
+                }
+            }
+
+            @Override
+            public void _onSuccess(BaseBean<List<AnalysisEvaluationDetailBean>> data) {
+                if (mView != null) {
+                    mView.onRowHidden(data, type);
+                }
+            }
+
+            @Override
+            public void _onEnd() {
+                if (mView != null) {
+                    mView.hideLoading();
+                }
+            }
+        });
+    }
+
+    /**
+     * 星河个人报表：各指标的评价次数
+     */
+    public void tanyaReport(TanyaPersonalRequest request, final int type) {
+        new AnalysisReportApi().loadTanyaReport(request, new BaseRequestCallback<BaseBean<List<AnalysisReportTanyaBean>>>() {
+            @Override
+            public void _onStarted() {
+                if (mView != null) {
+                    mView.showLoading();
+                }
+            }
+
+            @Override
+            public void _onFailed(Throwable throwable) {
+                if (mView != null) {
+                    mView.onError(throwable.getMessage());
+                }
+            }
+
+            @Override
+            public void _onSuccess(BaseBean<List<AnalysisReportTanyaBean>> data) {
+                if (mView != null) {
+                    mView.onRowHidden(data, type);
+                }
+            }
+
+            @Override
+            public void _onEnd() {
+                if (mView != null) {
+                    mView.hideLoading();
+                }
+            }
+        });
+    }
+
+    /**
+     * 星河个人报表明细：某指标下各学生的评价次数
+     */
+    public void tanyaDetails(TanyaPersonalRequest request, final int type) {
+        new AnalysisReportApi().loadTanyaDetails(request, new BaseRequestCallback<BaseBean<List<AnalysisReportTanyaBean>>>() {
+            @Override
+            public void _onStarted() {
+                if (mView != null) {
+                    mView.showLoading();
+                }
+            }
+
+            @Override
+            public void _onFailed(Throwable throwable) {
+                if (mView != null) {
+                    mView.onError(throwable.getMessage());
+                }
+            }
+
+            @Override
+            public void _onSuccess(BaseBean<List<AnalysisReportTanyaBean>> data) {
                 if (mView != null) {
                     mView.onRowHidden(data, type);
                 }

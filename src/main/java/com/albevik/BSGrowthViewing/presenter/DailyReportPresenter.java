@@ -7,9 +7,11 @@ import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.DailyReportRequest;
 import com.albevik.BSGrowthViewing.bean.request.FirstIndexRequest;
 import com.albevik.BSGrowthViewing.bean.request.LessonReportRequest;
+import com.albevik.BSGrowthViewing.bean.request.PersonReportRequest;
 import com.albevik.BSGrowthViewing.bean.response.DailyReportContentBean;
 import com.albevik.BSGrowthViewing.bean.response.DailyReportGroupBean;
 import com.albevik.BSGrowthViewing.bean.response.IndexBean;
+import com.albevik.BSGrowthViewing.bean.response.PersonReportBean;
 import com.albevik.BSGrowthViewing.bean.response.ReportDailyBean;
 import com.albevik.BSGrowthViewing.bean.response.ReportIndexRoot;
 import com.albevik.BSGrowthViewing.bean.response.TeacherCourseBean;
@@ -406,6 +408,41 @@ public class DailyReportPresenter extends BasePresenter<ReportView> {
 
             @Override
             public void _onSuccess(BaseBean<List<TeacherCourseBean>> data) {
+                if (mView != null) {
+                    mView.onItemClick(data, type);
+                }
+            }
+
+            @Override
+            public void _onEnd() {
+                if (mView != null) {
+                    mView.hideLoading();
+                }
+            }
+        });
+    }
+
+    /**
+     * 个人报表：学生得分排名
+     */
+    public void loadPersonReports(PersonReportRequest request, final int type) {
+        new ReportRepository().getPersonReports(request, new BaseRequestCallback<BaseBean<List<PersonReportBean>>>() {
+            @Override
+            public void _onStarted() {
+                if (mView != null) {
+                    mView.showLoading();
+                }
+            }
+
+            @Override
+            public void _onFailed(Throwable throwable) {
+                if (mView != null) {
+                    mView.showError(throwable.getMessage());
+                }
+            }
+
+            @Override
+            public void _onSuccess(BaseBean<List<PersonReportBean>> data) {
                 if (mView != null) {
                     mView.onItemClick(data, type);
                 }

@@ -1,11 +1,14 @@
 package com.albevik.BSGrowthViewing.presenter;
 
 import com.alnora.baselibrary.base.BasePresenter;
+import com.albevik.BSGrowthViewing.api.ContactsApi;
 import com.albevik.BSGrowthViewing.api.HomeworkApi;
 import com.albevik.BSGrowthViewing.api.MyAidesModel;
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.CourseRequest;
+import com.albevik.BSGrowthViewing.bean.request.ContactsRequest;
 import com.albevik.BSGrowthViewing.bean.request.MyAidesRequest;
+import com.albevik.BSGrowthViewing.bean.response.ContactsBean;
 import com.albevik.BSGrowthViewing.bean.response.ClassOrCourseBean;
 import com.albevik.BSGrowthViewing.bean.response.CourseBean;
 import com.albevik.BSGrowthViewing.bean.response.MyAidesBean;
@@ -190,6 +193,41 @@ public class MyAidesPresenter extends BasePresenter<LessonView.LessonDetailView>
 
             @Override
             public void _onSuccess(BaseBean<ClassOrCourseBean> data) {
+                if (mView != null) {
+                    mView.onItemClick(data, type);
+                }
+            }
+
+            @Override
+            public void _onEnd() {
+                if (mView != null) {
+                    mView.hideLoading();
+                }
+            }
+        });
+    }
+
+    /**
+     * 班级的学生（通讯录），供选择新助手
+     */
+    public void loadStudents(ContactsRequest request, int type) {
+        new ContactsApi().loadContacts(request, new BaseRequestCallback<BaseBean<List<ContactsBean>>>() {
+            @Override
+            public void _onStarted() {
+                if (mView != null) {
+                    mView.showLoading();
+                }
+            }
+
+            @Override
+            public void _onFailed(Throwable throwable) {
+                if (mView != null) {
+                    mView.showError(throwable.getMessage());
+                }
+            }
+
+            @Override
+            public void _onSuccess(BaseBean<List<ContactsBean>> data) {
                 if (mView != null) {
                     mView.onItemClick(data, type);
                 }

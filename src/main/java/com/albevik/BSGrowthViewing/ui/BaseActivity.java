@@ -68,7 +68,9 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
         context = this;
         activity = this;
         presenter = createPresenter();
-        presenter.attachView((V) this);
+        if (presenter != null) {
+            presenter.attachView((V) this);
+        }
         super.onCreate(savedInstanceState);
     }
 
@@ -77,7 +79,9 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        presenter.detachView();
+        if (presenter != null) {
+            presenter.detachView();
+        }
         super.onDestroy();
     }
 
@@ -89,6 +93,10 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
         Class<?> clazz = getClass();
         while (clazz.getSuperclass() != BaseActivity.class) {
             clazz = clazz.getSuperclass();
+        }
+        if (!(clazz.getGenericSuperclass() instanceof ParameterizedType)) {
+            // 未声明泛型参数的页面（extends BaseActivity）不用 Presenter
+            return null;
         }
         Type type = ((ParameterizedType) clazz.getGenericSuperclass()).getActualTypeArguments()[1];
         if (type instanceof ParameterizedType) {

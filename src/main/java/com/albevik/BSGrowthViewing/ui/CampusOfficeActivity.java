@@ -19,6 +19,7 @@ import com.albevik.BSGrowthViewing.presenter.CampusOfficePresenter;
 import com.albevik.BSGrowthViewing.ui.elective.parent.ElectiveParentActivity;
 import com.albevik.BSGrowthViewing.ui.elective.teacher.ElectiveTeacherActivity;
 import com.albevik.BSGrowthViewing.ui.growthReport.ReadTheDataReportActivity;
+import com.albevik.BSGrowthViewing.ui.growthReport.BehaviorOwnMangerActivity;
 import com.albevik.BSGrowthViewing.ui.growthReport.StudentGrowthActivity;
 import com.albevik.BSGrowthViewing.ui.schoolyard.SchoolyardStudentActivity;
 import com.albevik.BSGrowthViewing.utils.NetworkUtils;
@@ -395,7 +396,7 @@ public class CampusOfficeActivity extends BaseActivity<ScorePlainView,CampusOffi
             bundle.putInt("type",user.getUserType()==1?913:115);
             bundle.putString("studentId",user.getStudentId());
             bundle.putString("studentName",user.getStudentName());
-            openActivity(AutonomousManagementActivity.class, bundle);
+            openActivity(BehaviorOwnMangerActivity.class, bundle);
         }
         else if (functionBean.getCode().endsWith("YXActivity"))
         {

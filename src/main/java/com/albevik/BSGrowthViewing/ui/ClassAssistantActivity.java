@@ -231,7 +231,7 @@ public class ClassAssistantActivity extends BaseActivity<ProfileHost.ProfileView
 
     private void requestMyAides() {
         MyAidesRequest requestParams = new MyAidesRequest();
-        requestParams.setStudentId(currentUser.getUserId());
+        requestParams.setStudentId(currentUser.getStudentId());
         requestParams.setPermissionType(0);
         requestParams.setSchoolId(currentUser.getOrganizationId());
         presenter.getforstudent(requestParams, 1);

@@ -102,7 +102,7 @@ public class ClassEvaluateActivity extends BaseActivity<ProfilePlainView,ClassEv
                 bundle.putString("title",currentWheelItems.get(position).getName());
                 bundle.putString("id",currentWheelItems.get(position).getId());
                 bundle.putString("activityId",activityId);
-                bundle.putInt("index", EvaluateActivity.INDEX_4);
+                bundle.putInt("index", EvaluateActivity.MODE_GROUP);
                 openActivity(EvaluateActivity.class,bundle,true);
             }
         });

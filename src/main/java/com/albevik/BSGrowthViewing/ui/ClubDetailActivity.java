@@ -185,7 +185,8 @@ public class ClubDetailActivity extends BaseActivity<ItemContract.ItemView, Club
                             }
                         } else {
                             if (hasSelected(groups)) {
-                                saveMenuItem.setTitle("");
+                                isEditing = false;
+                                saveMenuItem.setTitle(R.string.manager);
                                 ClubDetailBean itemBean = new ClubDetailBean();
                                 evaluate(itemBean, false);
                             } else {

@@ -62,6 +62,10 @@ public class EvaluateActivity extends BaseActivity<SignInContract.SignInView, Ev
     public static int MODE_GROUP = 0;
     public static int MODE_MEMBER = 1;
     public static int MODE_AUDIT = 2;
+    /**
+     * 扫码实践评价（PracticeEvaluateActivity）的 index
+     */
+    public static int INDEX_PRACTICE = 3;
 
 
     @Override

@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity<ClassStatContract.ClassStatView, 
             for (int i = 0; i < brokeFileBeans.size(); i++) {
                 final BrokeFileBean brokeFile = brokeFileBeans.get(i);
                 if (brokeFile.getIsComplete() == 1) {
-                    break;
+                    continue;
                 }
                 tasks.add(new Runnable() {
                     @Override

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.alnora.baselibrary.utils.LogUtils;
 import com.alnora.baselibrary.utils.ToastUtils;
 import com.albevik.BSGrowthViewing.R;
@@ -153,7 +154,7 @@ public class RqCodeCaptureActivity extends BaseActivity<NoticeRowView, RqCodecap
         // JSON string, not as a list.
         indexBeanRequest.setCollectType(2);
         indexBeanRequestList.add(indexBeanRequest);
-        createEvaluationRequest.setIndexIds(jsonConverter.toJson(indexBeanRequestList));
+        createEvaluationRequest.setIndexIds(new Gson().toJson(indexBeanRequestList));
         presenter.commitEvaluation(createEvaluationRequest);
 
     }

@@ -20,6 +20,7 @@ import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.utils.KeyboardUtils;
 import com.alnora.baselibrary.utils.LogUtils;
+import com.alnora.baselibrary.net.RetrofitClient;
 import com.alnora.baselibrary.utils.SpUtils;
 import com.alnora.baselibrary.utils.ToastUtils;
 import com.alnora.baselibrary.widget.refresh.SwipeRefresh;
@@ -323,6 +324,7 @@ public class SchoolPickAcitvity extends BaseActivity<SchoolDataHost.SchoolDataVi
         }
         // Saved under "baseUrl" in the "url" preferences before leaving the screen.
         SpUtils.getInstance("url").put("baseUrl",selectedSchool.getApiAddress());
+        RetrofitClient.setBaseUrl(selectedSchool.getApiAddress());
         onBackPressed();
 
         return super.onOptionsItemSelected(item);
@@ -362,6 +364,7 @@ public class SchoolPickAcitvity extends BaseActivity<SchoolDataHost.SchoolDataVi
     public void onSuccess(Object result) {
         // The cast expects the presenter to deliver a BaseBean that holds a list of schools.
         this.schools=((BaseBean<List<SchoolBean>>)result).getTarget();
+        if (pageIndex==1) adapter.setData(schools); else adapter.addData(schools);
 
 
     }

@@ -126,7 +126,7 @@ public class ThemeDetailActivity extends BaseActivity<GrowthStatPositionHost.Gro
 
         Bundle bundle = new Bundle();
         bundle.putInt("index", 2);
-        bundle.putString("ActivityId", activityId);
+        bundle.putString("activityId", activityId);
         String studentIdsStr = "";
         if (isWholeClass) {
             // This also counts the "全班" entry. A list holding only a selected "全班" entry passes
@@ -161,7 +161,7 @@ public class ThemeDetailActivity extends BaseActivity<GrowthStatPositionHost.Gro
             }
         } else {
 
-            bundle.putString("title", "评价" + bean.getXM());
+            bundle.putString("title", bean.getXM());
             bundle.putString("StudentIds", bean.getId());
             bundle.putString("userId", userId);
             bundle.putString("userName", userName);

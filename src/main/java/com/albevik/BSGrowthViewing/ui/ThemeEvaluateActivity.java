@@ -192,6 +192,11 @@ public class ThemeEvaluateActivity extends BaseActivity<GrowthMediaPositionView,
         }
     }
     private void submitEvaluation() {
+        if (index != 1) {
+            // 主题活动（ThemeDetailActivity 传 index 2）没有 ClubScoreRequest，按主题点评提交，回复为 mark 3
+            submitThemeContent();
+            return;
+        }
         request.setIndexStarList(buildIndexStarList());
         request.setAttachmentInfoList(uploadView.getAttachments());
         // The remark is written into the info object the request already carries, so other fields
@@ -201,6 +206,34 @@ public class ThemeEvaluateActivity extends BaseActivity<GrowthMediaPositionView,
         request.setAssociationEvaluationResultInfo(associationEvaluationResultInfo);
         presenter.addClubComment(request, 2);
     }
+    /**
+     * 主题点评：所选学生（StudentIds）各得一条点评，IndexId 为评了星的指标（逗号分隔），Score 为星数之和
+     */
+    private void submitThemeContent() {
+        String indexIds = "";
+        int score = 0;
+        for (ThemeEvaluateBean item : items) {
+            if ((int) item.getRatingScore() > 0) {
+                indexIds += (indexIds.isEmpty() ? "" : ",") + item.getId();
+                score += (int) item.getRatingScore();
+            }
+        }
+        ThemeRequest themeRequest = new ThemeRequest();
+        themeRequest.setActivityId(activityId);
+        themeRequest.setStudentIds(studentIds);
+        ThemeRequest.ThemeActivityContentInfo info = new ThemeRequest.ThemeActivityContentInfo();
+        info.setActivityId(activityId);
+        info.setSchoolId(user.getOrganizationId());
+        info.setTermId(currentTerm.getTermId());
+        info.setCreateUserId(userId);
+        info.setCreateUserName(userName);
+        info.setIndexId(indexIds);
+        info.setScore(score);
+        info.setContent(remarkEdit.getText().toString());
+        themeRequest.setThemeActivityContentInfo(info);
+        presenter.addthemeactivitycontentindexid(themeRequest, 3);
+    }
+
     private List<IndexStarBean> buildIndexStarList() {
         List<IndexStarBean> starBeans = new ArrayList<>();
         for (ThemeEvaluateBean item : items) {

@@ -2,6 +2,7 @@ package com.albevik.BSGrowthViewing.ui;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
@@ -153,6 +154,7 @@ public class UpdatePasswordActivity extends BaseActivity<ElectiveListView, Accou
             if (baseBean.getCode() == 0) {
                 ToastUtils.show("修改成功!");
                 Observable.timer(1L, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) {

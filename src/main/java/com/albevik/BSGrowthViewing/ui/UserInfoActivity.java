@@ -48,7 +48,7 @@ public class UserInfoActivity extends BaseActivity<ClassPositionHost.ClassPositi
 
     private UserBean user;
     /**
-     * Starts at 1 and changes only through the sex dialog, not from the loaded user. Every
+     * Read from the loaded user in initView and changed through the sex dialog. Every
      * updateUserInfo call sends this value, including name and address edits.
      */
     private int gender = 1;
@@ -81,6 +81,7 @@ public class UserInfoActivity extends BaseActivity<ClassPositionHost.ClassPositi
         ImageLoader.loadImage(this, user.getPhotoURL(), R.drawable.icon_default_head, avatarView);
         // 1 shows 男 and any other value shows 女, matching the 1 or 2 that the sex dialog writes.
         sexView.setText(user.getSex() == 1 ? "男" : "女");
+        gender = user.getSex() == 1 ? 1 : 2;
 
     }
 

@@ -124,9 +124,9 @@ public class WeekTimeReportActivity extends BaseActivity<ClassTagView, WeekTimeR
             @Override
             public void onItemChildClick(BaseRecyclerViewAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString("name",teacherRecords.get(position).getTeacherName());
-                bundle.putString("id",teacherRecords.get(position).getTeacherId());
-                bundle.putInt("WeekNo",teacherRecords.get(position).getWeekNo());
+                bundle.putString("name",teacherAdapter.getItem(position).getTeacherName());
+                bundle.putString("id",teacherAdapter.getItem(position).getTeacherId());
+                bundle.putInt("WeekNo",teacherAdapter.getItem(position).getWeekNo());
                 openActivity(WeekTimePersionActivity.class,bundle);
             }
         });

@@ -69,10 +69,10 @@ public class WeekTimeStateActivity extends BaseActivity<ClassStatusView, WeekTim
                 setTitle("第"+weekNo+"周正常到岗");
                 break;
             case 2:
-                setTitle("第"+weekNo+"几周缺勤人员");
+                setTitle("第"+weekNo+"周缺勤人员");
                 break;
             case 3:
-                setTitle("第"+weekNo+"几周迟到人员");
+                setTitle("第"+weekNo+"周迟到人员");
                 break;
         }
     }

@@ -8,6 +8,15 @@ public class ElectiveRequest extends BaseRequest {
     private String CurriculaId;
     private String TermId;
     private String SchoolId;
+    private String StudentId;
+
+    public String getStudentId() {
+        return StudentId;
+    }
+
+    public void setStudentId(String studentId) {
+        StudentId = studentId;
+    }
 
     public String getCurriculaId() {
         return CurriculaId;

@@ -10,6 +10,10 @@ public class EvaluateMaterialRequest extends BaseRequest {
     private String TermId;
     private int PeriodType;
     private String ClassId;
+    private String CourseId;
+    private String TeacherId;
+    private String ActivityId;
+    private int UnitNum;
 
     public int getActivityType() {
         return ActivityType;
@@ -49,5 +53,37 @@ public class EvaluateMaterialRequest extends BaseRequest {
 
     public void setClassId(String classId) {
         ClassId = classId;
+    }
+
+    public String getCourseId() {
+        return CourseId;
+    }
+
+    public void setCourseId(String courseId) {
+        CourseId = courseId;
+    }
+
+    public String getTeacherId() {
+        return TeacherId;
+    }
+
+    public void setTeacherId(String teacherId) {
+        TeacherId = teacherId;
+    }
+
+    public String getActivityId() {
+        return ActivityId;
+    }
+
+    public void setActivityId(String activityId) {
+        ActivityId = activityId;
+    }
+
+    public int getUnitNum() {
+        return UnitNum;
+    }
+
+    public void setUnitNum(int unitNum) {
+        UnitNum = unitNum;
     }
 }

@@ -8,6 +8,9 @@ public class EvaluationRevokeRequest extends BaseRequest {
     private String Id;
     private String UserId;
     private String UserName;
+    private String ActivityId;
+    private String ClassId;
+    private String TermId;
 
     public String getId() {
         return Id;
@@ -31,5 +34,29 @@ public class EvaluationRevokeRequest extends BaseRequest {
 
     public void setUserName(String userName) {
         UserName = userName;
+    }
+
+    public String getActivityId() {
+        return ActivityId;
+    }
+
+    public void setActivityId(String activityId) {
+        ActivityId = activityId;
+    }
+
+    public String getClassId() {
+        return ClassId;
+    }
+
+    public void setClassId(String classId) {
+        ClassId = classId;
+    }
+
+    public String getTermId() {
+        return TermId;
+    }
+
+    public void setTermId(String termId) {
+        TermId = termId;
     }
 }

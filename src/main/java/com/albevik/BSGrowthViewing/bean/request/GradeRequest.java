@@ -1,13 +1,16 @@
 package com.albevik.BSGrowthViewing.bean.request;
 
 /**
- * 年级请求，NodeType 为节点类型（如 "school"）
+ * 年级请求，NodeType 为节点类型（如 "school"）；成绩查询时带考试（ExaminationsId）、年级和课程
  */
 public class GradeRequest extends BaseRequest {
 
     private String TermId;
     private String NodeType;
     private String AreaOrSchoolId;
+    private String ExaminationsId;
+    private String GradeId;
+    private String CourseId;
 
     public String getTermId() {
         return TermId;
@@ -31,5 +34,29 @@ public class GradeRequest extends BaseRequest {
 
     public void setAreaOrSchoolId(String areaOrSchoolId) {
         AreaOrSchoolId = areaOrSchoolId;
+    }
+
+    public String getExaminationsId() {
+        return ExaminationsId;
+    }
+
+    public void setExaminationsId(String examinationsId) {
+        ExaminationsId = examinationsId;
+    }
+
+    public String getGradeId() {
+        return GradeId;
+    }
+
+    public void setGradeId(String gradeId) {
+        GradeId = gradeId;
+    }
+
+    public String getCourseId() {
+        return CourseId;
+    }
+
+    public void setCourseId(String courseId) {
+        CourseId = courseId;
     }
 }

@@ -12,6 +12,7 @@ public class GroupMemberRequest extends BaseRequest {
     private String StudentIds;
     private String OrganizationId;
     private List<String> Ids;
+    private String GroupName;
 
     public String getGroupId() {
         return GroupId;
@@ -51,5 +52,13 @@ public class GroupMemberRequest extends BaseRequest {
 
     public void setIds(List<String> ids) {
         Ids = ids;
+    }
+
+    public String getGroupName() {
+        return GroupName;
+    }
+
+    public void setGroupName(String groupName) {
+        GroupName = groupName;
     }
 }

@@ -5,6 +5,7 @@ package com.albevik.BSGrowthViewing.bean.request;
  */
 public class OwnMsBean {
 
+    private String Id;
     private String StudentZP;
     private String CreateUserName;
     private String DutyName;
@@ -14,6 +15,14 @@ public class OwnMsBean {
     private String CreateTime;
     private String VerifiedTime;
     private int VerifyStatus;
+
+    public String getId() {
+        return Id;
+    }
+
+    public void setId(String Id) {
+        this.Id = Id;
+    }
 
     public String getStudentZP() {
         return StudentZP;

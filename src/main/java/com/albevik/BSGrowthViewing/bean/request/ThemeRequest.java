@@ -141,6 +141,12 @@ public class ThemeRequest extends BaseRequest {
         private String IndexId;
         private String SchoolOrganizationId;
         private int Score;
+        /** 评语（ThemeEvaluateActivity 的备注） */
+        private String Content;
+
+        public void setContent(String content) {
+            Content = content;
+        }
 
         public String getStudentId() {
             return StudentId;

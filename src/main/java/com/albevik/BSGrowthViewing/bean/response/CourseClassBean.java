@@ -2,11 +2,13 @@ package com.albevik.BSGrowthViewing.bean.response;
 
 import com.bigkoo.pickerview.model.IPickerViewData;
 
+import java.io.Serializable;
+
 /**
  * 作业布置到的一个班级, with the numbers finished (Ywc) and not finished (Wwc).
  * Also a picker entry showing OrganizationName; isCheck is the client's selection.
  */
-public class CourseClassBean implements IPickerViewData {
+public class CourseClassBean implements IPickerViewData, Serializable {
 
     private String OrganizationId;
     private String OrganizationName;

@@ -5,6 +5,7 @@ package com.albevik.BSGrowthViewing.bean.response;
  */
 public class EvaluationRevokeBean {
 
+    private String Id;
     private int Type;
     private String EvaluationTime;
     private String SchoolOrganizationName;
@@ -76,5 +77,13 @@ public class EvaluationRevokeBean {
 
     public void setEvaluationNumber(double EvaluationNumber) {
         this.EvaluationNumber = EvaluationNumber;
+    }
+
+    public String getId() {
+        return Id;
+    }
+
+    public void setId(String id) {
+        Id = id;
     }
 }

@@ -1,5 +1,9 @@
 package com.albevik.BSGrowthViewing.bean.response;
 
+import com.albevik.BSGrowthViewing.bean.request.Attachment;
+
+import java.util.List;
+
 /**
  * 首页消息; Extras holds the JSON that ReceiverBean reads.
  */
@@ -10,6 +14,23 @@ public class FeatureRoot {
     private String Extras;
     private String Title;
     private String CreateTime;
+    /** 消息详情中的各项评价（FeatureDetailActivity） */
+    private List<FeatureDetailBean> DetailList;
+    /** 评语 */
+    private String Remark;
+    private List<Attachment> AttachmentList;
+
+    public List<FeatureDetailBean> getDetailList() {
+        return DetailList;
+    }
+
+    public String getRemark() {
+        return Remark;
+    }
+
+    public List<Attachment> getAttachmentList() {
+        return AttachmentList;
+    }
 
     public String getTitle() {
         return Title;

@@ -5,12 +5,21 @@ package com.albevik.BSGrowthViewing.bean.response;
  */
 public class FseListBean {
 
+    private String Id;
     private String ActivityName;
     private String CreateUserName;
     private int TotalCount;
     private int FinishedCount;
     private int NotFinishedCount;
     private int LagCount;
+
+    public String getId() {
+        return Id;
+    }
+
+    public void setId(String Id) {
+        this.Id = Id;
+    }
 
     public String getActivityName() {
         return ActivityName;

@@ -5,6 +5,7 @@ package com.albevik.BSGrowthViewing.bean.response;
  */
 public class FseListbyParentBean {
 
+    private String Id;
     private String ActivityName;
     private String CreateUserName;
     private String BeginDate;
@@ -12,6 +13,14 @@ public class FseListbyParentBean {
     private int FinishedCount;
     private int LagCount;
     private int RecordStatus;
+
+    public String getId() {
+        return Id;
+    }
+
+    public void setId(String Id) {
+        this.Id = Id;
+    }
 
     public String getActivityName() {
         return ActivityName;

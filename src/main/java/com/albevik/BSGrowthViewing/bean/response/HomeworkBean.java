@@ -3,15 +3,22 @@ package com.albevik.BSGrowthViewing.bean.response;
 import com.albevik.BSGrowthViewing.bean.request.Attachment;
 import com.google.gson.Gson;
 
+import java.io.Serializable;
+
 import java.util.List;
 
 /**
- * 作业, with the classes it is assigned to. Also sent as the request of the homework calls.
+ * 作业, with the classes it is assigned to. Also sent as the request of the homework calls
+ * (saveHomework: CourseId, TermId, CreateUserId and the classes chosen). Handed to
+ * HomeworkDetailFragment in a Bundle, hence Serializable.
  */
-public class HomeworkBean {
+public class HomeworkBean implements Serializable {
 
     private String Id;
+    private String CourseId;
     private String CourseName;
+    private String TermId;
+    private String CreateUserId;
     private String Content;
     private String CreateTime;
     private String DeadLine;
@@ -40,6 +47,30 @@ public class HomeworkBean {
 
     public void setId(String Id) {
         this.Id = Id;
+    }
+
+    public String getCourseId() {
+        return CourseId;
+    }
+
+    public void setCourseId(String CourseId) {
+        this.CourseId = CourseId;
+    }
+
+    public String getTermId() {
+        return TermId;
+    }
+
+    public void setTermId(String TermId) {
+        this.TermId = TermId;
+    }
+
+    public String getCreateUserId() {
+        return CreateUserId;
+    }
+
+    public void setCreateUserId(String CreateUserId) {
+        this.CreateUserId = CreateUserId;
     }
 
     public String getCourseName() {

@@ -1,8 +1,8 @@
 package com.albevik.BSGrowthViewing.bean.response;
 
 /**
- * 德育评价结果 (EvaluationResultApi).
- * No field of it is read yet; Gson fills what the reply carries.
+ * 德育评价结果 (EvaluationResultApi): one class with its total, the same keys as EvaluationResultBean,
+ * so EvaluationResultAdapter shows it.
  */
-public class MoralEvaluationResultBean {
+public class MoralEvaluationResultBean extends EvaluationResultBean {
 }

@@ -176,12 +176,14 @@ public class AfterSchoolActivitiesReportFragment extends BaseFragment<ProgressCo
                 // a slice narrows the details to that item, and deselecting clears the filter.
                 AfterSchoolBean item = (AfterSchoolBean) e.getData();
                 itemId = item.getItemId();
+                pageIndex = 1;
                 loadReport();
             }
 
             @Override
             public void onNothingSelected() {
                 itemId = null;
+                pageIndex = 1;
                 loadReport();
             }
         });

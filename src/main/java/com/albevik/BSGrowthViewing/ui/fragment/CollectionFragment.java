@@ -141,7 +141,7 @@ public class CollectionFragment extends BaseFragment<ScoreListView, MyNoticePres
     private void loadDynamics(int pageIndex) {
         // When this check is true no request is sent. The page goes back to 1 and both refresh
         // indicators are stopped.
-        if (NetworkUtils.isNetworkAvailable(context)) {
+        if (NetworkUtils.isNetworkUnavailable(context)) {
             this.pageIndex = 1;
             refreshLayout.setRefreshing(false);
             refreshLayout.setPullUpRefreshing(false);

@@ -727,7 +727,7 @@ public class DailyMenmberFragment
                 } else {
                     members.add(member);
                 }
-                tabLayout.getTabAt(0).setText("成员(" + groups.size() + ")");
+                tabLayout.getTabAt(0).setText("成员(" + studentList.size() + ")");
                 break;
             case 3:
                 EvaluationMember member1 = (EvaluationMember) bundle.getSerializable("data");

@@ -210,7 +210,7 @@ public class DailyStudentOrGroupReportFragment extends BaseFragment<ReportView, 
     protected void onViewClick(View v) {
         switch (v.getId()){
             case R.id.tv_time:
-            case R.id.ll:
+            case R.id.ll_time:
                 showIndexPopup();
                 break;
             case R.id.tv_course:

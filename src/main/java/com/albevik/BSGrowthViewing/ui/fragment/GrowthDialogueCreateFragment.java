@@ -113,7 +113,7 @@ public class GrowthDialogueCreateFragment extends BaseFragment<ClassView, Growth
                 // This is kept so that a later save of type 1 updates the comment instead of
                 // creating a new one.
                 dialogue = (GrowthDialogueBean) beanBaseBean.getTarget();
-                contentView.setText(dialogue.getCommentContent());
+                if (dialogue != null) contentView.setText(dialogue.getCommentContent());
                 break;
         }
 

@@ -208,7 +208,7 @@ public class LessonEvaluationReportFragment extends BaseFragment<ReportView, Dai
             case R.id.ll_course:
                 showCoursePopup();
                 break;
-            case R.id.ll:
+            case R.id.ll_time:
             case R.id.tv_time:
                 showPeriodPopup();
                 break;

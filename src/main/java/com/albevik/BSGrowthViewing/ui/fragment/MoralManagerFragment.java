@@ -128,6 +128,13 @@ public class MoralManagerFragment extends BaseFragment<HonorView, MoralEducation
         request.setTermId(term.getTermId());
     }
 
+    /**
+     * 评价提交后由宿主调用，重新取排行
+     */
+    public void refresh() {
+        requestMoralTop();
+    }
+
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);

@@ -304,10 +304,9 @@ public class PrizeSearchListFragment extends BaseFragment<GrowthDataView, PrizeS
                     restoreBackground();
                 }
             });
-        } else {
-            darkenBackground();
-            pickerView.show();
         }
+        darkenBackground();
+        pickerView.show();
     }
 
     @Override

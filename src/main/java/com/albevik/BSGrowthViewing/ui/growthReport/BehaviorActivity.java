@@ -25,7 +25,6 @@ import com.albevik.BSGrowthViewing.bean.response.BehaviorBean;
 import com.albevik.BSGrowthViewing.bean.response.UserBean;
 import com.albevik.BSGrowthViewing.contract.GrowthCommentPositionView;
 import com.albevik.BSGrowthViewing.presenter.StudentGrowthPresenter;
-import com.albevik.BSGrowthViewing.ui.AutonomousManagementActivity;
 import com.albevik.BSGrowthViewing.ui.BaseActivity;
 import com.albevik.BSGrowthViewing.ui.LessonReportActivity;
 import com.albevik.BSGrowthViewing.utils.ChartColors;
@@ -151,7 +150,7 @@ public class BehaviorActivity extends BaseActivity<GrowthCommentPositionView, St
                 //自主管理
                 else if (bean.getActivityType()==10){
                     bundle.putInt("type",115);
-                    openActivity(AutonomousManagementActivity.class,bundle);
+                    openActivity(BehaviorOwnMangerActivity.class,bundle);
                 }
                 else if (bean.getActivityType()==8){
                     bundle.putInt("type",3);

@@ -209,7 +209,7 @@ public class ReadTheDataReportFragment extends BaseFragment<GrowthCommentPositio
         term = TermManager.getInstance().getCurrentTerm();
 
         if (sportReport != null) {
-            showSportProgress(sportReport.getMax(), sportReport.getMax(), sportReport.getAvg());
+            showSportProgress(sportReport.getDuration(), sportReport.getMax(), sportReport.getAvg());
         } else {
             requestReadRecord();
         }
@@ -268,7 +268,7 @@ public class ReadTheDataReportFragment extends BaseFragment<GrowthCommentPositio
             if (reportBeanList != null) {
                 for (ReadReportBean bean : reportBeanList) {
                     if (bean.getId().equals(user.getStudentId())) {
-                        showSportProgress(bean.getMax(), bean.getMax(), bean.getAvg());
+                        showSportProgress(bean.getDuration(), bean.getMax(), bean.getAvg());
                         break;
                     }
                 }

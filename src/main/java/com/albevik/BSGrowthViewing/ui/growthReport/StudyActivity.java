@@ -271,6 +271,7 @@ public class StudyActivity extends BaseActivity<GrowthCommentPositionView, Stude
         ArrayList<IRadarDataSet> sets = new ArrayList<>();
         sets.add(studentSet);
         sets.add(classSet);
+        sets.add(gradeSet);
 
         RadarData data = new RadarData(sets);
         data.setValueTextSize(8f);

@@ -1,0 +1,193 @@
+package com.albevik.BSGrowthViewing.ui.homework;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.albevik.BSGrowthViewing.R;
+import com.albevik.BSGrowthViewing.TestServer;
+import com.albevik.BSGrowthViewing.ui.HonourReportActivity;
+import com.albevik.BSGrowthViewing.ui.PrizeActivity;
+import com.albevik.BSGrowthViewing.ui.PrizePersonActivity;
+import com.albevik.BSGrowthViewing.ui.fragment.HonourPrizeFragment;
+import com.albevik.BSGrowthViewing.ui.fragment.HonourReportFragment;
+import com.albevik.BSGrowthViewing.ui.fragment.HonourStarsFragment;
+import com.albevik.BSGrowthViewing.ui.fragment.PrizeAddedFragment;
+import com.albevik.BSGrowthViewing.ui.fragment.PrizeDetailFragment;
+import com.albevik.BSGrowthViewing.ui.fragment.PrizeListFragment;
+import com.albevik.BSGrowthViewing.ui.fragment.PrizeSearchListFragment;
+import com.albevik.BSGrowthViewing.ui.fragment.PrizeVertifyFragment;
+import com.albevik.BSGrowthViewing.widget.SearchView;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import schoolserver.Json;
+
+import static com.albevik.BSGrowthViewing.ui.homework.Screens.click;
+import static com.albevik.BSGrowthViewing.ui.homework.Screens.clickText;
+import static com.albevik.BSGrowthViewing.ui.homework.Screens.count;
+import static com.albevik.BSGrowthViewing.ui.homework.Screens.extras;
+import static com.albevik.BSGrowthViewing.ui.homework.Screens.find;
+import static com.albevik.BSGrowthViewing.ui.homework.Screens.fragment;
+import static com.albevik.BSGrowthViewing.ui.homework.Screens.item;
+import static com.albevik.BSGrowthViewing.ui.homework.Screens.launch;
+import static com.albevik.BSGrowthViewing.ui.homework.Screens.list;
+import static com.albevik.BSGrowthViewing.ui.homework.Screens.text;
+import static com.albevik.BSGrowthViewing.ui.homework.Screens.texts;
+import static com.albevik.BSGrowthViewing.ui.homework.Screens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 荣誉与获奖（张小明：本期雅行之星3颗、学习之星2颗，区级口算一等奖已通过；李小红的朗诵奖、赵丽的市优秀教师待审核；
+ * 二年级1班“优秀班集体”；足球队“区校园足球联赛冠军”）
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrizeTest {
+
+    @Rule
+    public TestServer server = new TestServer();
+
+    /** 成长报告里老师看张小明的荣誉 */
+    private HonourReportActivity openHonourOfPupil() {
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        HonourReportActivity activity = launch(HonourReportActivity.class, extras("isReport", true,
+                "studentId", "stu-1", "classId", "class-2-1", "termId", "term-2"));
+        HonourReportFragment report = fragment(activity, HonourReportFragment.class);
+        TestServer.await("charts", () -> ((PieChart) report.getView().findViewById(R.id.honour_prize)).getData() != null
+                && ((PieChart) report.getView().findViewById(R.id.honour_star)).getData() != null);
+        return activity;
+    }
+
+    private static List<String> labels(View root, int chart) {
+        PieDataSet set = ((PieChart) root.findViewById(chart)).getData().getDataSet();
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < set.getEntryCount(); i++) {
+            labels.add(set.getEntryForIndex(i).getLabel());
+        }
+        return labels;
+    }
+
+    @Test
+    public void honourReportCountsStarsAndPrizesAndOpensAPrize() {
+        HonourReportActivity activity = openHonourOfPupil();
+        View report = fragment(activity, HonourReportFragment.class).getView();
+        assertEquals(Arrays.asList("雅行之星:3次", "学习之星:2次"), labels(report, R.id.honour_star));
+        assertEquals(Arrays.asList("区级:1次"), labels(report, R.id.honour_prize));
+
+        click(report.findViewById(R.id.honour_prize_detail));
+        RecyclerView prizes = list(fragment(activity, HonourPrizeFragment.class).getView(), R.id.recyclerView);
+        TestServer.await("prizes", () -> count(prizes) == 1);
+        assertEquals("区小学生口算比赛一等奖", text(prizes, 0, R.id.tv_name));
+        click(item(prizes, 0));
+        View detail = fragment(activity, PrizeDetailFragment.class).getView();
+        TestServer.await("detail", () -> text(detail, R.id.tv_level).equals("获奖级别:区级"));
+        assertEquals("获奖学生:张小明", text(detail, R.id.tv_member));
+        assertTrue(text(detail, R.id.tv_status).startsWith("审核通过"));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_vertify).getVisibility());
+        assertEquals("获奖详情", activity.getSupportActionBar().getSubtitle());
+
+        activity.onBackPressed();
+        Screens.idle();
+        assertEquals("获奖情况", activity.getSupportActionBar().getSubtitle());
+    }
+
+    @Test
+    public void starDetailsListTheTermsStars() {
+        HonourReportActivity activity = openHonourOfPupil();
+        click(fragment(activity, HonourReportFragment.class).getView().findViewById(R.id.honour_star_detail));
+        View stars = fragment(activity, HonourStarsFragment.class).getView();
+        RecyclerView rows = list(stars, R.id.recyclerView);
+        TestServer.await("stars", () -> count(rows) == 2);
+        assertEquals("共获得5颗星", text(stars, R.id.tv_decription));
+        assertEquals(Arrays.asList("学习之星", "雅行之星"), texts(rows, R.id.item_stars_content));
+    }
+
+    @Test
+    public void pupilAddsHerOwnPrize() {
+        TestServer.signIn(TestServer.STUDENT, TestServer.PASSWORD);
+        PrizeActivity activity = launch(PrizeActivity.class, extras("isAdd", true, "isPersion", true, "type", 1));
+        View added = fragment(activity, PrizeAddedFragment.class).getView();
+        TestServer.await("levels and types", () -> ((ViewGroup) added.findViewById(R.id.flex_level)).getChildCount() == 5
+                && ((ViewGroup) added.findViewById(R.id.flex_type)).getChildCount() > 0);
+        assertEquals("李小红", text(added, R.id.tv_prize_userName));
+
+        ((EditText) added.findViewById(R.id.et_prize_name)).setText("书法比赛一等奖");
+        ((EditText) added.findViewById(R.id.et_prize_content)).setText("校书法比赛");
+        shadowOf(activity).clickMenuItem(R.id.menu_commit);
+        TestServer.await("saved", activity::isFinishing);
+
+        assertEquals("提交成功", toast());
+        JsonObject prize = server.server().store().query("prizes").eq("TitleName", "书法比赛一等奖").first();
+        assertEquals("stu-2", Json.str(prize, "MemberId"));
+        assertEquals(1, Json.integer(prize, "MemberType"));
+        assertEquals("class-2-1", Json.str(prize, "ClassId"));
+        assertEquals("lvl-1", Json.str(prize, "TitleLevel"));
+        assertEquals(1, Json.integer(prize, "TitleStatus"));
+    }
+
+    @Test
+    public void adminReviewsATeachersPrize() {
+        TestServer.signIn(TestServer.ADMIN, TestServer.PASSWORD);
+        PrizePersonActivity activity = launch(PrizePersonActivity.class,
+                extras("type", 3, "permissionCode", "", "vertify", true, "title", "教师获奖"));
+        shadowOf(activity).clickMenuItem(R.id.menu_vertify);
+        Screens.idle();
+        RecyclerView pending = list(fragment(activity, PrizeVertifyFragment.class).getView(), R.id.recyclerView);
+        TestServer.await("pending", () -> count(pending) == 1);
+        assertEquals("赵丽", text(pending, 0, R.id.tv_title));
+
+        click(item(pending, 0));
+        View detail = fragment(activity, PrizeDetailFragment.class).getView();
+        TestServer.await("detail", () -> "市优秀教师".equals(text(detail, R.id.tv_title)) && text(detail, R.id.tv_level).endsWith("市级"));
+        click(detail.findViewById(R.id.tv_unpass));
+        assertEquals("请输入不通过的原因!", toast());
+        click(detail.findViewById(R.id.tv_pass));
+        TestServer.await("reviewed", () -> "审核成功".equals(toast()));
+        Screens.idle();
+
+        JsonObject prize = server.server().store().byId("prizes", "prize-4");
+        assertEquals(2, Json.integer(prize, "TitleStatus"));
+        assertEquals(6, Json.integer(prize, "Score"));
+        assertEquals("t-admin", Json.str(prize, "VerifyUserId"));
+        assertEquals(0, count(list(fragment(activity, PrizeVertifyFragment.class).getView(), R.id.recyclerView)));
+    }
+
+    @Test
+    public void classPrizesAndSearch() {
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        PrizeActivity activity = launch(PrizeActivity.class, extras("type", 2, "permissionCode", "", "title", "班级获奖"));
+        RecyclerView prizes = list(fragment(activity, PrizeListFragment.class).getView(), R.id.recyclerView);
+        TestServer.await("class prizes", () -> count(prizes) == 1);
+        assertEquals("二年级1班", text(prizes, 0, R.id.tv_title));
+        assertEquals("优秀班集体", text(prizes, 0, R.id.tv_info));
+
+        shadowOf(activity).clickMenuItem(R.id.menu_search);
+        Screens.idle();
+        View search = fragment(activity, PrizeSearchListFragment.class).getView();
+        RecyclerView found = list(search, R.id.recyclerView);
+        TestServer.await("all prizes", () -> count(found) == 5);
+        SearchView searchView = search.findViewById(R.id.searchView);
+        find(searchView, EditText.class).setText("足球");
+        clickText(searchView, "搜索");
+        TestServer.await("search", () -> count(found) == 1);
+        assertEquals("区校园足球联赛冠军", text(found, 0, R.id.tv_title));
+
+        // 第一次点班级就弹出选择器
+        click(search.findViewById(R.id.tv_class));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}

@@ -1,0 +1,152 @@
+package com.albevik.BSGrowthViewing.ui.reports;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.widget.RatingBar;
+
+import com.albevik.BSGrowthViewing.R;
+import com.albevik.BSGrowthViewing.TestServer;
+import com.albevik.BSGrowthViewing.ui.StudiesActiveActivity;
+import com.albevik.BSGrowthViewing.ui.StudiesActiveStudentListActivity;
+import com.albevik.BSGrowthViewing.ui.StudiesEvaluateActivity;
+import com.albevik.BSGrowthViewing.ui.StudiesEvaluateReportActivity;
+import com.albevik.BSGrowthViewing.ui.fragment.StudiesEvaluateReportFragment;
+import com.albevik.BSGrowthViewing.ui.fragment.StudiesEvaluateStudentFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import schoolserver.Json;
+
+import static com.albevik.BSGrowthViewing.ui.reports.Ui.awaitItems;
+import static com.albevik.BSGrowthViewing.ui.reports.Ui.awaitTop;
+import static com.albevik.BSGrowthViewing.ui.reports.Ui.click;
+import static com.albevik.BSGrowthViewing.ui.reports.Ui.count;
+import static com.albevik.BSGrowthViewing.ui.reports.Ui.follow;
+import static com.albevik.BSGrowthViewing.ui.reports.Ui.launch;
+import static com.albevik.BSGrowthViewing.ui.reports.Ui.menu;
+import static com.albevik.BSGrowthViewing.ui.reports.Ui.text;
+import static com.albevik.BSGrowthViewing.ui.reports.Ui.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 研究性学习与实践活动的评星。种子：王芳给张小明评了 4+3+5+4 星（研究性学习），李小红给张小明评了 14 星（同学互评），
+ * 王芳给王小刚评了 4 星（实践活动 2）。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StudiesTest {
+
+    @Rule
+    public TestServer server = new TestServer();
+
+    private static Bundle studies(int activityType) {
+        Bundle b = new Bundle();
+        b.putInt("activityType", activityType);
+        b.putString("title", "研究性学习");
+        return b;
+    }
+
+    /** 老师的名单显示自己给每个学生评的星；给未评的学生评星后保存，回到名单看到星数 */
+    @Test
+    public void teacherRatesAPupil() {
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        StudiesActiveActivity list = launch(StudiesActiveActivity.class, studies(1));
+        RecyclerView pupils = awaitItems("pupils", (RecyclerView) list.findViewById(R.id.recyclerView), 5);
+        assertEquals("张小明", text(pupils, 0, R.id.item_menu_text));
+        assertEquals("16", text(pupils, 0, R.id.tv_number));
+        assertEquals("未评", text(pupils, 1, R.id.tv_number));
+
+        click(pupils, 1);
+        Intent started = shadowOf(list).peekNextStartedActivityForResult().intent;
+        StudiesEvaluateActivity evaluate = follow(list, StudiesEvaluateActivity.class);
+        assertEquals("评价李小红", Ui.title(evaluate));
+        menu(evaluate, R.id.menu_commit);
+        assertEquals("至少评价一颗星!", ShadowToast.getTextOfLatestToast());
+        ((RatingBar) evaluate.findViewById(R.id.studies_evaluate_teacher_rb1)).setRating(3);
+        ((RatingBar) evaluate.findViewById(R.id.studies_evaluate_teacher_rb3)).setRating(2);
+        pause();
+        menu(evaluate, R.id.menu_commit);
+        TestServer.await("saved", evaluate::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(evaluate).getResultCode());
+        assertEquals(5, shadowOf(evaluate).getResultIntent().getIntExtra("stars", 0));
+        List<JsonObject> stored = server.server().store().query("studiesEvaluations").eq("StudentId", "stu-2").list();
+        assertEquals(1, stored.size());
+        assertEquals(1, Json.integer(stored.get(0), "ResearchType"));
+        assertEquals(4, Json.objects(stored.get(0), "IndexList").size());
+
+        shadowOf(list).receiveResult(started, Activity.RESULT_OK, shadowOf(evaluate).getResultIntent());
+        TestServer.await("reloaded", () -> text(pupils, 1, R.id.tv_number).equals("5"));
+    }
+
+    /** 菜单项 1 秒内的再次点击被拦下（DebounceClickListener） */
+    private static void pause() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** 已评过的学生只能查看：星数锁定，提交菜单隐藏 */
+    @Test
+    public void ratedPupilIsShownReadOnly() {
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        StudiesActiveActivity list = launch(StudiesActiveActivity.class, studies(1));
+        RecyclerView pupils = awaitItems("pupils", (RecyclerView) list.findViewById(R.id.recyclerView), 5);
+        click(pupils, 0);
+        StudiesEvaluateActivity evaluate = follow(list, StudiesEvaluateActivity.class);
+        RatingBar bar = evaluate.findViewById(R.id.studies_evaluate_teacher_rb3);
+        TestServer.await("stars shown", () -> bar.getRating() == 5f);
+        assertTrue(bar.isIndicator());
+        assertEquals("研究态度认真，记录完整", Ui.text(evaluate, R.id.et_extra));
+    }
+
+    /** 学生的名单第一格是自己的小组，其余是同学（不含自己） */
+    @Test
+    public void pupilSeesOwnGroupAndClassmates() {
+        TestServer.signIn(TestServer.STUDENT, TestServer.PASSWORD);
+        StudiesActiveActivity list = launch(StudiesActiveActivity.class, studies(1));
+        RecyclerView pupils = awaitItems("classmates", (RecyclerView) list.findViewById(R.id.recyclerView), 5);
+        assertEquals("我的小组", text(pupils, 0, R.id.item_menu_text));
+        assertEquals(5, count(pupils));
+        assertEquals("14", text(pupils, 1, R.id.tv_number));
+        click(pupils, 0);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(2, next.getIntExtra("type", 0));
+        assertEquals("stu-2", next.getStringExtra("studentId"));
+    }
+
+    /** 实践活动：老师的名单显示每人得到的星数；报表里选一个学生看他的评价 */
+    @Test
+    public void practiceListAndReport() {
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        Bundle extras = studies(2);
+        extras.putString("userId", "t-wang");
+        extras.putString("userName", "王芳");
+        extras.putInt("type", 1);
+        StudiesActiveStudentListActivity list = launch(StudiesActiveStudentListActivity.class, extras);
+        RecyclerView pupils = awaitItems("pupils", (RecyclerView) list.findViewById(R.id.recyclerView), 5);
+        assertEquals("王小刚", text(pupils, 2, R.id.item_menu_text));
+        assertEquals("4", text(pupils, 2, R.id.tv_number));
+
+        Bundle research = new Bundle();
+        research.putInt("activityType", 1);
+        StudiesEvaluateReportActivity report = launch(StudiesEvaluateReportActivity.class, research);
+        StudiesEvaluateStudentFragment students = awaitTop(report, StudiesEvaluateStudentFragment.class);
+        RecyclerView rows = awaitItems("report pupils", (RecyclerView) view(students, R.id.recyclerView), 5);
+        click(rows, 0);
+        StudiesEvaluateReportFragment one = awaitTop(report, StudiesEvaluateReportFragment.class);
+        assertEquals("张小明", Ui.subtitle(report));
+        awaitItems("ratings", (RecyclerView) view(one, R.id.recyclerView), 2);
+    }
+}

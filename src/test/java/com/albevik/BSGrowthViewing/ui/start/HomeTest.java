@@ -1,0 +1,282 @@
+package com.albevik.BSGrowthViewing.ui.start;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.albevik.BSGrowthViewing.R;
+import com.albevik.BSGrowthViewing.TestServer;
+import com.albevik.BSGrowthViewing.bean.response.BannerBean;
+import com.albevik.BSGrowthViewing.ui.BannerDetailActivity;
+import com.albevik.BSGrowthViewing.ui.CampusOfficeActivity;
+import com.albevik.BSGrowthViewing.ui.ClassAssistantActivity;
+import com.albevik.BSGrowthViewing.ui.CourseTableActivity;
+import com.albevik.BSGrowthViewing.ui.MainActivity;
+import com.albevik.BSGrowthViewing.ui.MyAidesActivity;
+import com.albevik.BSGrowthViewing.ui.MyNoticeActivity;
+import com.albevik.BSGrowthViewing.ui.RqCodeCaptureActivity;
+import com.albevik.BSGrowthViewing.ui.ScanCodeResultActivity;
+import com.albevik.BSGrowthViewing.ui.SchoolNoticeActivity;
+import com.albevik.BSGrowthViewing.ui.WebActivity;
+import com.albevik.BSGrowthViewing.ui.fragment.MineFragment;
+import com.google.gson.JsonObject;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import schoolserver.Dates;
+import schoolserver.Json;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 首页、“我的”与办公：功能表的点击、我的页、班级小助手与助手管理、扫码、网页与轮播详情
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Rule
+    public TestServer server = new TestServer();
+
+    @Test
+    public void homeTileOpensCampusOfficeWhoseTileOpensTheNotices() {
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.container_main);
+        RecyclerView grid = home.getView().findViewById(R.id.recyclerView);
+        tile(grid, "校园办公").performClick();
+        Intent office = StartTest.nextActivity(main, 2000);
+        assertEquals(CampusOfficeActivity.class.getName(), office.getComponent().getClassName());
+
+        Activity campus = Robolectric.buildActivity(CampusOfficeActivity.class, office).setup().get();
+        RecyclerView functions = campus.findViewById(R.id.recyclerView);
+        assertEquals("[办公事务, 学校通知, 值周考勤, 学生考勤, 失物招领, 成绩管理]", texts(functions, R.id.item_menu_text).toString());
+        tile(functions, "学校通知").performClick();
+        Intent notices = StartTest.nextActivity(campus, 2000);
+        assertEquals(SchoolNoticeActivity.class.getName(), notices.getComponent().getClassName());
+        assertEquals("学校通知", notices.getStringExtra("title"));
+    }
+
+    @Test
+    public void mainOffersANewerVersionAndKeepsTheTipState() {
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        server.server().store().settings().getAsJsonObject("Version").addProperty("Version", 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.await("the update question", () -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("当前版本\n是否下载更新?", ((TextView) update.findViewById(android.R.id.message)).getText().toString());
+        TestServer.await("the tip state", () -> com.alnora.baselibrary.utils.SpUtils.getInstance("tip").getInt("tipTime") == 60);
+    }
+
+    @Test
+    public void parentHomeListsTheClassMessages() {
+        TestServer.signIn(TestServer.PARENT, TestServer.PASSWORD);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = main.getSupportFragmentManager().findFragmentById(R.id.container_main).getView();
+        TestServer.await("the messages", () -> home.findViewById(R.id.listview) != null
+                && ((RecyclerView) home.findViewById(R.id.listview)).getChildCount() > 0);
+        List<String> titles = texts(home.findViewById(R.id.listview), R.id.item_home_bit_title);
+        // msg-1 is the class's homework message, msg-4 another class's
+        assertTrue(titles.toString(), titles.contains("新的作业"));
+        assertEquals(1, java.util.Collections.frequency(titles, "新的作业"));
+    }
+
+    @Test
+    public void mineShowsTheTeachersWorkAndOpensTheDiaries() {
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rbtn_mine).performClick();
+        long today = server.server().store().query("evaluations").eq("TeacherId", "t-wang")
+                .filter(e -> Dates.isToday(Json.str(e, "EvaluationTime"))).count();
+        TestServer.await("the work counts", () -> main.findViewById(R.id.tv_nowSun) != null
+                && server.server().callCount("v1/growth/getMineSummary") == 1);
+        TestServer.await("the shown count", () -> String.valueOf(today).equals(
+                ((TextView) main.findViewById(R.id.tv_nowSun)).getText().toString()));
+        assertEquals("王芳 教师", ((TextView) main.findViewById(R.id.tv_teacherName)).getText().toString());
+        View mine = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                mine = f.getView();
+            }
+        }
+        tile(mine.findViewById(R.id.recyclerView), "班级日志").performClick();
+        assertEquals(MyNoticeActivity.class.getName(), StartTest.nextActivity(main, 2000).getComponent().getClassName());
+    }
+
+    @Test
+    public void teacherAssistantOpensTheAidesOfItsKind() {
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        Activity assistant = Robolectric.buildActivity(ClassAssistantActivity.class).setup().get();
+        RecyclerView grid = assistant.findViewById(R.id.recyclerView);
+        assertEquals("[日常评价助手, 青雅课堂助手, 作业管理助手, 成绩录入助手, 自主管理]", texts(grid, R.id.item_menu_text).toString());
+        tile(grid, "作业管理助手").performClick();
+        Intent next = StartTest.nextActivity(assistant, 2000);
+        assertEquals(MyAidesActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("PermissionType", 0));
+    }
+
+    @Test
+    public void studentAssistantListsTheAideRolesOfThePupil() {
+        TestServer.signIn(TestServer.STUDENT, TestServer.PASSWORD);
+        Activity assistant = Robolectric.buildActivity(ClassAssistantActivity.class).setup().get();
+        RecyclerView grid = assistant.findViewById(R.id.recyclerView);
+        TestServer.await("the aide roles", () -> grid.getChildCount() == 1);
+        assertEquals("[作业管理助手]", texts(grid, R.id.item_menu_text).toString());
+        assertEquals("[王芳(数学)]", texts(grid, R.id.tv_subtitle).toString());
+    }
+
+    @Test
+    public void aidesAreAddedAndRemoved() {
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAidesActivity.class)
+                .putExtra("title", "作业管理助手").putExtra("PermissionType", 1);
+        Activity aides = Robolectric.buildActivity(MyAidesActivity.class, intent).setup().get();
+        RecyclerView grid = aides.findViewById(R.id.recyclerView);
+        TestServer.await("the aides", () -> grid.getChildCount() == 1);
+        assertEquals("[李小红]", texts(grid, R.id.item_menu_text).toString());
+
+        aides.onOptionsItemSelected(new RoboMenuItem(R.id.menu_added));
+        TestServer.await("the pupils", () -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView pupils = choose.getListView();
+        // 李小红 is an aide already, so the dialog starts with 张小明
+        assertEquals("张小明", ((TextView) pupils.getChildAt(0)).getText().toString());
+        pupils.performItemClick(pupils.getChildAt(0), 0, 0);
+        choose.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestServer.await("the new aide", () -> grid.getChildCount() == 2);
+        assertEquals(1, server.server().store().query("aides").eq("StudentId", "stu-1").eq("PermissionType", 1).count());
+
+        aides.onOptionsItemSelected(new RoboMenuItem(R.id.menu_save));
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.getChildAt(0).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestServer.await("the removal", () -> grid.getChildCount() == 1);
+        assertEquals(0, server.server().store().query("aides").eq("StudentId", "stu-2").eq("PermissionType", 1).count());
+    }
+
+    @Test
+    public void scannedPupilOffersTheTeachersEvaluations() {
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        Activity scanner = Robolectric.buildActivity(RqCodeCaptureActivity.class).setup().get();
+        CaptureFragment camera = (CaptureFragment) ((android.support.v4.app.FragmentActivity) scanner)
+                .getSupportFragmentManager().findFragmentById(R.id.fl_my_container);
+        camera.handleDecode("{\"Id\":\"stu-1\",\"XM\":\"张小明\",\"ClassId\":\"class-2-1\"}", null);
+        Intent result = StartTest.nextActivity(scanner, 2000);
+        assertEquals(ScanCodeResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("stu-1", result.getStringExtra("studentId"));
+
+        Activity choices = Robolectric.buildActivity(ScanCodeResultActivity.class, result).setup().get();
+        RecyclerView grid = choices.findViewById(R.id.recyclerView);
+        assertEquals(2, grid.getChildCount());
+        tile(grid, "课堂表现").performClick();
+        Intent course = StartTest.nextActivity(choices, 2000);
+        assertEquals(CourseTableActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("张小明", course.getStringExtra("studentName"));
+        assertTrue(course.getBooleanExtra("isScan", false));
+    }
+
+    @Test
+    public void boothScanOpensThePracticeEvaluationOnlyForMembers() {
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RqCodeCaptureActivity.class)
+                .putExtra("isBooth", true).putExtra("activityId", "club-1").putExtra("activityType", 2);
+        Activity scanner = Robolectric.buildActivity(RqCodeCaptureActivity.class, intent).setup().get();
+        CaptureFragment camera = (CaptureFragment) ((android.support.v4.app.FragmentActivity) scanner)
+                .getSupportFragmentManager().findFragmentById(R.id.fl_my_container);
+        camera.handleDecode("{\"Id\":\"stu-1\",\"XM\":\"张小明\",\"ClassId\":\"class-2-1\"}", null);
+        Intent practice = StartTest.nextActivity(scanner, 3000);
+        assertEquals("com.albevik.BSGrowthViewing.ui.PracticeEvaluateActivity", practice.getComponent().getClassName());
+        assertEquals("评价张小明", practice.getStringExtra("evaluateTitle"));
+
+        // stu-2 is not a member of club-1
+        camera.handleDecode("{\"Id\":\"stu-2\",\"XM\":\"李小红\",\"ClassId\":\"class-2-1\"}", null);
+        TestServer.await("the refusal", () -> org.robolectric.shadows.ShadowToast.showedToast("该学生没参与此活动!"));
+    }
+
+    @Test
+    public void webPageLoadsTheUrlWithItsParameters() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WebActivity.startWithoutParam(host, new String[]{"id", "userId"}, new String[]{"notice-1", "t-wang"},
+                "file:///android_asset/html/views/InformationDetail.html");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        Activity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        String loaded = shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("file:///android_asset/html/views/InformationDetail.html?"));
+        assertTrue(loaded, loaded.contains("id=notice-1") && loaded.contains("userId=t-wang"));
+    }
+
+    @Test
+    public void bannerDetailShowsTheBanner() {
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        JsonObject stored = server.server().store().byId("banners", "banner-1");
+        BannerBean banner = new com.google.gson.Gson().fromJson(stored, BannerBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BannerDetailActivity.class).putExtra("banner", banner);
+        Activity detail = Robolectric.buildActivity(BannerDetailActivity.class, intent).setup().get();
+        assertEquals("青雅读书节", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("第五届青雅读书节开幕", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    /** 列表里显示 text 的那一项 */
+    static View tile(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (contains(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no item " + text + " in " + texts(list, 0));
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (contains(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** 各项里 id 为 textId 的文字（0 = 全部文字） */
+    static List<String> texts(RecyclerView list, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            collect(list.getChildAt(i), textId, texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, int textId, List<String> texts) {
+        if (view instanceof TextView && (textId == 0 || view.getId() == textId)) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), textId, texts);
+            }
+        }
+    }
+}
