@@ -280,6 +280,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
                         // For example, position 3 (本期) gives periodType 5.
                         periodType = position + 2;
                     }
+                    pageIndex = 0;
                     loadReport();
                     timePopup.dismiss();
                 }
@@ -323,6 +324,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
                     // course id triggers a reload.
                     if (!courseId.equals(request.getCourseId())) {
                         request.setCourseId(courseId);
+                        pageIndex = 0;
                         loadReport();
                     }
                     coursePopup.dismiss();
@@ -425,6 +427,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
                     if (TextUtils.isEmpty(courseId) && courseName.equals("日常表现")) {
                         filterReportByIndex(indexId);
                     } else {
+                        pageIndex = 0;
                         loadReport();
                     }
                     indexPopup.dismiss();

@@ -204,8 +204,8 @@ public class MemberManagerActivity extends BaseActivity<ParentView, MemberManage
 
 
     /**
-     * Submits the member ids in the order held by members, including tag entries hidden from the
-     * grid. With no members it just leaves.
+     * Submits the member ids in the order shown (memberList, which a drag reorders). With no
+     * members it just leaves.
      */
     private void submitOrder() {
         GroupMemberRequest request = new GroupMemberRequest();
@@ -220,7 +220,7 @@ public class MemberManagerActivity extends BaseActivity<ParentView, MemberManage
 
     private List<String> collectMemberIds() {
         List<String> list = new ArrayList<>();
-        for (EvaluationMember member : members) {
+        for (EvaluationMember member : memberList) {
             list.add(member.getId());
         }
         return list;
@@ -238,7 +238,7 @@ public class MemberManagerActivity extends BaseActivity<ParentView, MemberManage
             // "members".
             Intent intent = getIntent();
             Bundle bundle = new Bundle();
-            bundle.putSerializable("members", (Serializable) members);
+            bundle.putSerializable("members", (Serializable) memberList);
             intent.putExtras(bundle);
             setResult(RESULT_OK, intent);
         }

@@ -58,9 +58,12 @@ public class TermManager {
     }
 
     /**
-     * 按 id 找学期，找不到为 null
+     * 按 id 找学期，找不到为 null；没有 id（null）时为当前学期（调用方如 HonourReportFragment 依赖这一点）
      */
     public synchronized TermBean getTermById(String termId) {
+        if (termId == null) {
+            return getCurrentTerm();
+        }
         loadTerms();
         for (TermBean term : allTerms()) {
             if (term.getTermId() != null && term.getTermId().equals(termId)) {

@@ -701,7 +701,7 @@ public class DailyMenmberFragment
                 // The returned list replaces studentList. The grid is regrouped only when the
                 // member tab is shown.
                 studentList = (List<EvaluationMember>) bundle.getSerializable("members");
-                tabLayout.getTabAt(0).setText("成员(" + members.size() + ")");
+                tabLayout.getTabAt(0).setText("成员(" + studentList.size() + ")");
                 if (currentObjectType == 1) {
                     members = studentList;
                     rebuildIndex();

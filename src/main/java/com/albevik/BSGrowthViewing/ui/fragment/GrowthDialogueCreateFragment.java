@@ -209,9 +209,16 @@ public class GrowthDialogueCreateFragment extends BaseFragment<ClassView, Growth
     }
 
     /**
-     * Passes the same comment type and student on. The student may be null.
+     * Passes the same comment type and student on. Without a student (own self evaluation) the
+     * stored user's student is passed, as GrowthDialogueEvaluatedActivity needs one.
      */
     private void openEvaluatedPage() {
+        if (student == null) {
+            student = new GrowthDialogueStudent();
+            student.setStudentId(user.getStudentId());
+            student.setXM(user.getStudentName());
+            student.setZP(user.getStudentPhotoURL());
+        }
         Bundle bundle = new Bundle();
         bundle.putInt("commentType", commentType);
         bundle.putSerializable("student", student);

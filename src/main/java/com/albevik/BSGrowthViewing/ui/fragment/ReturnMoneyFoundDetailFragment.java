@@ -90,7 +90,7 @@ public class ReturnMoneyFoundDetailFragment extends BaseFragment<GrowthItemView,
     }
 
     private void showDetail(){
-        contentText.setText(item.getCreateTime());
+        contentText.setText(item.getContent());
         // The picture view is hidden when the record has no attachment.
         if (item.getAttachmentInfo()!=null){
             pictureView.setVisibility(View.VISIBLE);

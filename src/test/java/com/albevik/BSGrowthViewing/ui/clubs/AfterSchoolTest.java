@@ -40,6 +40,20 @@ public class AfterSchoolTest {
     @Rule
     public TestServer server = new TestServer();
 
+    @Test
+    public void aPendingApplicationIsWithdrawnFromTheOtherActivities() {
+        server.server().store().insert("clubMembers", Json.obj("ActivityId", "club-1", "StudentId", "stu-2", "TermId", "term-2",
+                "SchoolId", "sch-1", "GroupId", "", "MemberStatus", 1));
+        AfterSchoolActivitiesActivity a = open(TestServer.STUDENT, AfterSchoolActivitiesActivity.class, extras("title", "课辅活动"));
+        fragment(a, AfterSchoolActivitiesApplyFragment.class).getView().findViewById(R.id.btn_other).performClick();
+        idle();
+        RecyclerView list = awaitCount(list(fragment(a, AfterSchoolActivitiesFragment.class)), 2);
+        assertEquals("撤销申请", text(list, 1, R.id.item_after_school_activity_state));
+        clickChild(list, 1, R.id.item_after_school_activity_state);
+        TestServer.await("withdrawn", () -> applications("stu-2", "club-1").isEmpty());
+        TestServer.await("the row", () -> !"撤销申请".equals(text(list, 1, R.id.item_after_school_activity_state)));
+    }
+
     private List<JsonObject> applications(String studentId, String clubId) {
         List<JsonObject> rows = rows(server, "clubMembers", "StudentId", studentId);
         rows.removeIf(r -> !clubId.equals(Json.str(r, "ActivityId")));

@@ -60,6 +60,61 @@ public class ActivityEvaluationTest {
     public TestServer server = new TestServer();
 
     @Test
+    public void picksAPupilOfAnotherClass() {
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        Bundle extras = new Bundle();
+        extras.putInt("memberType", 121);
+        extras.putInt("mode", 34);
+        MemberActivity pupils = launch(MemberActivity.class, extras);
+        assertEquals("选择学生", title(pupils));
+        RecyclerView list = awaitItems("pupils", (RecyclerView) pupils.findViewById(R.id.recyclerView), 5);
+        pupils.findViewById(R.id.tv_class).performClick();
+        idle();
+        android.view.View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TextView grade = Ui.withText(picker, "一年级");
+        ((android.widget.ListView) grade.getParent()).performItemClick(grade, 0, 0);
+        idle();
+        TextView clazz = Ui.withText(picker, "一年级1班");
+        ((android.widget.ListView) clazz.getParent()).performItemClick(clazz, 0, 0);
+        Ui.withText(picker, "确定").performClick();
+        int[] row = {-1};
+        TestServer.await("the other class", () -> {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                row[0] = "孙小梅".equals(text(list, i, R.id.item_member_name)) ? i : row[0];
+            }
+            return row[0] >= 0;
+        });
+        Ui.item(list, row[0]).findViewById(R.id.item_member).performClick();
+        menu(pupils, R.id.menu_commit);
+        List<PersonBean> persons = (List<PersonBean>) shadowOf(pupils).getResultIntent().getSerializableExtra("person");
+        assertEquals(1, persons.size());
+        assertEquals("stu-6", persons.get(0).getStudentId());
+    }
+
+    @Test
+    public void commentsListOpensAPupilsTermComment() {
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        CommentsManagerActivity comments = launch(CommentsManagerActivity.class, null);
+        RecyclerView list = awaitItems("pupils", (RecyclerView) comments.findViewById(R.id.recyclerView), 5);
+        int zhang = -1;
+        int li = -1;
+        for (int i = 0; i < 5; i++) {
+            String name = text(list, i, R.id.item_comment_student_name);
+            zhang = "张小明".equals(name) ? i : zhang;
+            li = "李小红".equals(name) ? i : li;
+        }
+        click(list, li);
+        assertNull(started(comments));
+        click(list, zhang);
+        Intent intent = started(comments);
+        assertEquals(GrowthDialogueActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("stu-1", ((com.albevik.BSGrowthViewing.bean.response.CommentStudentBean)
+                intent.getSerializableExtra("studentBean")).getId());
+        assertEquals(1, intent.getIntExtra("commentType", 0));
+        assertTrue(!intent.getBooleanExtra("isYear", true));
+    }
+
+    @Test
     public void scannedPupilIsRatedAndTheBoothReportCountsIt() {
         TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
         // 与 RqCodeCaptureActivity 扫到展台学生后给的 extras 相同

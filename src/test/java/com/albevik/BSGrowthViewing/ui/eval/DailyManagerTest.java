@@ -61,6 +61,76 @@ public class DailyManagerTest {
     @Rule
     public TestServer server = new TestServer();
 
+    @Test
+    public void aGroupIsEvaluatedFromTheGroupTab() {
+        DailyManagerActivity activity = open(null);
+        RecyclerView list = members(activity);
+        TabLayout tabs = activity.findViewById(R.id.tablayout);
+        assertEquals("小组(2)", tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).select();
+        idle();
+        assertEquals(2, list.getAdapter().getItemCount());
+        click(list, 0);
+        assertEquals("点评雏鹰小组", title(activity));
+        evaluateWith(activity, 0);
+        JsonObject stored = server.server().store().query("evaluations").eq("ObjectId", "group-1").first();
+        assertEquals(3, Json.integer(stored, "EvaluationObjectType"));
+        assertEquals("idx-3-1", Json.str(stored, "IndexId"));
+    }
+
+    @Test
+    public void pupilsLeftByTheManagerReplaceTheMemberCount() {
+        DailyManagerActivity activity = open(null);
+        members(activity);
+        menu(activity, R.id.menu_manager);
+        Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "管理学生").performClick();
+        idle();
+        Intent manage = started(activity);
+        assertEquals(MemberManagerActivity.class.getName(), manage.getComponent().getClassName());
+        ArrayList<EvaluationMember> left = new ArrayList<>((List<EvaluationMember>) manage.getSerializableExtra("members"));
+        left.remove(0);
+        shadowOf(activity).receiveResult(manage, Activity.RESULT_OK, new Intent().putExtra("members", left));
+        idle();
+        assertEquals("成员(4)", ((TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(0).getText().toString());
+    }
+
+    @Test
+    public void theReportButtonOpensTheClassDailyReport() {
+        DailyManagerActivity activity = open(null);
+        members(activity);
+        activity.findViewById(R.id.rb_report).performClick();
+        idle();
+        Intent report = started(activity);
+        assertEquals(com.albevik.BSGrowthViewing.ui.DailyReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("class-2-1", ((com.albevik.BSGrowthViewing.bean.request.DailyReportRequest)
+                report.getSerializableExtra("request")).getClassId());
+    }
+
+    @Test
+    public void groupManagerOpensAGroupAndSavesTheDraggedOrder() {
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        List<EvaluationMember> groups = new ArrayList<>();
+        groups.add(new EvaluationMember("group-1", "雏鹰小组", null, null, null, 0));
+        groups.add(new EvaluationMember("group-2", "星火小组", null, null, null, 0));
+        Bundle extras = new Bundle();
+        extras.putInt("type", 3);
+        extras.putBoolean("groupManager", true);
+        extras.putSerializable("members", (Serializable) groups);
+        MemberManagerActivity activity = launch(MemberManagerActivity.class, extras);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        click(list, 1);
+        Intent group = started(activity);
+        assertEquals(628, group.getIntExtra("memberType", 0));
+        assertEquals("group-2", ((EvaluationMember) group.getSerializableExtra("group")).getId());
+        ((com.alnora.baselibrary.base.BaseItemDragAdapter) list.getAdapter()).onItemMove(
+                list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
+        menu(activity, R.id.menu_commit);
+        TestServer.await("reordered", activity::isFinishing);
+        assertEquals(1, Json.integer(server.server().store().byId("evaluationGroups", "group-2"), "OrderNumber"));
+        List<EvaluationMember> back = (List<EvaluationMember>) shadowOf(activity).getResultIntent().getSerializableExtra("members");
+        assertEquals("group-2", back.get(0).getId());
+    }
+
     /** 按 CampusOfficeActivity 的 DailyManagement 入口打开 */
     private DailyManagerActivity open(Bundle more) {
         TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);

@@ -58,6 +58,26 @@ public class MoralEducationTest {
     @Rule
     public TestServer server = new TestServer();
 
+    @Test
+    public void theGradeMenuListsTheClassesOfTheChosenGrade() {
+        MoralEducationActivity activity = open();
+        awaitTop(activity, MoralManagerFragment.class).getView().findViewById(R.id.btn_start_moral).performClick();
+        idle();
+        MoralClassFragment classes = awaitTop(activity, MoralClassFragment.class);
+        RecyclerView list = classes.getView().findViewById(R.id.recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        menu(activity, R.id.menu_filter_grade);
+        android.view.View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        android.widget.TextView grade = Ui.withText(picker, "二年级");
+        ((android.widget.ListView) grade.getParent()).performItemClick(grade, 1, 1);
+        Ui.withText(picker, "确定").performClick();
+        idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        click(list, 0);
+        awaitTop(activity, MoralEducationFragment.class);
+        assertEquals("二年级1班", title(activity));
+    }
+
     private MoralEducationActivity open() {
         TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
         Bundle extras = new Bundle();
@@ -103,13 +123,13 @@ public class MoralEducationTest {
         assertEquals("已选：乱扔垃圾 -1.0分", subtitle(activity));
 
         menu(activity, R.id.menu_commit);
-        TestServer.await("evaluation stored", () -> server.server().callCount("v1/eval/createEvaluation") == 1);
+        TestServer.await("evaluation stored", () -> server.server().store().query("evaluations").eq("ObjectId", "class-1-1").count() == 1);
         List<JsonObject> stored = server.server().store().query("evaluations").eq("ObjectId", "class-1-1").eq("IndexId", "idx-2-3").list();
         assertEquals(1, stored.size());
         assertEquals(-1.0, Json.number(stored.get(0), "EvaluationNumber"), 0);
         assertEquals("t-wang", Json.str(stored.get(0), "CreateUserId"));
         assertEquals(2, Json.integer(stored.get(0), "EvaluationObjectType"));
-        assertNull(subtitle(activity));
+        TestServer.await("the remark cleared", () -> subtitle(activity) == null);
     }
 
     @Test
@@ -127,7 +147,7 @@ public class MoralEducationTest {
         assertEquals("一年级1班", title(activity));
         assertEquals("已选：主动问好 +1.0分", subtitle(activity));
         menu(activity, R.id.menu_commit);
-        TestServer.await("evaluation stored", () -> server.server().callCount("v1/eval/createEvaluation") == 1);
+        TestServer.await("evaluation stored", () -> server.server().store().query("evaluations").eq("ObjectId", "class-1-1").count() == 1);
         JsonObject stored = server.server().store().query("evaluations").eq("ObjectId", "class-1-1").first();
         assertEquals("全班主动问好", Json.str(stored, "Content"));
         assertEquals(2, Json.integer(stored, "IsPublic"));

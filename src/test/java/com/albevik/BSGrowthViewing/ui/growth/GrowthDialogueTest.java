@@ -103,6 +103,8 @@ public class GrowthDialogueTest {
         Intent[] next = new Intent[1];
         TestServer.await("evaluated page", () -> (next[0] = started(a)) != null);
         assertEquals(GrowthDialogueEvaluatedActivity.class.getName(), next[0].getComponent().getClassName());
+        GrowthDialogueEvaluatedActivity evaluated = launch(GrowthDialogueEvaluatedActivity.class, next[0].getExtras());
+        assertEquals("李小红", text(evaluated.getWindow().getDecorView(), R.id.tv_student));
     }
 
     @Test

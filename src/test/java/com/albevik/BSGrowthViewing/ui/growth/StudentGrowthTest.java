@@ -47,6 +47,21 @@ public class StudentGrowthTest {
     @Rule
     public TestServer server = new TestServer();
 
+    @Test
+    public void opensHonourLostAndFoundBoothAndHelp() {
+        StudentGrowthActivity a = openAsTeacher();
+        int[] views = {R.id.tv_honour, R.id.tv_return_money, R.id.tv_booth};
+        String[] screens = {"HonourReportActivity", "growthReport.ReportLostAndFoundActivity", "GrowthBoothReportActivity"};
+        for (int i = 0; i < views.length; i++) {
+            click(a.findViewById(views[i]));
+            Intent next = started(a);
+            assertEquals("com.albevik.BSGrowthViewing.ui." + screens[i], next.getComponent().getClassName());
+            assertEquals("stu-1", next.getStringExtra("studentId"));
+        }
+        click(a.findViewById(R.id.iv_prompt));
+        assertTrue(started(a).getStringExtra("url").endsWith("/GrowthTreeHelperPage.html"));
+    }
+
     private StudentGrowthActivity openAsTeacher() {
         TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
         final StudentGrowthActivity a = launch(StudentGrowthActivity.class, extras("studentId", "stu-1", "studentName", "张小明",

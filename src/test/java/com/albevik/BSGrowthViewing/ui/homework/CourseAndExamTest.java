@@ -48,6 +48,25 @@ public class CourseAndExamTest {
     @Rule
     public TestServer server = new TestServer();
 
+    @Test
+    public void anotherTermListsItsExams() {
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        GradeManageActivity activity = launch(GradeManageActivity.class, extras("code", "GradeManage", "title", "成绩管理"));
+        RecyclerView exams = list(activity.getWindow().getDecorView(), R.id.recyclerView);
+        TestServer.await("exams", () -> count(exams) == 2);
+        java.util.List<com.albevik.BSGrowthViewing.bean.response.TermBean> terms =
+                com.albevik.BSGrowthViewing.utils.TermManager.getInstance().getTermList();
+        int last = -1;
+        for (int i = 0; i < terms.size(); i++) {
+            last = "term-1".equals(terms.get(i).getTermId()) ? i : last;
+        }
+        click(activity.findViewById(R.id.rl_xueqi));
+        pick(last);
+        TestServer.await("the exams of the last term", () -> count(exams) == 1);
+        assertEquals("期末考试", text(exams, 0, R.id.tv_testName));
+        assertEquals(terms.get(last).getTermName(), text(activity.getWindow().getDecorView(), R.id.tv_team));
+    }
+
     private static View table(CourseTableActivity activity) {
         return fragment(activity, CourseTableFragment.class).getView().findViewById(R.id.excelPanel);
     }

@@ -55,6 +55,62 @@ public class HomeworkTest {
     @Rule
     public TestServer server = new TestServer();
 
+    @Test
+    public void parentPicksTheDayOfTheHomework() {
+        todaysHomework("抄写乘法口诀");
+        TestServer.signIn(TestServer.PARENT, TestServer.PASSWORD);
+        HomeworkActivity activity = launch(HomeworkActivity.class, extras("workType", 2));
+        RecyclerView rows = list(fragment(activity, HomeworkListFragment.class).getView(), R.id.recyclerView);
+        TestServer.await("homework", () -> count(rows) == 3);
+        shadowOf(activity).clickMenuItem(R.id.menu_month);
+        java.time.LocalDate day = Dates.today().minusDays(3);
+        pickDate(day.getYear(), day.getMonthValue(), day.getDayOfMonth());
+        TestServer.await("that day", () -> count(rows) == 1);
+        assertEquals("熟读并背诵，家长签字", text(rows, 0, R.id.tv_content));
+    }
+
+    @Test
+    public void reportOfOneCourse() {
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        HomeWorkReportActivity activity = launch(HomeWorkReportActivity.class, extras("title", "作业统计"));
+        TestServer.await("report", () -> server.server().callCount("v1/homework/getHomeworkReportSummary") == 1
+                && activity.getSupportFragmentManager().getFragments().size() > 0);
+        HomeworkReportFragment report = fragment(activity, HomeworkReportFragment.class);
+        click(activity.findViewById(R.id.tv_time));
+        pick(3);
+        click(activity.findViewById(R.id.tv_course));
+        android.view.View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        android.widget.TextView chinese = Screens.withText(picker, "语文");
+        android.widget.ListView courses = (android.widget.ListView) chinese.getParent();
+        courses.performItemClick(chinese, courses.getPositionForView(chinese), 0);
+        Screens.clickText(picker, "确定");
+        TestServer.await("the Chinese homework", () -> "作业总次数:1次".equals(text(report.getView(), R.id.tv_finish_count)));
+        assertEquals("语文", text(activity.getWindow().getDecorView(), R.id.tv_course));
+    }
+
+    @Test
+    public void teacherPicksLastWeeksHomework() {
+        todaysHomework("上周的口算").addProperty("CreateTime", Dates.format(Dates.now().minusDays(7)));
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        HomeworkActivity activity = launch(HomeworkActivity.class, extras("workType", 2, "teacherId", "t-wang"));
+        HomeworkListFragment listFragment = fragment(activity, HomeworkListFragment.class);
+        RecyclerView rows = list(listFragment.getView(), R.id.recyclerView);
+        TestServer.await("this week", () -> server.server().callCount("v1/homework/getHomeworks") == 1);
+        Screens.idle();
+        assertTrue(!texts(rows, R.id.tv_content).contains("上周的口算"));
+        int lastWeek = com.albevik.BSGrowthViewing.utils.TermManager.getInstance().getCurrentWeek().getWeekNo() - 1;
+        List<com.albevik.BSGrowthViewing.bean.response.WeekBean> weeks =
+                com.albevik.BSGrowthViewing.utils.TermManager.getInstance().getWeekList();
+        int position = -1;
+        for (int i = 0; i < weeks.size(); i++) {
+            position = weeks.get(i).getWeekNo() == lastWeek ? i : position;
+        }
+        click(listFragment.getView().findViewById(R.id.ll_week));
+        pick(position);
+        TestServer.await("last week", () -> texts(rows, R.id.tv_content).contains("上周的口算"));
+        assertEquals("第" + lastWeek + "周", text(listFragment.getView(), R.id.homework_week));
+    }
+
     /** 王芳今天给二年级1班布置的一项数学作业 */
     private JsonObject todaysHomework(String content) {
         return insert(server.server(), "homework", "Content", content, "CourseId", "course-math", "CourseName", "数学",

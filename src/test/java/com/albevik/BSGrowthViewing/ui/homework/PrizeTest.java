@@ -61,6 +61,88 @@ public class PrizeTest {
     @Rule
     public TestServer server = new TestServer();
 
+    @Test
+    public void starsOfAnotherTerm() {
+        server.server().store().insert("stars", Json.obj("StudentId", "stu-1", "ClassId", "class-2-1", "TermId", "term-1",
+                "GrowthSetId", "growth-1", "StarCount", 4, "CreateTime", schoolserver.Dates.format(schoolserver.Dates.now().minusDays(200))));
+        HonourReportActivity activity = openHonourOfPupil();
+        click(fragment(activity, HonourReportFragment.class).getView().findViewById(R.id.honour_star_detail));
+        View stars = fragment(activity, HonourStarsFragment.class).getView();
+        RecyclerView rows = list(stars, R.id.recyclerView);
+        TestServer.await("stars", () -> count(rows) == 2);
+        List<com.albevik.BSGrowthViewing.bean.response.TermBean> terms = com.albevik.BSGrowthViewing.utils.TermManager.getInstance().getTermList();
+        int last = -1;
+        for (int i = 0; i < terms.size(); i++) {
+            last = "term-1".equals(terms.get(i).getTermId()) ? i : last;
+        }
+        click(stars.findViewById(R.id.ll_time));
+        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(item(find(popup.getContentView(), RecyclerView.class), last));
+        TestServer.await("the last term", () -> "共获得4颗星".equals(text(stars, R.id.tv_decription)));
+        assertEquals(1, count(rows));
+        assertEquals(terms.get(last).getTermName(), text(stars, R.id.tv_time));
+    }
+
+    @Test
+    public void aClassPrizeOpensItsDetail() {
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        PrizeActivity activity = launch(PrizeActivity.class, extras("type", 2, "permissionCode", "", "title", "班级获奖"));
+        RecyclerView prizes = list(fragment(activity, PrizeListFragment.class).getView(), R.id.recyclerView);
+        TestServer.await("class prizes", () -> count(prizes) == 1);
+        click(item(prizes, 0));
+        View detail = fragment(activity, PrizeDetailFragment.class).getView();
+        TestServer.await("detail", () -> "优秀班集体".equals(text(detail, R.id.tv_title)));
+        assertTrue(text(detail, R.id.tv_status).startsWith("审核通过"));
+    }
+
+    @Test
+    public void reviewedPrizesAreListedUnderTheSecondTab() {
+        JsonObject reviewed = server.server().store().byId("prizes", "prize-4");
+        reviewed.addProperty("TitleStatus", 2);
+        reviewed.addProperty("VerifyUserId", "t-admin");
+        TestServer.signIn(TestServer.ADMIN, TestServer.PASSWORD);
+        PrizePersonActivity activity = launch(PrizePersonActivity.class,
+                extras("type", 3, "permissionCode", "", "vertify", true, "title", "教师获奖"));
+        shadowOf(activity).clickMenuItem(R.id.menu_vertify);
+        Screens.idle();
+        View page = fragment(activity, PrizeVertifyFragment.class).getView();
+        RecyclerView rows = list(page, R.id.recyclerView);
+        TestServer.await("nothing pending", () -> server.server().callCount("v1/honour/getPrizeSummary") == 1);
+        Screens.idle();
+        assertEquals(0, count(rows));
+        ((android.support.design.widget.TabLayout) page.findViewById(R.id.tablayout)).getTabAt(1).select();
+        TestServer.await("reviewed", () -> count(rows) == 1);
+        assertEquals("赵丽", text(rows, 0, R.id.tv_title));
+    }
+
+    @Test
+    public void ownHonoursOfferToAddAPrize() {
+        TestServer.signIn(TestServer.STUDENT, TestServer.PASSWORD);
+        HonourReportActivity activity = launch(HonourReportActivity.class, extras("title", "荣誉"));
+        fragment(activity, HonourReportFragment.class);
+        shadowOf(activity).clickMenuItem(R.id.menu_commit);
+        android.content.Intent add = Screens.started(activity);
+        assertEquals(PrizeActivity.class.getName(), add.getComponent().getClassName());
+        assertTrue(add.getBooleanExtra("isAdd", false) && add.getBooleanExtra("isPersion", false));
+        assertEquals(1, add.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void starsAreFilteredByKind() {
+        HonourReportActivity activity = openHonourOfPupil();
+        click(fragment(activity, HonourReportFragment.class).getView().findViewById(R.id.honour_star_detail));
+        View stars = fragment(activity, HonourStarsFragment.class).getView();
+        RecyclerView rows = list(stars, R.id.recyclerView);
+        TestServer.await("stars", () -> count(rows) == 2);
+        for (int kind : new int[]{1, 3}) {
+            click(stars.findViewById(R.id.ll_star));
+            android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            click(item(find(popup.getContentView(), RecyclerView.class), kind));
+            assertEquals(kind == 1 ? 0 : 2, count(rows));
+        }
+        assertEquals("个人星", text(stars, R.id.tv_star));
+    }
+
     /** 成长报告里老师看张小明的荣誉 */
     private HonourReportActivity openHonourOfPupil() {
         TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);

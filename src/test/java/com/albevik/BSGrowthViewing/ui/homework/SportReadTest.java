@@ -55,6 +55,74 @@ public class SportReadTest {
     @Rule
     public TestServer server = new TestServer();
 
+    @Test
+    public void readingOfLastWeek() {
+        clear("readRecords");
+        minutes("readRecords", "stu-2", "class-2-1", Dates.format(Dates.now().minusDays(7)), 25);
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        ReadReportActivity activity = launch(ReadReportActivity.class, extras("title", "阅读记录"));
+        RecyclerView rows = list(activity.getWindow().getDecorView(), R.id.recyclerView);
+        TestServer.await("this week", () -> count(rows) == 5);
+        assertEquals("0分钟", text(rows, 1, R.id.item_read_report_time));
+        int lastWeek = com.albevik.BSGrowthViewing.utils.TermManager.getInstance().getCurrentWeek().getWeekNo() - 1;
+        java.util.List<com.albevik.BSGrowthViewing.bean.response.WeekBean> weeks =
+                com.albevik.BSGrowthViewing.utils.TermManager.getInstance().getWeekList();
+        int position = -1;
+        for (int i = 0; i < weeks.size(); i++) {
+            position = weeks.get(i).getWeekNo() == lastWeek ? i : position;
+        }
+        click(activity.findViewById(R.id.rl_one));
+        Screens.pick(position);
+        TestServer.await("last week", () -> "25分钟".equals(text(rows, 1, R.id.item_read_report_time)));
+        assertEquals("李小红", text(rows, 1, R.id.item_read_report_name));
+    }
+
+    @Test
+    public void analyzeOfTheTerm() {
+        clear("sportRecords");
+        minutes("sportRecords", "stu-1", "class-2-1", Dates.nowText(), 30);
+        minutes("sportRecords", "stu-1", "class-2-1", termBegin(), 40);
+        TestServer.signIn(TestServer.ADMIN, TestServer.PASSWORD);
+        SportAndReadAnalyzeActivity activity = launch(SportAndReadAnalyzeActivity.class, extras("type", 3));
+        View root = activity.getWindow().getDecorView();
+        TestServer.await("this week", () -> text(root, R.id.tv_month_content).startsWith("本周在校运动总时长30分钟"));
+        click(root.findViewById(R.id.ll_peroid));
+        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(item(Screens.find(popup.getContentView(), RecyclerView.class), 1));
+        TestServer.await("the term", () -> text(root, R.id.tv_month_content).startsWith("本期在校运动总时长70分钟"));
+        assertEquals("本期", text(root, R.id.tv_peroid));
+    }
+
+    @Test
+    public void teacherRefusesAFoundThingWithAReason() {
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        ReturnMoneyFoundActivity activity = launch(ReturnMoneyFoundActivity.class, extras("title", "拾金不昧"));
+        RecyclerView rows = list(fragment(activity, ReturnMoneyFoundFragment.class).getView(), R.id.recyclerView);
+        TestServer.await("found things", () -> count(rows) == 4);
+        click(item(rows, 0));
+        View detail = fragment(activity, ReturnMoneyFoundDetailFragment.class).getView();
+        assertEquals("在操场捡到一个蓝色水杯", text(detail, R.id.tv_content));
+        click(detail.findViewById(R.id.tv_untransit));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_edit)).setText("不是拾到的");
+        click(dialog.findViewById(R.id.dialog_unpass_positive));
+        TestServer.await("refused", () -> Json.integer(server.server().store().byId("lostFound", "lf-1"), "VerifyStatus") == 3);
+        assertEquals("不是拾到的", Json.str(server.server().store().byId("lostFound", "lf-1"), "VerifiedRemark"));
+    }
+
+    @Test
+    public void foundThingsAreFilteredByReview() {
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        ReturnMoneyFoundActivity activity = launch(ReturnMoneyFoundActivity.class, extras("title", "拾金不昧"));
+        View page = fragment(activity, ReturnMoneyFoundFragment.class).getView();
+        RecyclerView rows = list(page, R.id.recyclerView);
+        TestServer.await("found things", () -> count(rows) == 4);
+        long passed = texts(rows, R.id.layout_return_money_found_state).stream().filter("审核通过"::equals).count();
+        click(((android.view.ViewGroup) page.findViewById(R.id.flexlayout)).getChildAt(2));
+        TestServer.await("passed ones", () -> count(rows) == passed);
+        org.junit.Assert.assertTrue(texts(rows, R.id.layout_return_money_found_state).stream().allMatch("审核通过"::equals));
+    }
+
     private void minutes(String table, String studentId, String classId, String day, int duration) {
         insert(server.server(), table, "StudentId", studentId, "ClassId", classId, "SchoolId", "sch-1",
                 "TermId", "term-2", "RecordDate", day, "Duration", duration);

@@ -49,6 +49,64 @@ public class ComprehensiveAndAnalysisTest {
     @Rule
     public TestServer server = new TestServer();
 
+    /** 星河个人报表按学生统计：每行是一名学生 */
+    @Test
+    public void tanyaCountsByPupil() {
+        TestServer.signIn(TestServer.ADMIN, TestServer.PASSWORD);
+        TanyaPersonalStatementActivity activity = launch(TanyaPersonalStatementActivity.class, (Bundle) null);
+        RecyclerView rows = awaitItems("indexes", (RecyclerView) activity.findViewById(R.id.recyclerView), 3);
+        activity.findViewById(R.id.ll_index).performClick();
+        pick(2);
+        assertEquals("学生", Ui.text(activity, R.id.tv_index));
+        TestServer.await("pupils", () -> count(rows) > 0 && server.server().store().first("students", "XM",
+                text(rows, 0, R.id.item_tanya_personal_statement_name)) != null);
+        for (int i = 0; i < count(rows); i++) {
+            assertTrue(server.server().store().first("students", "XM", text(rows, i, R.id.item_tanya_personal_statement_name)) != null);
+        }
+    }
+
+    /** 星河个人报表点"排序"换成升序 */
+    @Test
+    public void tanyaOrderTurnsAscending() {
+        TestServer.signIn(TestServer.ADMIN, TestServer.PASSWORD);
+        TanyaPersonalStatementActivity activity = launch(TanyaPersonalStatementActivity.class, (Bundle) null);
+        RecyclerView rows = awaitItems("indexes", (RecyclerView) activity.findViewById(R.id.recyclerView), 3);
+        String first = text(rows, 0, R.id.item_tanya_personal_statement_name);
+        activity.findViewById(R.id.tv_order).performClick();
+        TestServer.await("ascending", () -> text(rows, count(rows) - 1, R.id.item_tanya_personal_statement_name).equals(first));
+        assertTrue(Integer.parseInt(text(rows, 0, R.id.item_tanya_personal_statement_count))
+                <= Integer.parseInt(text(rows, count(rows) - 1, R.id.item_tanya_personal_statement_count)));
+    }
+
+    /** 班级综合报告换成第二个年级 */
+    @Test
+    public void classCompositeOfAnotherGrade() {
+        TestServer.signIn(TestServer.ADMIN, TestServer.PASSWORD);
+        ComprehensiveReportByClassActivity activity = launch(ComprehensiveReportByClassActivity.class, (Bundle) null);
+        TeacherCompoiseReportFragment fragment = awaitTop(activity, TeacherCompoiseReportFragment.class);
+        RecyclerView report = view(fragment, R.id.recyclerView);
+        TestServer.await("classes", () -> count(report) > 0 && count((RecyclerView) item(report, count(report) - 1).findViewById(R.id.listview)) == 2);
+        Ui.menu(activity, R.id.menu_filter_grade);
+        pick(1);
+        TestServer.await("grade two", () -> count((RecyclerView) item(report, count(report) - 1).findViewById(R.id.listview)) == 1);
+        assertEquals("二年级1班", text((RecyclerView) item(report, count(report) - 1).findViewById(R.id.listview), 0,
+                R.id.item_teacher_compoise_foot_name));
+    }
+
+    /** 班级横向分析换年级：每班一条线 */
+    @Test
+    public void horizontalAnalysisOfAnotherGrade() {
+        TestServer.signIn(TestServer.ADMIN, TestServer.PASSWORD);
+        HorizontalAnalysisOfClassActivity activity = launch(HorizontalAnalysisOfClassActivity.class, (Bundle) null);
+        LineChart chart = activity.findViewById(R.id.school_analysis_report_linechart);
+        TestServer.await("lines", () -> chart.getData() != null && chart.getData().getDataSetCount() == 2);
+        activity.findViewById(R.id.ll_index).performClick();
+        pick(1);
+        assertEquals("二年级", Ui.text(activity, R.id.tv_index));
+        TestServer.await("grade two", () -> chart.getData() != null && chart.getData().getDataSetCount() == 1);
+        assertEquals("二年级1班", chart.getData().getDataSetByIndex(0).getLabel());
+    }
+
     /** 综合报告的前三名；"学生"进入年级班级选择，选班级打开该班的个人综合榜 */
     @Test
     public void topThreeThenClassChoiceOpensTheClassRanking() {
@@ -169,6 +227,7 @@ public class ComprehensiveAndAnalysisTest {
             }
         }
         assertTrue(wangMath);
+        TestServer.await("the groups", () -> org.robolectric.util.ReflectionHelpers.getField(activity, "researchGroups") != null);
         activity.findViewById(R.id.ll_index).performClick();
         pick(2);
         assertEquals("数学组", Ui.text(activity, R.id.tv_index));

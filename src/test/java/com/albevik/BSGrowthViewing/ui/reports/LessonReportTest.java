@@ -40,6 +40,56 @@ public class LessonReportTest {
     @Rule
     public TestServer server = new TestServer();
 
+    /** 总览换成"本期"：饼图合计本学期的得分 */
+    @Test
+    public void overviewOfTheTerm() {
+        com.google.gson.JsonObject lastWeek = schoolserver.Json.copy(server.server().store().byId("evaluations", "eval-1"));
+        lastWeek.remove("Id");
+        lastWeek.addProperty("EvaluationTime", schoolserver.Dates.format(schoolserver.Dates.now().minusDays(8)));
+        server.server().store().insert("evaluations", lastWeek);
+        LessonReportActivity activity = open();
+        LessonEvaluationReportFragment overview = awaitTop(activity, LessonEvaluationReportFragment.class);
+        RecyclerView list = awaitItems("overview", (RecyclerView) view(overview, R.id.recyclerView), 2);
+        assertEquals("总分:3.00分", ((PieChart) item(list, 0).findViewById(R.id.item_head_pie)).getCenterText().toString());
+        view(overview, R.id.ll_time).performClick();
+        Ui.pick(3);
+        TestServer.await("the term", () -> "总分:5.00分".equals(String.valueOf(
+                ((PieChart) item(list, 0).findViewById(R.id.item_head_pie)).getCenterText())));
+        assertEquals("本期", ((android.widget.TextView) view(overview, R.id.tv_time)).getText().toString());
+    }
+
+    /** 家长上拉加载后把时间换成"本期"：显示本期第一页（包括上周的评价） */
+    @Test
+    public void parentWidensTheChildsLessonReportToTheTerm() throws Exception {
+        com.google.gson.JsonObject lastWeek = schoolserver.Json.copy(server.server().store().byId("evaluations", "eval-1"));
+        lastWeek.remove("Id");
+        lastWeek.addProperty("EvaluationTime", schoolserver.Dates.format(schoolserver.Dates.now().minusDays(8)));
+        server.server().store().insert("evaluations", lastWeek);
+        TestServer.signIn(TestServer.PARENT, TestServer.PASSWORD);
+        com.albevik.BSGrowthViewing.bean.request.LessonReportRequest request = new com.albevik.BSGrowthViewing.bean.request.LessonReportRequest();
+        request.setClassId("class-2-1");
+        request.setTermId(TestServer.currentTerm().getTermId());
+        request.setActivityType(1);
+        Bundle extras = new Bundle();
+        extras.putSerializable("request", request);
+        extras.putInt("evaluationType", 1);
+        com.albevik.BSGrowthViewing.ui.LessonEvaluationReportDetailActivity activity =
+                launch(com.albevik.BSGrowthViewing.ui.LessonEvaluationReportDetailActivity.class, extras);
+        RecyclerView records = awaitItems("records", (RecyclerView) activity.findViewById(R.id.recyclerView), 1);
+        PieChart chart = activity.findViewById(R.id.chart_member);
+        TestServer.await("this week", () -> "2.0\n本周得分".equals(String.valueOf(chart.getCenterText())));
+        com.alnora.baselibrary.widget.refresh.SwipeRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        java.lang.reflect.Method pullUp = com.alnora.baselibrary.widget.refresh.SwipeRefreshLayout.class.getDeclaredMethod("onPullUp");
+        pullUp.setAccessible(true);
+        refresh.setPullUpRefreshing(true);
+        pullUp.invoke(refresh);
+        TestServer.await("the next page", () -> !refresh.isRefreshingOrLoading());
+        activity.findViewById(R.id.ll_time).performClick();
+        Ui.pick(3);
+        TestServer.await("the term", () -> "4.0\n本期得分".equals(String.valueOf(chart.getCenterText())));
+        assertEquals(2, Ui.count(records));
+    }
+
     private LessonReportActivity open() {
         TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
         DailyReportRequest request = new DailyReportRequest();

@@ -42,6 +42,37 @@ public class RanksAndPersonalReportsTest {
     @Rule
     public TestServer server = new TestServer();
 
+    /** 个人综合榜只看本周有晋级的学生 */
+    @Test
+    public void classCompoiseRankFilteredToThisWeeksPromotions() {
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        StudentCompoiseRankActivity activity = launch(StudentCompoiseRankActivity.class, (Bundle) null);
+        RecyclerView rows = awaitItems("pupils", (RecyclerView) activity.findViewById(R.id.recyclerView), 5);
+        activity.findViewById(R.id.ll_filter).performClick();
+        Ui.pick(2);
+        assertEquals(1, Ui.count(rows));
+        assertEquals("张小明", text(rows, 0, R.id.item_student_rank_compoise_name));
+        assertEquals("本周有晋级", Ui.text(activity, R.id.tv_filter));
+    }
+
+    /** 班级模式（从年级班级选择进入）点学生打开他的成长报告 */
+    @Test
+    public void aClassRankingOpensAPupilsGrowthReport() {
+        TestServer.signIn(TestServer.ADMIN, TestServer.PASSWORD);
+        Bundle extras = new Bundle();
+        extras.putString("classId", "class-2-1");
+        extras.putString("className", "二年级1班");
+        StudentCompoiseRankActivity activity = launch(StudentCompoiseRankActivity.class, extras);
+        RecyclerView rows = awaitItems("pupils", (RecyclerView) activity.findViewById(R.id.recyclerView), 5);
+        String first = text(rows, 0, R.id.item_student_rank_compoise_name);
+        click(rows, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StudentGrowthActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(first, next.getStringExtra("studentName"));
+        assertEquals("class-2-1", next.getStringExtra("classId"));
+        assertEquals(schoolserver.Json.str(server.server().store().first("students", "XM", first), "Id"), next.getStringExtra("studentId"));
+    }
+
     private static Bundle extras(String key, int value) {
         Bundle b = new Bundle();
         b.putInt(key, value);

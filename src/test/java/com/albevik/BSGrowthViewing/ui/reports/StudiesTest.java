@@ -49,6 +49,25 @@ public class StudiesTest {
     @Rule
     public TestServer server = new TestServer();
 
+    /** 实践活动的报表：老师选一个学生，看他得到的评价 */
+    @Test
+    public void practiceReportOfAPupilListsHisRatings() {
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        StudiesEvaluateReportActivity report = launch(StudiesEvaluateReportActivity.class, studies(2));
+        StudiesEvaluateStudentFragment students = awaitTop(report, StudiesEvaluateStudentFragment.class);
+        RecyclerView rows = awaitItems("report pupils", (RecyclerView) view(students, R.id.recyclerView), 5);
+        int wang = -1;
+        for (int i = 0; i < Ui.count(rows); i++) {
+            wang = "王小刚".equals(text(rows, i, R.id.item_autonomous_management_name)) ? i : wang;
+        }
+        click(rows, wang);
+        com.albevik.BSGrowthViewing.ui.fragment.StudiesEvaluateDetailFragment detail =
+                awaitTop(report, com.albevik.BSGrowthViewing.ui.fragment.StudiesEvaluateDetailFragment.class);
+        assertEquals("王小刚", Ui.subtitle(report));
+        RecyclerView ratings = awaitItems("ratings", (RecyclerView) view(detail, R.id.recyclerView), 1);
+        assertEquals("积极参加社区服务", text(ratings, 0, R.id.item_studies_evaluate_detail_content));
+    }
+
     private static Bundle studies(int activityType) {
         Bundle b = new Bundle();
         b.putInt("activityType", activityType);

@@ -61,6 +61,59 @@ public class AccountTest {
     @Rule
     public TestServer server = new TestServer();
 
+    @Test
+    public void clearingTheCacheEmptiesTheCacheFolder() throws Exception {
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        java.io.File cached = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "page.tmp");
+        java.nio.file.Files.write(cached.toPath(), new byte[4096]);
+        Activity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.tv_clear_cache).performClick();
+        assertEquals("缓存清理成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(cached.exists());
+    }
+
+    @Test
+    public void teacherPickerFiltersByNameAndPicksTheShownTeacher() {
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SelectTeachActivity.class)
+                .putExtra("selectId", "");
+        Activity screen = Robolectric.buildActivity(SelectTeachActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        TestServer.await("the teachers", () -> list.getChildCount() == 4);
+        ((EditText) screen.findViewById(R.id.et_seach)).setText("李");
+        TestServer.await("the filtered list", () -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.menu_save));
+        assertEquals("t-li", shadowOf(screen).getResultIntent().getStringExtra("ids"));
+    }
+
+    @Test
+    public void searchedSchoolsReplaceTheNearbyOnes() {
+        Activity screen = Robolectric.buildActivity(SchoolPickAcitvity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        TestServer.await("the nearby schools", () -> list.getChildCount() == 1);
+        EditText search = screen.findViewById(R.id.edit_school);
+        search.setText("不存在的学校");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        TestServer.await("no school", () -> list.getAdapter().getItemCount() == 0);
+        search.setText("实验");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        TestServer.await("the found school", () -> list.getChildCount() == 1);
+        assertEquals(2, server.server().callCount("v1/auth/getSchools"));
+    }
+
+    @Test
+    public void choosingTheSexStoresIt() {
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        Activity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        info.findViewById(R.id.rl_sex).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(dialog.getListView().getChildAt(0), 0, 0);
+        TestServer.await("the saved sex", () -> DataSupport.findLast(UserBean.class).getSex() == 1);
+        assertEquals("男", ((TextView) info.findViewById(R.id.tv_sex)).getText().toString());
+        assertEquals(1, Json.integer(account("t-wang"), "Sex"));
+    }
+
     private JsonObject account(String id) {
         return server.server().store().byId("users", id);
     }

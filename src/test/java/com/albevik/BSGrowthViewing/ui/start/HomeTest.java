@@ -59,6 +59,43 @@ public class HomeTest {
     public TestServer server = new TestServer();
 
     @Test
+    public void scannedPupilCanBeEvaluatedPersonally() {
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        Intent result = new Intent(RuntimeEnvironment.getApplication(), ScanCodeResultActivity.class)
+                .putExtra("studentId", "stu-1").putExtra("studentName", "张小明").putExtra("studentClass", "class-2-1");
+        Activity choices = Robolectric.buildActivity(ScanCodeResultActivity.class, result).setup().get();
+        RecyclerView grid = choices.findViewById(R.id.recyclerView);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (!texts(grid, R.id.item_menu_text).get(i).equals("课堂表现")) {
+                grid.getChildAt(i).performClick();
+            }
+        }
+        Intent daily = StartTest.nextActivity(choices, 2000);
+        assertEquals("com.albevik.BSGrowthViewing.ui.DailyManagerActivity", daily.getComponent().getClassName());
+        assertEquals(4, daily.getIntExtra("evaluationType", 0));
+        assertEquals("stu-1", daily.getStringExtra("studentId"));
+        assertTrue(daily.getBooleanExtra("isScan", false));
+    }
+
+    @Test
+    public void homeCountersShowTheSchoolAndOpenTheClassRanking() {
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = main.getSupportFragmentManager().findFragmentById(R.id.container_main).getView();
+        String pupils = server.server().model().studentsOf("sch-1").size() + "人";
+        TestServer.await("the counters", () -> pupils.equals(((TextView) home.findViewById(R.id.tv_person_count)).getText().toString()));
+        assertEquals(server.server().model().classesOf("sch-1").size() + "班",
+                ((TextView) home.findViewById(R.id.tv_class_count)).getText().toString());
+        long evaluations = server.server().store().query("evaluations").eq("SchoolId", "sch-1")
+                .eq("TermId", TestServer.currentTerm().getTermId()).count();
+        assertEquals("本学期累计评价 " + evaluations + " 次", ((TextView) home.findViewById(R.id.tv_evluate_total)).getText().toString());
+        home.findViewById(R.id.ll_class).performClick();
+        Intent rank = StartTest.nextActivity(main, 2000);
+        assertEquals("com.albevik.BSGrowthViewing.ui.HomeRankActivity", rank.getComponent().getClassName());
+        assertEquals(3, rank.getIntExtra("memberType", 0));
+    }
+
+    @Test
     public void homeTileOpensCampusOfficeWhoseTileOpensTheNotices() {
         TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

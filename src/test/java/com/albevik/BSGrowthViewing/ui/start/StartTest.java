@@ -53,6 +53,18 @@ public class StartTest {
     public TestServer server = new TestServer();
 
     @Test
+    public void aLoginOfTheLastMinutesOpensMainFromTheSplash() {
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        com.alnora.baselibrary.utils.SpUtils account = com.alnora.baselibrary.utils.SpUtils.getInstance("Account");
+        account.put("username", TestServer.HEAD_TEACHER);
+        account.put("password", TestServer.PASSWORD);
+        account.put("logintime", System.currentTimeMillis() - 60000L);
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), nextActivity(splash, 2000).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void splashOpensTheLoginScreenAfterItsCountdown() {
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         assertEquals("3s", ((TextView) splash.findViewById(R.id.tv_time)).getText().toString());
