@@ -157,7 +157,7 @@ public final class SchoolServer {
         return this;
     }
 
-    /** The paths called so far, in order. */
+    /** The paths called so far, in order; a call is listed once its handler has run (its writes are stored). */
     public List<String> calls() {
         synchronized (calls) {
             return new ArrayList<>(calls);
@@ -248,10 +248,10 @@ public final class SchoolServer {
                 send(exchange, 200, Reply.fail(ApiError.FAILED, "请求格式错误", null).toJson());
                 return;
             }
-            calls.add(route.path);
             JsonObject answer;
             synchronized (lock) {
                 answer = answer(route, json);
+                calls.add(route.path);
             }
             if (log) {
                 System.out.println("SchoolServer " + route.path + " -> " + answer.get("Code"));

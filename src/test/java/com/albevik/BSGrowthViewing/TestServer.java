@@ -12,6 +12,7 @@ import com.albevik.BSGrowthViewing.bean.response.TermBean;
 import com.albevik.BSGrowthViewing.bean.response.UserBean;
 import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 import com.albevik.BSGrowthViewing.utils.TermManager;
+import com.bumptech.glide.Glide;
 
 import org.junit.rules.ExternalResource;
 import org.litepal.crud.DataSupport;
@@ -49,8 +50,13 @@ public class TestServer extends ExternalResource {
         start();
     }
 
+    /**
+     * Glide 的单例跨测试存活：先停掉它的线程池（等进行中的加载结束），免得上一个测试的加载在 Robolectric
+     * 重置环境后才抛错、记到下一个测试头上
+     */
     @Override
     protected void after() {
+        Glide.tearDown();
         stop();
     }
 

@@ -36,7 +36,10 @@ public class EvaluationResultFragment extends BaseFragment<GrowthStatView, Evalu
     EvaluationResultAdapter adapter;
 
     public static EvaluationResultFragment newInstance(ActiveRoot root, int type) {
-        EvaluationResultFragment fragment = new EvaluationResultFragment();
+        return withArguments(new EvaluationResultFragment(), root, type);
+    }
+
+    static <F extends EvaluationResultFragment> F withArguments(F fragment, ActiveRoot root, int type) {
         Bundle args = new Bundle();
         args.putSerializable(ARG_ACTIVE_ROOT, root);
         args.putInt(EVALUATION_TYPE, type);
@@ -83,6 +86,10 @@ public class EvaluationResultFragment extends BaseFragment<GrowthStatView, Evalu
         request.setObjectId(activeRoot.getId());
         request.setActivityType(evaluationType);
         request.setTermId(term.getTermId());
+        loadResults(request);
+    }
+
+    protected void loadResults(EvaluationResultRequest request) {
         presenter.loadResults(request);
     }
 

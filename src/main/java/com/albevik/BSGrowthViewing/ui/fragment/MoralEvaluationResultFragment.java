@@ -1,114 +1,19 @@
 package com.albevik.BSGrowthViewing.ui.fragment;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-
-import com.alnora.baselibrary.utils.ToastUtils;
-import com.albevik.BSGrowthViewing.R;
-import com.albevik.BSGrowthViewing.adapter.EvaluationResultAdapter;
-import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.EvaluationResultRequest;
 import com.albevik.BSGrowthViewing.bean.response.ActiveRoot;
-import com.albevik.BSGrowthViewing.bean.response.EvaluationResultBean;
-import com.albevik.BSGrowthViewing.bean.response.TermBean;
-import com.albevik.BSGrowthViewing.contract.GrowthStatView;
-import com.albevik.BSGrowthViewing.presenter.EvaluationResultPresenter;
-import com.albevik.BSGrowthViewing.utils.TermManager;
-import com.albevik.BSGrowthViewing.widget.DiyDecoration;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 德育评价结果：本学期青雅班级评价中各班级的总分排名
  */
-public class MoralEvaluationResultFragment extends BaseFragment<GrowthStatView, EvaluationResultPresenter> implements GrowthStatView {
-
-    private static final String ARG_ACTIVE_ROOT = "activeRoot";
-    private static final String EVALUATION_TYPE = "evaluationType";
-
-    ActiveRoot activeRoot;
-    int evaluationType;
-    TermBean term;
-    RecyclerView recyclerView;
-    EvaluationResultAdapter adapter;
+public class MoralEvaluationResultFragment extends EvaluationResultFragment {
 
     public static MoralEvaluationResultFragment newInstance(ActiveRoot root, int type) {
-        MoralEvaluationResultFragment fragment = new MoralEvaluationResultFragment();
-        Bundle args = new Bundle();
-        args.putSerializable(ARG_ACTIVE_ROOT, root);
-        args.putInt(EVALUATION_TYPE, type);
-        fragment.setArguments(args);
-        return fragment;
+        return withArguments(new MoralEvaluationResultFragment(), root, type);
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            activeRoot = (ActiveRoot) getArguments().getSerializable(ARG_ACTIVE_ROOT);
-            evaluationType = getArguments().getInt(EVALUATION_TYPE);
-        }
-    }
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.fragment_evaluation_result;
-    }
-
-    @Override
-    protected void initView() {
-        recyclerView = findView(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DiyDecoration(activity));
-    }
-
-    @Override
-    protected void initData() {
-        term = TermManager.getInstance().getCurrentTerm();
-        adapter = new EvaluationResultAdapter(new ArrayList<EvaluationResultBean>(), 1);
-        recyclerView.setAdapter(adapter);
-    }
-
-    @Override
-    protected void loadData() {
-        if (activeRoot == null) {
-            ToastUtils.show("数据获取异常，请退出重试!");
-            return;
-        }
-        EvaluationResultRequest request = new EvaluationResultRequest();
-        request.setActivityId(activeRoot.getEvaluationActivityId());
-        request.setObjectId(activeRoot.getId());
-        request.setActivityType(evaluationType);
-        request.setTermId(term.getTermId());
+    protected void loadResults(EvaluationResultRequest request) {
         presenter.loadMoralResults(request);
-    }
-
-    @Override
-    public void onCancel() {
-        showLoading();
-    }
-
-    @Override
-    public void onConfirm() {
-        hideLoading();
-    }
-
-    @Override
-    public void showItem(int type, Object data) {
-        if (type == EvaluationResultPresenter.TYPE_CONTENT) {
-            List results = (List) ((BaseBean) data).getTarget();
-            adapter.setData(results == null ? new ArrayList<EvaluationResultBean>() : (List<EvaluationResultBean>) results);
-            if (results == null || results.isEmpty()) {
-                ToastUtils.show("暂无评价结果");
-            }
-        }
-    }
-
-    @Override
-    public void showError(String msg) {
-        ToastUtils.show(msg);
     }
 }

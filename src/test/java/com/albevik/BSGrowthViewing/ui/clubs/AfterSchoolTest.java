@@ -26,7 +26,7 @@ import java.util.List;
 
 import schoolserver.Json;
 
-import static com.albevik.BSGrowthViewing.ui.clubs.Screens.*;
+import static com.albevik.BSGrowthViewing.ui.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -45,8 +45,7 @@ public class AfterSchoolTest {
         server.server().store().insert("clubMembers", Json.obj("ActivityId", "club-1", "StudentId", "stu-2", "TermId", "term-2",
                 "SchoolId", "sch-1", "GroupId", "", "MemberStatus", 1));
         AfterSchoolActivitiesActivity a = open(TestServer.STUDENT, AfterSchoolActivitiesActivity.class, extras("title", "课辅活动"));
-        fragment(a, AfterSchoolActivitiesApplyFragment.class).getView().findViewById(R.id.btn_other).performClick();
-        idle();
+        click(fragment(a, AfterSchoolActivitiesApplyFragment.class).getView().findViewById(R.id.btn_other));
         RecyclerView list = awaitCount(list(fragment(a, AfterSchoolActivitiesFragment.class)), 2);
         assertEquals("撤销申请", text(list, 1, R.id.item_after_school_activity_state));
         clickChild(list, 1, R.id.item_after_school_activity_state);
@@ -62,15 +61,6 @@ public class AfterSchoolTest {
 
     private static RecyclerView list(Fragment f) {
         return f.getView().findViewById(R.id.recyclerView);
-    }
-
-    private static <F extends Fragment> F fragment(android.support.v4.app.FragmentActivity a, Class<F> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     @Test
@@ -97,8 +87,7 @@ public class AfterSchoolTest {
         AfterSchoolActivitiesActivity a = open(TestServer.STUDENT, AfterSchoolActivitiesActivity.class, extras("title", "课辅活动"));
         AfterSchoolActivitiesApplyFragment joined = fragment(a, AfterSchoolActivitiesApplyFragment.class);
         assertEquals("合唱团", text(awaitCount(list(joined), 1), 0, R.id.item_after_school_activity_name));
-        joined.getView().findViewById(R.id.btn_other).performClick();
-        idle();
+        click(joined.getView().findViewById(R.id.btn_other));
         AfterSchoolActivitiesFragment others = fragment(a, AfterSchoolActivitiesFragment.class);
         RecyclerView list = awaitCount(list(others), 2);
         assertEquals(Arrays.asList("足球队", "围棋社"), texts(list, R.id.item_after_school_activity_name));
@@ -154,7 +143,7 @@ public class AfterSchoolTest {
         java.lang.reflect.Method pullUp = com.alnora.baselibrary.widget.refresh.SwipeRefreshLayout.class.getDeclaredMethod("onPullUp");
         pullUp.setAccessible(true);
         pullUp.invoke(report.getView().findViewById(R.id.refreshLayout));
-        idle();
+        idleAndWaitForReplies();
         report.getView().findViewById(R.id.chart_member).performClick();
         awaitCount(list, 1);
         assertTrue(text(list, 0, R.id.item_daily_report_detail_title).startsWith("出勤表现"));

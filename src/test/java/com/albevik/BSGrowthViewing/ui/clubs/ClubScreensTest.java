@@ -35,7 +35,7 @@ import java.util.Collections;
 
 import schoolserver.Json;
 
-import static com.albevik.BSGrowthViewing.ui.clubs.Screens.*;
+import static com.albevik.BSGrowthViewing.ui.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -95,7 +95,7 @@ public class ClubScreensTest {
         assertEquals(Arrays.asList("4.0", "3.0"), texts(list(a), R.id.tv_number));
         assertEquals("审核申请加入的成员(1)", ((Button) a.findViewById(R.id.btn_shenhe)).getText().toString());
         ((TabLayout) a.findViewById(R.id.tablayout)).getTabAt(1).select();
-        idle();
+        idleAndWaitForReplies();
         awaitCount(list(a), 1);
         assertEquals("进攻组", text(list(a), 0, R.id.item_menu_text));
     }
@@ -229,7 +229,7 @@ public class ClubScreensTest {
         ((EditText) a.findViewById(R.id.et_name)).setText("防守组");
         click(a, R.id.btn_commit);
         TestServer.await("group stored", () -> !rows(server, "clubGroups", "GroupName", "防守组").isEmpty());
-        idle();
+        idleAndWaitForReplies();
         assertTrue(a.isFinishing());
         assertEquals(-1, org.robolectric.Shadows.shadowOf(a).getResultCode());
     }

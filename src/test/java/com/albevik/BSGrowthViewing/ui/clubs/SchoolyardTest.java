@@ -26,7 +26,7 @@ import java.util.List;
 
 import schoolserver.Json;
 
-import static com.albevik.BSGrowthViewing.ui.clubs.Screens.*;
+import static com.albevik.BSGrowthViewing.ui.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,7 +81,7 @@ public class SchoolyardTest {
         assertEquals("si-2", Json.str(stored.get(0), "ItemId"));
         assertEquals(5, Json.integer(stored.get(0), "Score"));
         assertEquals("教室打扫得很干净", Json.str(stored.get(0), "Remark"));
-        idle();
+        idleAndWaitForReplies();
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
     }
@@ -93,8 +93,7 @@ public class SchoolyardTest {
         assertEquals(Arrays.asList("张小明", "孙小梅"), texts(list, R.id.tv_student_name));
         LinearLayout header = a.findViewById(R.id.ll_container);
         assertEquals(3, header.getChildCount());
-        header.getChildAt(1).performClick();
-        idle();
+        click(header.getChildAt(1));
         assertEquals(Arrays.asList("孙小梅", "张小明"), texts(list, R.id.tv_student_name));
         clickItem(list, 1);
         Intent detail = started(a);

@@ -1,12 +1,10 @@
 package com.albevik.BSGrowthViewing.ui.clubs;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -26,7 +24,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -37,7 +34,7 @@ import java.util.List;
 
 import schoolserver.Json;
 
-import static com.albevik.BSGrowthViewing.ui.clubs.Screens.*;
+import static com.albevik.BSGrowthViewing.ui.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,30 +51,6 @@ public class ThemeScreensTest {
 
     private static RecyclerView list(Activity a) {
         return a.findViewById(R.id.recyclerView);
-    }
-
-    /** 点选择框（OptionsPickerView 替身的对话框）第 position 项再点"确定" */
-    private static void pick(int position) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView options = find(dialog.getWindow().getDecorView(), ListView.class);
-        options.performItemClick(null, position, position);
-        find(dialog.getWindow().getDecorView(), TextView.class, "确定").performClick();
-        idle();
-    }
-
-    private static <V> V find(android.view.View root, Class<V> type, String... text) {
-        if (type.isInstance(root) && (text.length == 0 || text[0].equals(((TextView) root).getText().toString()))) {
-            return type.cast(root);
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                V found = find(((android.view.ViewGroup) root).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void rate(RecyclerView list, int position, float stars) {
@@ -134,7 +107,7 @@ public class ThemeScreensTest {
         clickItem(a.findViewById(R.id.recyclerview), 2);
         click(a, R.id.btn_select_student_plan);
         TestServer.await("theme stored", () -> !rows(server, "themes", "ActivityName", "读书月").isEmpty());
-        idle();
+        idleAndWaitForReplies();
         JsonObject theme = rows(server, "themes", "ActivityName", "读书月").get(0);
         assertEquals("2", Json.str(theme, "JoinGrade"));
         assertEquals("dim-1", Json.str(theme, "DimensionalityId"));

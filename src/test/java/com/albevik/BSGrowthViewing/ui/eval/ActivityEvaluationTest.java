@@ -22,6 +22,7 @@ import com.albevik.BSGrowthViewing.ui.GrowthDialogueActivity;
 import com.albevik.BSGrowthViewing.ui.MemberActivity;
 import com.albevik.BSGrowthViewing.ui.PracticeEvaluateActivity;
 import com.albevik.BSGrowthViewing.ui.RevokeActivity;
+import com.albevik.BSGrowthViewing.ui.Screens;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -34,15 +35,15 @@ import java.util.List;
 
 import schoolserver.Json;
 
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.awaitItems;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.click;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.idle;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.launch;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.menu;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.started;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.text;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.title;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.toast;
+import static com.albevik.BSGrowthViewing.ui.Screens.awaitItems;
+import static com.albevik.BSGrowthViewing.ui.Screens.clickItem;
+import static com.albevik.BSGrowthViewing.ui.Screens.idle;
+import static com.albevik.BSGrowthViewing.ui.Screens.launch;
+import static com.albevik.BSGrowthViewing.ui.Screens.menu;
+import static com.albevik.BSGrowthViewing.ui.Screens.started;
+import static com.albevik.BSGrowthViewing.ui.Screens.text;
+import static com.albevik.BSGrowthViewing.ui.Screens.title;
+import static com.albevik.BSGrowthViewing.ui.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -71,12 +72,12 @@ public class ActivityEvaluationTest {
         pupils.findViewById(R.id.tv_class).performClick();
         idle();
         android.view.View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        TextView grade = Ui.withText(picker, "一年级");
+        TextView grade = Screens.withText(picker, "一年级");
         ((android.widget.ListView) grade.getParent()).performItemClick(grade, 0, 0);
         idle();
-        TextView clazz = Ui.withText(picker, "一年级1班");
+        TextView clazz = Screens.withText(picker, "一年级1班");
         ((android.widget.ListView) clazz.getParent()).performItemClick(clazz, 0, 0);
-        Ui.withText(picker, "确定").performClick();
+        Screens.withText(picker, "确定").performClick();
         int[] row = {-1};
         TestServer.await("the other class", () -> {
             for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -84,7 +85,7 @@ public class ActivityEvaluationTest {
             }
             return row[0] >= 0;
         });
-        Ui.item(list, row[0]).findViewById(R.id.item_member).performClick();
+        Screens.item(list, row[0]).findViewById(R.id.item_member).performClick();
         menu(pupils, R.id.menu_commit);
         List<PersonBean> persons = (List<PersonBean>) shadowOf(pupils).getResultIntent().getSerializableExtra("person");
         assertEquals(1, persons.size());
@@ -103,9 +104,9 @@ public class ActivityEvaluationTest {
             zhang = "张小明".equals(name) ? i : zhang;
             li = "李小红".equals(name) ? i : li;
         }
-        click(list, li);
+        clickItem(list, li);
         assertNull(started(comments));
-        click(list, zhang);
+        clickItem(list, zhang);
         Intent intent = started(comments);
         assertEquals(GrowthDialogueActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("stu-1", ((com.albevik.BSGrowthViewing.bean.response.CommentStudentBean)
@@ -194,7 +195,7 @@ public class ActivityEvaluationTest {
         RecyclerView list = awaitItems("records", (RecyclerView) records.findViewById(R.id.recyclerView), 1);
         assertEquals("3", ((TextView) records.findViewById(R.id.tv_sumScore)).getText().toString());
         assertEquals("获得3颗星", text(list, 0, R.id.tv_content));
-        click(list, 0);
+        clickItem(list, 0);
         Intent intent = started(records);
         assertEquals(2, intent.getIntExtra("index", 0));
 
@@ -222,7 +223,7 @@ public class ActivityEvaluationTest {
                 row = i;
             }
         }
-        click(list, row);
+        clickItem(list, row);
         revoke.findViewById(R.id.btn_revoke).performClick();
         TestServer.await("revoked", () -> server.server().store().byId("clubEvaluations", "ce-2") == null);
         TestServer.await("reloaded", () -> list.getAdapter().getItemCount() == 4);
@@ -260,7 +261,7 @@ public class ActivityEvaluationTest {
                 row = i;
             }
         }
-        Ui.item(list, row).findViewById(R.id.item_member).performClick();
+        Screens.item(list, row).findViewById(R.id.item_member).performClick();
         menu(teachers, R.id.menu_commit);
         List<PersonBean> persons = (List<PersonBean>) shadowOf(teachers).getResultIntent().getSerializableExtra("person");
         assertEquals("t-li", persons.get(0).getStudentId());
@@ -274,7 +275,7 @@ public class ActivityEvaluationTest {
                 row = i;
             }
         }
-        click(teamList, row);
+        clickItem(teamList, row);
         persons = (List<PersonBean>) shadowOf(teams).getResultIntent().getSerializableExtra("person");
         assertEquals("club-1", persons.get(0).getStudentId());
         assertTrue(teams.isFinishing());

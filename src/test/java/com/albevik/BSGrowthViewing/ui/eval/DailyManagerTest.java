@@ -15,6 +15,7 @@ import com.albevik.BSGrowthViewing.ui.AddedMemberActivity;
 import com.albevik.BSGrowthViewing.ui.DailyManagerActivity;
 import com.albevik.BSGrowthViewing.ui.EnglishUnitActivity;
 import com.albevik.BSGrowthViewing.ui.MemberManagerActivity;
+import com.albevik.BSGrowthViewing.ui.Screens;
 import com.albevik.BSGrowthViewing.ui.fragment.DailyMenmberFragment;
 import com.albevik.BSGrowthViewing.ui.fragment.MoralEducationFragment;
 import com.albevik.BSGrowthViewing.ui.fragment.RevokeEvaluationFragment;
@@ -32,17 +33,17 @@ import java.util.List;
 
 import schoolserver.Json;
 
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.awaitItems;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.awaitTop;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.click;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.idle;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.item;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.launch;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.menu;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.started;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.text;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.title;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.toast;
+import static com.albevik.BSGrowthViewing.ui.Screens.awaitItems;
+import static com.albevik.BSGrowthViewing.ui.Screens.awaitTop;
+import static com.albevik.BSGrowthViewing.ui.Screens.clickItem;
+import static com.albevik.BSGrowthViewing.ui.Screens.idle;
+import static com.albevik.BSGrowthViewing.ui.Screens.item;
+import static com.albevik.BSGrowthViewing.ui.Screens.launch;
+import static com.albevik.BSGrowthViewing.ui.Screens.menu;
+import static com.albevik.BSGrowthViewing.ui.Screens.started;
+import static com.albevik.BSGrowthViewing.ui.Screens.text;
+import static com.albevik.BSGrowthViewing.ui.Screens.title;
+import static com.albevik.BSGrowthViewing.ui.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -70,7 +71,7 @@ public class DailyManagerTest {
         tabs.getTabAt(1).select();
         idle();
         assertEquals(2, list.getAdapter().getItemCount());
-        click(list, 0);
+        clickItem(list, 0);
         assertEquals("点评雏鹰小组", title(activity));
         evaluateWith(activity, 0);
         JsonObject stored = server.server().store().query("evaluations").eq("ObjectId", "group-1").first();
@@ -83,7 +84,7 @@ public class DailyManagerTest {
         DailyManagerActivity activity = open(null);
         members(activity);
         menu(activity, R.id.menu_manager);
-        Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "管理学生").performClick();
+        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "管理学生").performClick();
         idle();
         Intent manage = started(activity);
         assertEquals(MemberManagerActivity.class.getName(), manage.getComponent().getClassName());
@@ -118,7 +119,7 @@ public class DailyManagerTest {
         extras.putSerializable("members", (Serializable) groups);
         MemberManagerActivity activity = launch(MemberManagerActivity.class, extras);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        click(list, 1);
+        clickItem(list, 1);
         Intent group = started(activity);
         assertEquals(628, group.getIntExtra("memberType", 0));
         assertEquals("group-2", ((EvaluationMember) group.getSerializableExtra("group")).getId());
@@ -165,7 +166,7 @@ public class DailyManagerTest {
     private void evaluateWith(DailyManagerActivity activity, int index) {
         MoralEducationFragment evaluation = awaitTop(activity, MoralEducationFragment.class);
         RecyclerView indexes = awaitItems("indexes", (RecyclerView) evaluation.getView().findViewById(R.id.recyclerView), 2);
-        click(indexes, index);
+        clickItem(indexes, index);
         menu(activity, R.id.menu_commit);
         TestServer.await("evaluation stored", () -> server.server().callCount("v1/eval/createEvaluation") == 1);
         awaitTop(activity, DailyMenmberFragment.class);
@@ -186,7 +187,7 @@ public class DailyManagerTest {
         int li = row(list, "李小红");
         assertEquals("2.0", text(list, li, R.id.item_member_score));
 
-        click(list, li);
+        clickItem(list, li);
         assertEquals("点评李小红", title(activity));
         evaluateWith(activity, 1);
         assertEquals("二年级1班", title(activity));
@@ -205,8 +206,8 @@ public class DailyManagerTest {
         idle();
         menu(activity, R.id.menu_commit);
         assertEquals("请选择需要评价的学生!", toast());
-        click(list, row(list, "张小明"));
-        click(list, row(list, "王小刚"));
+        clickItem(list, row(list, "张小明"));
+        clickItem(list, row(list, "王小刚"));
         menu(activity, R.id.menu_commit);
         assertEquals("点评(2人)", title(activity));
         evaluateWith(activity, 0);
@@ -235,7 +236,7 @@ public class DailyManagerTest {
         EnglishUnitActivity units = launch(EnglishUnitActivity.class, unit);
         RecyclerView unitList = units.findViewById(R.id.recyclerView);
         assertEquals("二课", text(unitList, 1, R.id.item_unit_name));
-        click(unitList, 1);
+        clickItem(unitList, 1);
         Intent intent = started(units);
         assertEquals(DailyManagerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("二课", intent.getStringExtra("description"));
@@ -262,7 +263,7 @@ public class DailyManagerTest {
         // 王芳本周在日常管理里的一条（李小红 值日认真）
         RecyclerView list = awaitItems("revocable", (RecyclerView) revoke.getView().findViewById(R.id.recyclerView), 2);
         assertTrue(text(list, 1, R.id.item_revoke_checkbox).startsWith("李小红 值日认真 +2"));
-        click(list, 1);
+        clickItem(list, 1);
         revoke.getView().findViewById(R.id.btn_revoke).performClick();
         idle();
         confirmDialog();
@@ -291,7 +292,7 @@ public class DailyManagerTest {
         assertNotNull(server.server().store().query("removedMembers").eq("StudentId", "stu-5").first());
 
         // 回到日常管理：成员里不再有陈小东
-        Ui.navigateUp(activity);
+        Screens.navigateUp(activity);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         DailyManagerActivity daily = open(null);
         DailyMenmberFragment fragment = awaitTop(daily, DailyMenmberFragment.class);
@@ -344,7 +345,7 @@ public class DailyManagerTest {
         AddedMemberActivity groupPage = launch(AddedMemberActivity.class, members);
         RecyclerView list = groupPage.findViewById(R.id.recyclerView);
         assertEquals("添加", text(list, 0, R.id.item_group_member_name));
-        click(list, 0);
+        clickItem(list, 0);
         Intent pick = started(groupPage);
         assertEquals(121, pick.getIntExtra("memberType", 0));
         Intent result = new Intent();
@@ -395,7 +396,7 @@ public class DailyManagerTest {
         RecyclerView list = members(activity);
         menu(activity, R.id.menu_manager);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        Ui.withText(dialog.getWindow().getDecorView(), "添加学生").performClick();
+        Screens.withText(dialog.getWindow().getDecorView(), "添加学生").performClick();
         idle();
         Intent add = started(activity);
         assertEquals(1, add.getIntExtra("memberType", 0));

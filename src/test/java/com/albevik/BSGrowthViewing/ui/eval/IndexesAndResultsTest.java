@@ -27,16 +27,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import schoolserver.Json;
 
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.awaitItems;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.awaitTop;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.click;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.idle;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.item;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.launch;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.started;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.text;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.title;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.toast;
+import static com.albevik.BSGrowthViewing.ui.Screens.awaitItems;
+import static com.albevik.BSGrowthViewing.ui.Screens.awaitTop;
+import static com.albevik.BSGrowthViewing.ui.Screens.clickItem;
+import static com.albevik.BSGrowthViewing.ui.Screens.idle;
+import static com.albevik.BSGrowthViewing.ui.Screens.item;
+import static com.albevik.BSGrowthViewing.ui.Screens.launch;
+import static com.albevik.BSGrowthViewing.ui.Screens.started;
+import static com.albevik.BSGrowthViewing.ui.Screens.text;
+import static com.albevik.BSGrowthViewing.ui.Screens.title;
+import static com.albevik.BSGrowthViewing.ui.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -59,7 +59,7 @@ public class IndexesAndResultsTest {
         RecyclerView firstList = awaitItems("first indexes", (RecyclerView) first.findViewById(R.id.recyclerView), 1);
         assertEquals(1, firstList.getAdapter().getItemCount());
         assertEquals("劳动卫生", text(firstList, 0, R.id.tv_index));
-        click(firstList, 0);
+        clickItem(firstList, 0);
         Intent intent = started(first);
         assertEquals(CustomIndexActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -108,7 +108,7 @@ public class IndexesAndResultsTest {
         home.getView().findViewById(R.id.btn_start_moral).performClick();
         idle();
         MoralClassFragment classes = awaitTop(activity, MoralClassFragment.class);
-        click((RecyclerView) classes.getView().findViewById(R.id.recyclerView), 0);
+        clickItem((RecyclerView) classes.getView().findViewById(R.id.recyclerView), 0);
         Intent intent = started(activity);
         assertEquals(DailyManagerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(4, intent.getIntExtra("evaluationType", 0));

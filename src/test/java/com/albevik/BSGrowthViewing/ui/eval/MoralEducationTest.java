@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.TestServer;
 import com.albevik.BSGrowthViewing.ui.MoralEducationActivity;
+import com.albevik.BSGrowthViewing.ui.Screens;
 import com.albevik.BSGrowthViewing.ui.fragment.MoralClassFragment;
 import com.albevik.BSGrowthViewing.ui.fragment.MoralEducationFragment;
 import com.albevik.BSGrowthViewing.ui.fragment.MoralManagerFragment;
@@ -32,21 +33,21 @@ import java.util.List;
 
 import schoolserver.Json;
 
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.awaitItems;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.awaitTop;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.click;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.idle;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.launch;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.menu;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.subtitle;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.text;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.title;
+import static com.albevik.BSGrowthViewing.ui.Screens.awaitItems;
+import static com.albevik.BSGrowthViewing.ui.Screens.awaitTop;
+import static com.albevik.BSGrowthViewing.ui.Screens.clickItem;
+import static com.albevik.BSGrowthViewing.ui.Screens.idle;
+import static com.albevik.BSGrowthViewing.ui.Screens.launch;
+import static com.albevik.BSGrowthViewing.ui.Screens.menu;
+import static com.albevik.BSGrowthViewing.ui.Screens.subtitle;
+import static com.albevik.BSGrowthViewing.ui.Screens.text;
+import static com.albevik.BSGrowthViewing.ui.Screens.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.item;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.started;
-import static com.albevik.BSGrowthViewing.ui.eval.Ui.toast;
+import static com.albevik.BSGrowthViewing.ui.Screens.item;
+import static com.albevik.BSGrowthViewing.ui.Screens.started;
+import static com.albevik.BSGrowthViewing.ui.Screens.toast;
 
 /**
  * 青雅班级（评价类型 2）：选班级、选指标评价班级
@@ -68,12 +69,12 @@ public class MoralEducationTest {
         assertEquals(2, list.getAdapter().getItemCount());
         menu(activity, R.id.menu_filter_grade);
         android.view.View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        android.widget.TextView grade = Ui.withText(picker, "二年级");
+        android.widget.TextView grade = Screens.withText(picker, "二年级");
         ((android.widget.ListView) grade.getParent()).performItemClick(grade, 1, 1);
-        Ui.withText(picker, "确定").performClick();
+        Screens.withText(picker, "确定").performClick();
         idle();
         assertEquals(1, list.getAdapter().getItemCount());
-        click(list, 0);
+        clickItem(list, 0);
         awaitTop(activity, MoralEducationFragment.class);
         assertEquals("二年级1班", title(activity));
     }
@@ -96,7 +97,7 @@ public class MoralEducationTest {
         assertEquals("选择班级", title(activity));
         RecyclerView classList = classes.getView().findViewById(R.id.recyclerView);
         assertEquals("一年级1班", text(classList, 0, R.id.tv_time));
-        click(classList, 0);
+        clickItem(classList, 0);
         MoralEducationFragment evaluation = awaitTop(activity, MoralEducationFragment.class);
         assertEquals("一年级1班", title(activity));
         return evaluation;
@@ -119,7 +120,7 @@ public class MoralEducationTest {
         RecyclerView firstIndexes = awaitItems("first indexes", (RecyclerView) evaluation.getView().findViewById(R.id.rv_first_index), 1);
         assertEquals("文明礼仪", text(firstIndexes, 0, R.id.tv_index));
         RecyclerView indexes = awaitItems("indexes", (RecyclerView) evaluation.getView().findViewById(R.id.recyclerView), 3);
-        click(indexes, 2);
+        clickItem(indexes, 2);
         assertEquals("已选：乱扔垃圾 -1.0分", subtitle(activity));
 
         menu(activity, R.id.menu_commit);
@@ -212,7 +213,7 @@ public class MoralEducationTest {
         revoke.getView().findViewById(R.id.btn_revoke).performClick();
         idle();
         assertEquals("请选择要撤销的数据", toast());
-        click(list, 1);
+        clickItem(list, 1);
         revoke.getView().findViewById(R.id.btn_revoke).performClick();
         idle();
         confirmDialog();
@@ -234,7 +235,7 @@ public class MoralEducationTest {
         RecyclerView list = awaitItems("own records", (RecyclerView) mine.findViewById(R.id.recyclerView), 7);
         assertEquals(7, list.getAdapter().getItemCount());
         assertEquals("李小红\t认真听讲", text(list, 0, R.id.evaluation_record_content));
-        click(list, 0);
+        clickItem(list, 0);
         intent = started(mine);
         assertEquals("stu-2", intent.getStringExtra("classId"));
 

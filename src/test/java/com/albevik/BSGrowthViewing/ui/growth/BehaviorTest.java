@@ -23,14 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-import static com.albevik.BSGrowthViewing.ui.growth.Ui.click;
-import static com.albevik.BSGrowthViewing.ui.growth.Ui.extras;
-import static com.albevik.BSGrowthViewing.ui.growth.Ui.idle;
-import static com.albevik.BSGrowthViewing.ui.growth.Ui.item;
-import static com.albevik.BSGrowthViewing.ui.growth.Ui.launch;
-import static com.albevik.BSGrowthViewing.ui.growth.Ui.started;
-import static com.albevik.BSGrowthViewing.ui.growth.Ui.text;
-import static com.albevik.BSGrowthViewing.ui.growth.Ui.texts;
+import static com.albevik.BSGrowthViewing.ui.Screens.click;
+import static com.albevik.BSGrowthViewing.ui.Screens.extras;
+import static com.albevik.BSGrowthViewing.ui.Screens.idle;
+import static com.albevik.BSGrowthViewing.ui.Screens.item;
+import static com.albevik.BSGrowthViewing.ui.Screens.launch;
+import static com.albevik.BSGrowthViewing.ui.Screens.started;
+import static com.albevik.BSGrowthViewing.ui.Screens.text;
+import static com.albevik.BSGrowthViewing.ui.Screens.texts;
+import static com.albevik.BSGrowthViewing.ui.Screens.title;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -45,10 +46,6 @@ public class BehaviorTest {
     @Before
     public void signIn() {
         TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
-    }
-
-    private static String title(android.support.v7.app.AppCompatActivity a) {
-        return a.getSupportActionBar().getTitle().toString();
     }
 
     @Test

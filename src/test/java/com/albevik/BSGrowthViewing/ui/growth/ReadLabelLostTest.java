@@ -22,13 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import static com.albevik.BSGrowthViewing.ui.growth.Ui.click;
-import static com.albevik.BSGrowthViewing.ui.growth.Ui.extras;
-import static com.albevik.BSGrowthViewing.ui.growth.Ui.idle;
-import static com.albevik.BSGrowthViewing.ui.growth.Ui.launch;
-import static com.albevik.BSGrowthViewing.ui.growth.Ui.text;
-import static com.albevik.BSGrowthViewing.ui.growth.Ui.texts;
-import static com.albevik.BSGrowthViewing.ui.growth.Ui.toast;
+import static com.albevik.BSGrowthViewing.ui.Screens.click;
+import static com.albevik.BSGrowthViewing.ui.Screens.extras;
+import static com.albevik.BSGrowthViewing.ui.Screens.idle;
+import static com.albevik.BSGrowthViewing.ui.Screens.launch;
+import static com.albevik.BSGrowthViewing.ui.Screens.text;
+import static com.albevik.BSGrowthViewing.ui.Screens.texts;
+import static com.albevik.BSGrowthViewing.ui.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -26,12 +26,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import static com.albevik.BSGrowthViewing.ui.growth.Ui.click;
-import static com.albevik.BSGrowthViewing.ui.growth.Ui.extras;
-import static com.albevik.BSGrowthViewing.ui.growth.Ui.launch;
-import static com.albevik.BSGrowthViewing.ui.growth.Ui.started;
-import static com.albevik.BSGrowthViewing.ui.growth.Ui.text;
-import static com.albevik.BSGrowthViewing.ui.growth.Ui.texts;
+import static com.albevik.BSGrowthViewing.ui.Screens.click;
+import static com.albevik.BSGrowthViewing.ui.Screens.extras;
+import static com.albevik.BSGrowthViewing.ui.Screens.launch;
+import static com.albevik.BSGrowthViewing.ui.Screens.started;
+import static com.albevik.BSGrowthViewing.ui.Screens.text;
+import static com.albevik.BSGrowthViewing.ui.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertArrayEquals;
 

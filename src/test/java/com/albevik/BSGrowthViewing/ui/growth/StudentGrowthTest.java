@@ -3,9 +3,7 @@ package com.albevik.BSGrowthViewing.ui.growth;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.TestServer;
@@ -29,12 +27,14 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-import static com.albevik.BSGrowthViewing.ui.growth.Ui.click;
-import static com.albevik.BSGrowthViewing.ui.growth.Ui.extras;
-import static com.albevik.BSGrowthViewing.ui.growth.Ui.idle;
-import static com.albevik.BSGrowthViewing.ui.growth.Ui.launch;
-import static com.albevik.BSGrowthViewing.ui.growth.Ui.started;
-import static com.albevik.BSGrowthViewing.ui.growth.Ui.text;
+import static com.albevik.BSGrowthViewing.ui.Screens.click;
+import static com.albevik.BSGrowthViewing.ui.Screens.extras;
+import static com.albevik.BSGrowthViewing.ui.Screens.find;
+import static com.albevik.BSGrowthViewing.ui.Screens.idle;
+import static com.albevik.BSGrowthViewing.ui.Screens.launch;
+import static com.albevik.BSGrowthViewing.ui.Screens.started;
+import static com.albevik.BSGrowthViewing.ui.Screens.text;
+import static com.albevik.BSGrowthViewing.ui.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -124,7 +124,7 @@ public class StudentGrowthTest {
         a.toolbar.getMenu().performIdentifierAction(R.id.menu_filter, 0);
         idle();
         Dialog picker = ShadowDialog.getLatestDialog();
-        ListView terms = findList(picker.getWindow().getDecorView());
+        ListView terms = find(picker.getWindow().getDecorView(), ListView.class);
         List<TermBean> list = TermManager.getInstance().getTermList();
         int past = 0;
         while (!"term-1".equals(list.get(past).getTermId())) {
@@ -152,35 +152,5 @@ public class StudentGrowthTest {
         Intent pdf = started(a);
         assertEquals(PdfActivity.class.getName(), pdf.getComponent().getClassName());
         assertTrue(pdf.getStringExtra("path"), pdf.getStringExtra("path").endsWith("/oldtech/term-2/grade-2/class-2-1/李小红.pdf"));
-    }
-
-    static ListView findList(View root) {
-        if (root instanceof ListView) {
-            return (ListView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                ListView l = findList(((ViewGroup) root).getChildAt(i));
-                if (l != null) {
-                    return l;
-                }
-            }
-        }
-        return null;
-    }
-
-    static TextView withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = withText(((ViewGroup) root).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 }

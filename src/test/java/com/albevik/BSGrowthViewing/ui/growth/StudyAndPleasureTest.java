@@ -22,11 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.albevik.BSGrowthViewing.ui.growth.Ui.click;
-import static com.albevik.BSGrowthViewing.ui.growth.Ui.extras;
-import static com.albevik.BSGrowthViewing.ui.growth.Ui.launch;
-import static com.albevik.BSGrowthViewing.ui.growth.Ui.started;
-import static com.albevik.BSGrowthViewing.ui.growth.Ui.text;
+import static com.albevik.BSGrowthViewing.ui.Screens.click;
+import static com.albevik.BSGrowthViewing.ui.Screens.extras;
+import static com.albevik.BSGrowthViewing.ui.Screens.launch;
+import static com.albevik.BSGrowthViewing.ui.Screens.started;
+import static com.albevik.BSGrowthViewing.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 /**

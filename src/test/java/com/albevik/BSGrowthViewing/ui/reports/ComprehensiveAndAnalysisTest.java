@@ -1,6 +1,5 @@
 package com.albevik.BSGrowthViewing.ui.reports;
 
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -14,6 +13,7 @@ import com.albevik.BSGrowthViewing.ui.EvaluationAnalysisActivity;
 import com.albevik.BSGrowthViewing.ui.HorizontalAnalysisOfClassActivity;
 import com.albevik.BSGrowthViewing.ui.HorizontalAnalysisOfClassDetailActivity;
 import com.albevik.BSGrowthViewing.ui.SchoolAnalysisReportActivity;
+import com.albevik.BSGrowthViewing.ui.Screens;
 import com.albevik.BSGrowthViewing.ui.StudentCompoiseRankActivity;
 import com.albevik.BSGrowthViewing.ui.TanyaPersonalStatementActivity;
 import com.albevik.BSGrowthViewing.ui.fragment.TeacherCompoiseReportFragment;
@@ -24,17 +24,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.awaitItems;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.awaitTop;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.click;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.count;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.follow;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.item;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.launch;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.pick;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.subtitle;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.text;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.view;
+import static com.albevik.BSGrowthViewing.ui.Screens.awaitItems;
+import static com.albevik.BSGrowthViewing.ui.Screens.awaitTop;
+import static com.albevik.BSGrowthViewing.ui.Screens.clickItem;
+import static com.albevik.BSGrowthViewing.ui.Screens.count;
+import static com.albevik.BSGrowthViewing.ui.Screens.follow;
+import static com.albevik.BSGrowthViewing.ui.Screens.item;
+import static com.albevik.BSGrowthViewing.ui.Screens.launch;
+import static com.albevik.BSGrowthViewing.ui.Screens.pickFromPopup;
+import static com.albevik.BSGrowthViewing.ui.Screens.subtitle;
+import static com.albevik.BSGrowthViewing.ui.Screens.text;
+import static com.albevik.BSGrowthViewing.ui.Screens.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,11 +53,11 @@ public class ComprehensiveAndAnalysisTest {
     @Test
     public void tanyaCountsByPupil() {
         TestServer.signIn(TestServer.ADMIN, TestServer.PASSWORD);
-        TanyaPersonalStatementActivity activity = launch(TanyaPersonalStatementActivity.class, (Bundle) null);
+        TanyaPersonalStatementActivity activity = launch(TanyaPersonalStatementActivity.class, null);
         RecyclerView rows = awaitItems("indexes", (RecyclerView) activity.findViewById(R.id.recyclerView), 3);
         activity.findViewById(R.id.ll_index).performClick();
-        pick(2);
-        assertEquals("学生", Ui.text(activity, R.id.tv_index));
+        pickFromPopup(2);
+        assertEquals("学生", Screens.text(activity, R.id.tv_index));
         TestServer.await("pupils", () -> count(rows) > 0 && server.server().store().first("students", "XM",
                 text(rows, 0, R.id.item_tanya_personal_statement_name)) != null);
         for (int i = 0; i < count(rows); i++) {
@@ -69,7 +69,7 @@ public class ComprehensiveAndAnalysisTest {
     @Test
     public void tanyaOrderTurnsAscending() {
         TestServer.signIn(TestServer.ADMIN, TestServer.PASSWORD);
-        TanyaPersonalStatementActivity activity = launch(TanyaPersonalStatementActivity.class, (Bundle) null);
+        TanyaPersonalStatementActivity activity = launch(TanyaPersonalStatementActivity.class, null);
         RecyclerView rows = awaitItems("indexes", (RecyclerView) activity.findViewById(R.id.recyclerView), 3);
         String first = text(rows, 0, R.id.item_tanya_personal_statement_name);
         activity.findViewById(R.id.tv_order).performClick();
@@ -82,12 +82,12 @@ public class ComprehensiveAndAnalysisTest {
     @Test
     public void classCompositeOfAnotherGrade() {
         TestServer.signIn(TestServer.ADMIN, TestServer.PASSWORD);
-        ComprehensiveReportByClassActivity activity = launch(ComprehensiveReportByClassActivity.class, (Bundle) null);
+        ComprehensiveReportByClassActivity activity = launch(ComprehensiveReportByClassActivity.class, null);
         TeacherCompoiseReportFragment fragment = awaitTop(activity, TeacherCompoiseReportFragment.class);
         RecyclerView report = view(fragment, R.id.recyclerView);
         TestServer.await("classes", () -> count(report) > 0 && count((RecyclerView) item(report, count(report) - 1).findViewById(R.id.listview)) == 2);
-        Ui.menu(activity, R.id.menu_filter_grade);
-        pick(1);
+        Screens.menu(activity, R.id.menu_filter_grade);
+        pickFromPopup(1);
         TestServer.await("grade two", () -> count((RecyclerView) item(report, count(report) - 1).findViewById(R.id.listview)) == 1);
         assertEquals("二年级1班", text((RecyclerView) item(report, count(report) - 1).findViewById(R.id.listview), 0,
                 R.id.item_teacher_compoise_foot_name));
@@ -97,12 +97,12 @@ public class ComprehensiveAndAnalysisTest {
     @Test
     public void horizontalAnalysisOfAnotherGrade() {
         TestServer.signIn(TestServer.ADMIN, TestServer.PASSWORD);
-        HorizontalAnalysisOfClassActivity activity = launch(HorizontalAnalysisOfClassActivity.class, (Bundle) null);
+        HorizontalAnalysisOfClassActivity activity = launch(HorizontalAnalysisOfClassActivity.class, null);
         LineChart chart = activity.findViewById(R.id.school_analysis_report_linechart);
         TestServer.await("lines", () -> chart.getData() != null && chart.getData().getDataSetCount() == 2);
         activity.findViewById(R.id.ll_index).performClick();
-        pick(1);
-        assertEquals("二年级", Ui.text(activity, R.id.tv_index));
+        pickFromPopup(1);
+        assertEquals("二年级", Screens.text(activity, R.id.tv_index));
         TestServer.await("grade two", () -> chart.getData() != null && chart.getData().getDataSetCount() == 1);
         assertEquals("二年级1班", chart.getData().getDataSetByIndex(0).getLabel());
     }
@@ -111,17 +111,17 @@ public class ComprehensiveAndAnalysisTest {
     @Test
     public void topThreeThenClassChoiceOpensTheClassRanking() {
         TestServer.signIn(TestServer.ADMIN, TestServer.PASSWORD);
-        ComprehensiveReportActivity report = launch(ComprehensiveReportActivity.class, (Bundle) null);
-        TestServer.await("tops", () -> Ui.text(report, R.id.tv_class_top_one).equals("二年级1班"));
-        assertEquals("一年级1班", Ui.text(report, R.id.tv_class_top_two));
-        assertEquals("李小红", Ui.text(report, R.id.tv_student_one));
-        assertEquals("张小明", Ui.text(report, R.id.tv_student_two));
+        ComprehensiveReportActivity report = launch(ComprehensiveReportActivity.class, null);
+        TestServer.await("tops", () -> Screens.text(report, R.id.tv_class_top_one).equals("二年级1班"));
+        assertEquals("一年级1班", Screens.text(report, R.id.tv_class_top_two));
+        assertEquals("李小红", Screens.text(report, R.id.tv_student_one));
+        assertEquals("张小明", Screens.text(report, R.id.tv_student_two));
 
         report.findViewById(R.id.iv_student).performClick();
         ComprehensiveReportStudentClassActivity classes = follow(report, ComprehensiveReportStudentClassActivity.class);
         RecyclerView list = awaitItems("classes", (RecyclerView) classes.findViewById(R.id.recyclerView), 2);
         assertEquals("一年级1班", text(list, 0, R.id.item_comprehensive_report_class_name));
-        click(list, 0);
+        clickItem(list, 0);
         StudentCompoiseRankActivity rank = follow(classes, StudentCompoiseRankActivity.class);
         RecyclerView pupils = awaitItems("pupils", (RecyclerView) rank.findViewById(R.id.recyclerView), 3);
         assertEquals("周小龙", text(pupils, 0, R.id.item_student_rank_compoise_name));
@@ -132,7 +132,7 @@ public class ComprehensiveAndAnalysisTest {
     @Test
     public void classCompositeOfTheFirstGrade() {
         TestServer.signIn(TestServer.ADMIN, TestServer.PASSWORD);
-        ComprehensiveReportByClassActivity activity = launch(ComprehensiveReportByClassActivity.class, (Bundle) null);
+        ComprehensiveReportByClassActivity activity = launch(ComprehensiveReportByClassActivity.class, null);
         TeacherCompoiseReportFragment fragment = awaitTop(activity, TeacherCompoiseReportFragment.class);
         RecyclerView report = view(fragment, R.id.recyclerView);
         TestServer.await("classes", () -> count(report) > 0 && count((RecyclerView) item(report, count(report) - 1).findViewById(R.id.listview)) == 2);
@@ -145,11 +145,11 @@ public class ComprehensiveAndAnalysisTest {
     @Test
     public void schoolAnalysisMenuOpensTheThreeReports() {
         TestServer.signIn(TestServer.ADMIN, TestServer.PASSWORD);
-        SchoolAnalysisReportActivity activity = launch(SchoolAnalysisReportActivity.class, (Bundle) null);
+        SchoolAnalysisReportActivity activity = launch(SchoolAnalysisReportActivity.class, null);
         RecyclerView menu = awaitItems("menu", (RecyclerView) activity.findViewById(R.id.recyclerView), 3);
         Class<?>[] targets = {EvaluationAnalysisActivity.class, HorizontalAnalysisOfClassActivity.class, TanyaPersonalStatementActivity.class};
         for (int i = 0; i < 3; i++) {
-            click(menu, i);
+            clickItem(menu, i);
             assertEquals(targets[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
     }
@@ -158,15 +158,15 @@ public class ComprehensiveAndAnalysisTest {
     @Test
     public void evaluationCountsPerTeacherAndGradeFilter() {
         TestServer.signIn(TestServer.ADMIN, TestServer.PASSWORD);
-        EvaluationAnalysisActivity activity = launch(EvaluationAnalysisActivity.class, (Bundle) null);
+        EvaluationAnalysisActivity activity = launch(EvaluationAnalysisActivity.class, null);
         RecyclerView rows = awaitItems("teachers", (RecyclerView) activity.findViewById(R.id.recyclerView), 4);
         assertEquals("王芳", text(rows, 0, R.id.item_evaluation_analysis_name));
         assertEquals("7", text(rows, 0, R.id.item_evaluation_analysis_count));
         assertEquals("赵丽", text(rows, 1, R.id.item_evaluation_analysis_name));
 
         activity.findViewById(R.id.ll_index).performClick();
-        pick(1);
-        assertEquals("一年级", Ui.text(activity, R.id.tv_index));
+        pickFromPopup(1);
+        assertEquals("一年级", Screens.text(activity, R.id.tv_index));
         TestServer.await("grade one", () -> text(rows, 1, R.id.item_evaluation_analysis_name).equals("李明"));
         assertEquals("2", text(rows, 0, R.id.item_evaluation_analysis_count));
         assertEquals("0", text(rows, 2, R.id.item_evaluation_analysis_count));
@@ -178,18 +178,18 @@ public class ComprehensiveAndAnalysisTest {
     @Test
     public void horizontalAnalysisAndItsDetail() {
         TestServer.signIn(TestServer.ADMIN, TestServer.PASSWORD);
-        HorizontalAnalysisOfClassActivity activity = launch(HorizontalAnalysisOfClassActivity.class, (Bundle) null);
+        HorizontalAnalysisOfClassActivity activity = launch(HorizontalAnalysisOfClassActivity.class, null);
         LineChart chart = activity.findViewById(R.id.school_analysis_report_linechart);
         TestServer.await("lines", () -> chart.getData() != null && chart.getData().getDataSetCount() == 2);
         assertEquals("一年级1班", chart.getData().getDataSetByIndex(0).getLabel());
 
         activity.findViewById(R.id.school_analysis_report_detail).performClick();
         HorizontalAnalysisOfClassDetailActivity detail = follow(activity, HorizontalAnalysisOfClassDetailActivity.class);
-        assertEquals("品德发展", Ui.text(detail, R.id.tv_index));
+        assertEquals("品德发展", Screens.text(detail, R.id.tv_index));
         RecyclerView rows = awaitItems("classes", (RecyclerView) detail.findViewById(R.id.recyclerView), 2);
         detail.findViewById(R.id.ll_index).performClick();
-        pick(1);
-        assertEquals("学业发展", Ui.text(detail, R.id.tv_index));
+        pickFromPopup(1);
+        assertEquals("学业发展", Screens.text(detail, R.id.tv_index));
         assertEquals("一年级1班", text(rows, 0, R.id.item_name));
         assertEquals("2.0", text(rows, 0, R.id.item_score));
         assertEquals("1.0", text(rows, 1, R.id.item_score));
@@ -199,13 +199,13 @@ public class ComprehensiveAndAnalysisTest {
     @Test
     public void tanyaCountsByIndexThenPupilsOfAnIndex() {
         TestServer.signIn(TestServer.ADMIN, TestServer.PASSWORD);
-        TanyaPersonalStatementActivity activity = launch(TanyaPersonalStatementActivity.class, (Bundle) null);
+        TanyaPersonalStatementActivity activity = launch(TanyaPersonalStatementActivity.class, null);
         RecyclerView rows = awaitItems("indexes", (RecyclerView) activity.findViewById(R.id.recyclerView), 3);
         assertEquals("学习习惯", text(rows, 0, R.id.item_tanya_personal_statement_name));
         assertEquals("5", text(rows, 0, R.id.item_tanya_personal_statement_count));
         assertEquals("1", text(rows, 0, R.id.item_tanya_personal_statement_number));
 
-        click(rows, 0);
+        clickItem(rows, 0);
         TestServer.await("details", () -> "学习习惯".equals(subtitle(activity)) && count(rows) == 5);
         assertEquals("张小明", text(rows, 0, R.id.item_tanya_personal_statement_studentName));
         activity.onBackPressed();
@@ -217,7 +217,7 @@ public class ComprehensiveAndAnalysisTest {
     @Test
     public void classEvaluationAnalysisByTeaching() {
         TestServer.signIn(TestServer.ADMIN, TestServer.PASSWORD);
-        ClassEvaluationAnalysisActivity activity = launch(ClassEvaluationAnalysisActivity.class, (Bundle) null);
+        ClassEvaluationAnalysisActivity activity = launch(ClassEvaluationAnalysisActivity.class, null);
         RecyclerView rows = awaitItems("teachings", (RecyclerView) activity.findViewById(R.id.recyclerView), 3);
         boolean wangMath = false;
         for (int i = 0; i < count(rows); i++) {
@@ -229,8 +229,8 @@ public class ComprehensiveAndAnalysisTest {
         assertTrue(wangMath);
         TestServer.await("the groups", () -> org.robolectric.util.ReflectionHelpers.getField(activity, "researchGroups") != null);
         activity.findViewById(R.id.ll_index).performClick();
-        pick(2);
-        assertEquals("数学组", Ui.text(activity, R.id.tv_index));
+        pickFromPopup(2);
+        assertEquals("数学组", Screens.text(activity, R.id.tv_index));
         TestServer.await("math only", () -> count(rows) == 1);
         assertEquals("王芳", text(rows, 0, R.id.item_class_evaluation_analysis_name));
     }

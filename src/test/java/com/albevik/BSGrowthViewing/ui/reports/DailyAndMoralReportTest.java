@@ -9,6 +9,7 @@ import com.albevik.BSGrowthViewing.bean.request.DailyReportRequest;
 import com.albevik.BSGrowthViewing.ui.DailyReportActivity;
 import com.albevik.BSGrowthViewing.ui.MoralEvaluationReportActivity;
 import com.albevik.BSGrowthViewing.ui.MoralEvaluationReportDetailActivity;
+import com.albevik.BSGrowthViewing.ui.Screens;
 import com.albevik.BSGrowthViewing.ui.fragment.DailyDetailReportFragment;
 import com.albevik.BSGrowthViewing.ui.fragment.DailyStudentOrGroupReportFragment;
 import com.github.mikephil.charting.charts.PieChart;
@@ -22,18 +23,18 @@ import org.robolectric.RobolectricTestRunner;
 import schoolserver.Dates;
 import schoolserver.Json;
 
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.awaitItems;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.awaitTop;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.choose;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.click;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.count;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.follow;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.launch;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.menu;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.pick;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.subtitle;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.text;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.view;
+import static com.albevik.BSGrowthViewing.ui.Screens.awaitItems;
+import static com.albevik.BSGrowthViewing.ui.Screens.awaitTop;
+import static com.albevik.BSGrowthViewing.ui.Screens.clickItem;
+import static com.albevik.BSGrowthViewing.ui.Screens.count;
+import static com.albevik.BSGrowthViewing.ui.Screens.follow;
+import static com.albevik.BSGrowthViewing.ui.Screens.launch;
+import static com.albevik.BSGrowthViewing.ui.Screens.menu;
+import static com.albevik.BSGrowthViewing.ui.Screens.pick;
+import static com.albevik.BSGrowthViewing.ui.Screens.pickFromPopup;
+import static com.albevik.BSGrowthViewing.ui.Screens.subtitle;
+import static com.albevik.BSGrowthViewing.ui.Screens.text;
+import static com.albevik.BSGrowthViewing.ui.Screens.view;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -65,15 +66,15 @@ public class DailyAndMoralReportTest {
         assertEquals("李小红", text(rows, 0, R.id.item_name));
         assertEquals("2.0", text(rows, 0, R.id.item_score));
 
-        click(rows, 0);
+        clickItem(rows, 0);
         DailyReportActivity pupil = follow(activity, DailyReportActivity.class);
         assertEquals("李小红", subtitle(pupil));
         DailyStudentOrGroupReportFragment report = awaitTop(pupil, DailyStudentOrGroupReportFragment.class);
         view(report, R.id.ll_course).performClick();
-        pick(3);
-        RecyclerView records = awaitItems("records", (RecyclerView) view(report, R.id.recyclerView), 1);
+        pickFromPopup(3);
         PieChart chart = view(report, R.id.chart_member);
-        TestServer.await("pie", () -> chart.getCenterText() != null);
+        TestServer.await("pie", () -> chart.getCenterText() != null && chart.getCenterText().toString().endsWith("本期得分"));
+        RecyclerView records = awaitItems("records", (RecyclerView) view(report, R.id.recyclerView), 1);
         assertEquals("2.0\n本期得分", chart.getCenterText().toString());
         assertEquals(1, count(records));
     }
@@ -94,7 +95,7 @@ public class DailyAndMoralReportTest {
         DailyReportActivity activity = launch(DailyReportActivity.class, extras);
         awaitTop(activity, DailyDetailReportFragment.class);
         activity.findViewById(R.id.rb_group).performClick();
-        Ui.idle();
+        Screens.idle();
         DailyDetailReportFragment groups = awaitTop(activity, DailyDetailReportFragment.class);
         RecyclerView rows = awaitItems("groups", (RecyclerView) view(groups, R.id.recyclerView), 1);
         assertEquals("飞鹰组", text(rows, 0, R.id.item_name));
@@ -110,16 +111,16 @@ public class DailyAndMoralReportTest {
         extras.putString("title", "德育报表");
         MoralEvaluationReportActivity activity = launch(MoralEvaluationReportActivity.class, extras);
         menu(activity, R.id.menu_filter);
-        choose(3);
+        pick(3);
         assertEquals("本期", subtitle(activity));
         RecyclerView rows = awaitItems("moral rows", (RecyclerView) activity.findViewById(R.id.recyclerView), 4);
-        TestServer.await("total", () -> Ui.text(activity, R.id.tv_total_score).equals("总分:12.00分"));
+        TestServer.await("total", () -> Screens.text(activity, R.id.tv_total_score).equals("总分:12.00分"));
         assertEquals("文明礼仪", text(rows, 0, R.id.tv_name));
         assertEquals("2分", text(rows, 1, R.id.tv_score));
         assertEquals("乱扔垃圾", text(rows, 3, R.id.tv_name));
         assertEquals("-1分", text(rows, 3, R.id.tv_score));
 
-        click(rows, 3);
+        clickItem(rows, 3);
         MoralEvaluationReportDetailActivity detail = follow(activity, MoralEvaluationReportDetailActivity.class);
         RecyclerView records = awaitItems("records", (RecyclerView) detail.findViewById(R.id.recyclerView), 1);
         assertEquals(1, count(records));

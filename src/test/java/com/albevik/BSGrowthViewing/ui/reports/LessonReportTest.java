@@ -8,6 +8,7 @@ import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.TestServer;
 import com.albevik.BSGrowthViewing.bean.request.DailyReportRequest;
 import com.albevik.BSGrowthViewing.ui.LessonReportActivity;
+import com.albevik.BSGrowthViewing.ui.Screens;
 import com.albevik.BSGrowthViewing.ui.fragment.LessonEvaluationReportDetailCountFragment;
 import com.albevik.BSGrowthViewing.ui.fragment.LessonEvaluationReportDetailFragment;
 import com.albevik.BSGrowthViewing.ui.fragment.LessonEvaluationReportForStudentFragment;
@@ -19,14 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.awaitItems;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.awaitTop;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.click;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.item;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.launch;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.subtitle;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.text;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.view;
+import static com.albevik.BSGrowthViewing.ui.Screens.awaitItems;
+import static com.albevik.BSGrowthViewing.ui.Screens.awaitTop;
+import static com.albevik.BSGrowthViewing.ui.Screens.clickItem;
+import static com.albevik.BSGrowthViewing.ui.Screens.item;
+import static com.albevik.BSGrowthViewing.ui.Screens.launch;
+import static com.albevik.BSGrowthViewing.ui.Screens.subtitle;
+import static com.albevik.BSGrowthViewing.ui.Screens.text;
+import static com.albevik.BSGrowthViewing.ui.Screens.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -52,7 +53,7 @@ public class LessonReportTest {
         RecyclerView list = awaitItems("overview", (RecyclerView) view(overview, R.id.recyclerView), 2);
         assertEquals("总分:3.00分", ((PieChart) item(list, 0).findViewById(R.id.item_head_pie)).getCenterText().toString());
         view(overview, R.id.ll_time).performClick();
-        Ui.pick(3);
+        Screens.pickFromPopup(3);
         TestServer.await("the term", () -> "总分:5.00分".equals(String.valueOf(
                 ((PieChart) item(list, 0).findViewById(R.id.item_head_pie)).getCenterText())));
         assertEquals("本期", ((android.widget.TextView) view(overview, R.id.tv_time)).getText().toString());
@@ -85,9 +86,9 @@ public class LessonReportTest {
         pullUp.invoke(refresh);
         TestServer.await("the next page", () -> !refresh.isRefreshingOrLoading());
         activity.findViewById(R.id.ll_time).performClick();
-        Ui.pick(3);
+        Screens.pickFromPopup(3);
         TestServer.await("the term", () -> "4.0\n本期得分".equals(String.valueOf(chart.getCenterText())));
-        assertEquals(2, Ui.count(records));
+        assertEquals(2, Screens.count(records));
     }
 
     private LessonReportActivity open() {
@@ -124,7 +125,7 @@ public class LessonReportTest {
         assertEquals("2.0", text(ranks, 0, R.id.item_score));
         assertEquals("李小红", text(ranks, 1, R.id.item_name));
 
-        click(ranks, 0);
+        clickItem(ranks, 0);
         LessonEvaluationReportForStudentFragment student = awaitTop(activity, LessonEvaluationReportForStudentFragment.class);
         assertEquals("张小明", subtitle(activity));
         RecyclerView records = awaitItems("records", (RecyclerView) view(student, R.id.recyclerView), 1);
@@ -163,7 +164,7 @@ public class LessonReportTest {
         com.albevik.BSGrowthViewing.ui.LessonEvaluationReportDetailActivity activity =
                 launch(com.albevik.BSGrowthViewing.ui.LessonEvaluationReportDetailActivity.class, extras);
         RecyclerView records = awaitItems("records", (RecyclerView) activity.findViewById(R.id.recyclerView), 1);
-        assertEquals("数学", Ui.text(activity, R.id.tv_course));
+        assertEquals("数学", Screens.text(activity, R.id.tv_course));
         assertEquals("2.0\n本周得分", ((PieChart) activity.findViewById(R.id.chart_member)).getCenterText().toString());
         assertTrue(text(records, 0, R.id.item_daily_report_detail_title).startsWith("积极发言"));
     }

@@ -9,6 +9,7 @@ import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.TestServer;
 import com.albevik.BSGrowthViewing.ui.HomeRankActivity;
 import com.albevik.BSGrowthViewing.ui.PersonReportListActivity;
+import com.albevik.BSGrowthViewing.ui.Screens;
 import com.albevik.BSGrowthViewing.ui.StudentCompoiseRankActivity;
 import com.albevik.BSGrowthViewing.ui.StudentReportListActivity;
 import com.albevik.BSGrowthViewing.ui.TeacherReportActivity;
@@ -22,13 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 import schoolserver.Dates;
 import schoolserver.Json;
 
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.awaitItems;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.click;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.count;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.item;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.launch;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.pick;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.text;
+import static com.albevik.BSGrowthViewing.ui.Screens.awaitItems;
+import static com.albevik.BSGrowthViewing.ui.Screens.clickItem;
+import static com.albevik.BSGrowthViewing.ui.Screens.count;
+import static com.albevik.BSGrowthViewing.ui.Screens.extras;
+import static com.albevik.BSGrowthViewing.ui.Screens.item;
+import static com.albevik.BSGrowthViewing.ui.Screens.launch;
+import static com.albevik.BSGrowthViewing.ui.Screens.pickFromPopup;
+import static com.albevik.BSGrowthViewing.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,13 +48,13 @@ public class RanksAndPersonalReportsTest {
     @Test
     public void classCompoiseRankFilteredToThisWeeksPromotions() {
         TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
-        StudentCompoiseRankActivity activity = launch(StudentCompoiseRankActivity.class, (Bundle) null);
+        StudentCompoiseRankActivity activity = launch(StudentCompoiseRankActivity.class, null);
         RecyclerView rows = awaitItems("pupils", (RecyclerView) activity.findViewById(R.id.recyclerView), 5);
         activity.findViewById(R.id.ll_filter).performClick();
-        Ui.pick(2);
-        assertEquals(1, Ui.count(rows));
+        Screens.pickFromPopup(2);
+        assertEquals(1, Screens.count(rows));
         assertEquals("张小明", text(rows, 0, R.id.item_student_rank_compoise_name));
-        assertEquals("本周有晋级", Ui.text(activity, R.id.tv_filter));
+        assertEquals("本周有晋级", Screens.text(activity, R.id.tv_filter));
     }
 
     /** 班级模式（从年级班级选择进入）点学生打开他的成长报告 */
@@ -65,18 +67,12 @@ public class RanksAndPersonalReportsTest {
         StudentCompoiseRankActivity activity = launch(StudentCompoiseRankActivity.class, extras);
         RecyclerView rows = awaitItems("pupils", (RecyclerView) activity.findViewById(R.id.recyclerView), 5);
         String first = text(rows, 0, R.id.item_student_rank_compoise_name);
-        click(rows, 0);
+        clickItem(rows, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(StudentGrowthActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(first, next.getStringExtra("studentName"));
         assertEquals("class-2-1", next.getStringExtra("classId"));
         assertEquals(schoolserver.Json.str(server.server().store().first("students", "XM", first), "Id"), next.getStringExtra("studentId"));
-    }
-
-    private static Bundle extras(String key, int value) {
-        Bundle b = new Bundle();
-        b.putInt(key, value);
-        return b;
     }
 
     /** 个人排行按成长星排序；按成长体系筛选只留下有这种星的人 */
@@ -90,8 +86,8 @@ public class RanksAndPersonalReportsTest {
         assertEquals("李小红", text(rows, 1, R.id.item_student_rank_name));
 
         activity.findViewById(R.id.ll_index).performClick();
-        pick(2);
-        assertEquals("学习之星", Ui.text(activity, R.id.tv_index));
+        pickFromPopup(2);
+        assertEquals("学习之星", Screens.text(activity, R.id.tv_index));
         assertEquals(2, count(rows));
         assertEquals("孙小梅", text(rows, 1, R.id.item_student_rank_name));
     }
@@ -104,8 +100,8 @@ public class RanksAndPersonalReportsTest {
         RecyclerView rows = awaitItems("ranking", (RecyclerView) activity.findViewById(R.id.recyclerView), 2);
         assertEquals("二年级1班", text(rows, 0, R.id.item_class_rank_class));
         activity.findViewById(R.id.ll_time).performClick();
-        pick(2);
-        assertEquals("第2次", Ui.text(activity, R.id.tv_time));
+        pickFromPopup(2);
+        assertEquals("第2次", Screens.text(activity, R.id.tv_time));
         TestServer.await("week 15", () -> count(rows) == 2 && text(rows, 0, R.id.item_class_rank_class).equals("二年级1班"));
         assertEquals("一年级1班", text(rows, 1, R.id.item_class_rank_class));
     }
@@ -114,7 +110,7 @@ public class RanksAndPersonalReportsTest {
     @Test
     public void classCompoiseRankMarksThisWeeksPromotion() {
         TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
-        StudentCompoiseRankActivity activity = launch(StudentCompoiseRankActivity.class, (Bundle) null);
+        StudentCompoiseRankActivity activity = launch(StudentCompoiseRankActivity.class, null);
         RecyclerView rows = awaitItems("pupils", (RecyclerView) activity.findViewById(R.id.recyclerView), 5);
         assertEquals("张小明", text(rows, 0, R.id.item_student_rank_compoise_name));
         assertEquals(View.VISIBLE, item(rows, 0).findViewById(R.id.item_student_rank_compoise_up).getVisibility());
@@ -129,12 +125,12 @@ public class RanksAndPersonalReportsTest {
         server.server().store().insert("evaluations", Json.obj("ActivityType", 4, "IndexId", "idx-2-1", "ObjectId", "stu-4",
                 "EvaluationObjectType", 1, "TeacherId", "t-wang", "ClassId", "class-2-1", "TermId", "term-2", "SchoolId", "sch-1",
                 "EvaluationNumber", 3, "EvaluationTime", Dates.nowText()));
-        PersonReportListActivity activity = launch(PersonReportListActivity.class, (Bundle) null);
+        PersonReportListActivity activity = launch(PersonReportListActivity.class, null);
         RecyclerView rows = awaitItems("pupils", (RecyclerView) activity.findViewById(R.id.recyclerView), 5);
         assertEquals("刘小丽", text(rows, 0, R.id.item_student_name));
         activity.findViewById(R.id.ll_time).performClick();
-        pick(3);
-        assertEquals("本期", Ui.text(activity, R.id.tv_time));
+        pickFromPopup(3);
+        assertEquals("本期", Screens.text(activity, R.id.tv_time));
         TestServer.await("term", () -> text(rows, 1, R.id.item_student_score).equals("2.0"));
         assertEquals("3.0", text(rows, 0, R.id.item_student_score));
         assertEquals("李小红", text(rows, 1, R.id.item_student_name));
@@ -145,9 +141,9 @@ public class RanksAndPersonalReportsTest {
     @Test
     public void studentReportOpensTheGrowthReport() {
         TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
-        StudentReportListActivity activity = launch(StudentReportListActivity.class, (Bundle) null);
+        StudentReportListActivity activity = launch(StudentReportListActivity.class, null);
         RecyclerView rows = awaitItems("pupils", (RecyclerView) activity.findViewById(R.id.recyclerView), 5);
-        click(rows, 1);
+        clickItem(rows, 1);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(StudentGrowthActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("stu-2", next.getStringExtra("studentId"));

@@ -8,6 +8,7 @@ import android.widget.RatingBar;
 
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.TestServer;
+import com.albevik.BSGrowthViewing.ui.Screens;
 import com.albevik.BSGrowthViewing.ui.StudiesActiveActivity;
 import com.albevik.BSGrowthViewing.ui.StudiesActiveStudentListActivity;
 import com.albevik.BSGrowthViewing.ui.StudiesEvaluateActivity;
@@ -26,15 +27,15 @@ import java.util.List;
 
 import schoolserver.Json;
 
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.awaitItems;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.awaitTop;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.click;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.count;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.follow;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.launch;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.menu;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.text;
-import static com.albevik.BSGrowthViewing.ui.reports.Ui.view;
+import static com.albevik.BSGrowthViewing.ui.Screens.awaitItems;
+import static com.albevik.BSGrowthViewing.ui.Screens.awaitTop;
+import static com.albevik.BSGrowthViewing.ui.Screens.clickItem;
+import static com.albevik.BSGrowthViewing.ui.Screens.count;
+import static com.albevik.BSGrowthViewing.ui.Screens.follow;
+import static com.albevik.BSGrowthViewing.ui.Screens.launch;
+import static com.albevik.BSGrowthViewing.ui.Screens.menu;
+import static com.albevik.BSGrowthViewing.ui.Screens.text;
+import static com.albevik.BSGrowthViewing.ui.Screens.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,13 +58,13 @@ public class StudiesTest {
         StudiesEvaluateStudentFragment students = awaitTop(report, StudiesEvaluateStudentFragment.class);
         RecyclerView rows = awaitItems("report pupils", (RecyclerView) view(students, R.id.recyclerView), 5);
         int wang = -1;
-        for (int i = 0; i < Ui.count(rows); i++) {
+        for (int i = 0; i < Screens.count(rows); i++) {
             wang = "王小刚".equals(text(rows, i, R.id.item_autonomous_management_name)) ? i : wang;
         }
-        click(rows, wang);
+        clickItem(rows, wang);
         com.albevik.BSGrowthViewing.ui.fragment.StudiesEvaluateDetailFragment detail =
                 awaitTop(report, com.albevik.BSGrowthViewing.ui.fragment.StudiesEvaluateDetailFragment.class);
-        assertEquals("王小刚", Ui.subtitle(report));
+        assertEquals("王小刚", Screens.subtitle(report));
         RecyclerView ratings = awaitItems("ratings", (RecyclerView) view(detail, R.id.recyclerView), 1);
         assertEquals("积极参加社区服务", text(ratings, 0, R.id.item_studies_evaluate_detail_content));
     }
@@ -85,15 +86,14 @@ public class StudiesTest {
         assertEquals("16", text(pupils, 0, R.id.tv_number));
         assertEquals("未评", text(pupils, 1, R.id.tv_number));
 
-        click(pupils, 1);
+        clickItem(pupils, 1);
         Intent started = shadowOf(list).peekNextStartedActivityForResult().intent;
         StudiesEvaluateActivity evaluate = follow(list, StudiesEvaluateActivity.class);
-        assertEquals("评价李小红", Ui.title(evaluate));
+        assertEquals("评价李小红", Screens.title(evaluate));
         menu(evaluate, R.id.menu_commit);
         assertEquals("至少评价一颗星!", ShadowToast.getTextOfLatestToast());
         ((RatingBar) evaluate.findViewById(R.id.studies_evaluate_teacher_rb1)).setRating(3);
         ((RatingBar) evaluate.findViewById(R.id.studies_evaluate_teacher_rb3)).setRating(2);
-        pause();
         menu(evaluate, R.id.menu_commit);
         TestServer.await("saved", evaluate::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(evaluate).getResultCode());
@@ -107,27 +107,18 @@ public class StudiesTest {
         TestServer.await("reloaded", () -> text(pupils, 1, R.id.tv_number).equals("5"));
     }
 
-    /** 菜单项 1 秒内的再次点击被拦下（DebounceClickListener） */
-    private static void pause() {
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
     /** 已评过的学生只能查看：星数锁定，提交菜单隐藏 */
     @Test
     public void ratedPupilIsShownReadOnly() {
         TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
         StudiesActiveActivity list = launch(StudiesActiveActivity.class, studies(1));
         RecyclerView pupils = awaitItems("pupils", (RecyclerView) list.findViewById(R.id.recyclerView), 5);
-        click(pupils, 0);
+        clickItem(pupils, 0);
         StudiesEvaluateActivity evaluate = follow(list, StudiesEvaluateActivity.class);
         RatingBar bar = evaluate.findViewById(R.id.studies_evaluate_teacher_rb3);
         TestServer.await("stars shown", () -> bar.getRating() == 5f);
         assertTrue(bar.isIndicator());
-        assertEquals("研究态度认真，记录完整", Ui.text(evaluate, R.id.et_extra));
+        assertEquals("研究态度认真，记录完整", Screens.text(evaluate, R.id.et_extra));
     }
 
     /** 学生的名单第一格是自己的小组，其余是同学（不含自己） */
@@ -139,7 +130,7 @@ public class StudiesTest {
         assertEquals("我的小组", text(pupils, 0, R.id.item_menu_text));
         assertEquals(5, count(pupils));
         assertEquals("14", text(pupils, 1, R.id.tv_number));
-        click(pupils, 0);
+        clickItem(pupils, 0);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(2, next.getIntExtra("type", 0));
         assertEquals("stu-2", next.getStringExtra("studentId"));
@@ -163,9 +154,9 @@ public class StudiesTest {
         StudiesEvaluateReportActivity report = launch(StudiesEvaluateReportActivity.class, research);
         StudiesEvaluateStudentFragment students = awaitTop(report, StudiesEvaluateStudentFragment.class);
         RecyclerView rows = awaitItems("report pupils", (RecyclerView) view(students, R.id.recyclerView), 5);
-        click(rows, 0);
+        clickItem(rows, 0);
         StudiesEvaluateReportFragment one = awaitTop(report, StudiesEvaluateReportFragment.class);
-        assertEquals("张小明", Ui.subtitle(report));
+        assertEquals("张小明", Screens.subtitle(report));
         awaitItems("ratings", (RecyclerView) view(one, R.id.recyclerView), 2);
     }
 }

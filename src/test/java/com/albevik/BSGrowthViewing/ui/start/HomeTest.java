@@ -126,7 +126,7 @@ public class HomeTest {
     }
 
     @Test
-    public void parentHomeListsTheClassMessages() {
+    public void parentHomeListsTheClassMessagesAndATapOpensTheirModule() {
         TestServer.signIn(TestServer.PARENT, TestServer.PASSWORD);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = main.getSupportFragmentManager().findFragmentById(R.id.container_main).getView();
@@ -136,6 +136,14 @@ public class HomeTest {
         // msg-1 is the class's homework message, msg-4 another class's
         assertTrue(titles.toString(), titles.contains("新的作业"));
         assertEquals(1, java.util.Collections.frequency(titles, "新的作业"));
+
+        // msg-7 names the family-life module: the tap opens its functions
+        tile(home.findViewById(R.id.listview), "家庭生活").performClick();
+        Intent module = StartTest.nextActivity(main, 2000);
+        assertEquals(CampusOfficeActivity.class.getName(), module.getComponent().getClassName());
+        assertEquals("家庭生活", module.getStringExtra("title"));
+        Activity office = Robolectric.buildActivity(CampusOfficeActivity.class, module).setup().get();
+        assertEquals("[阅读记录, 运动记录]", texts(office.findViewById(R.id.recyclerView), R.id.item_menu_text).toString());
     }
 
     @Test

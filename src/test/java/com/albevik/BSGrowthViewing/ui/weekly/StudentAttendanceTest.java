@@ -24,13 +24,13 @@ import java.util.List;
 
 import schoolserver.Json;
 
-import static com.albevik.BSGrowthViewing.ui.weekly.Screens.clickItem;
-import static com.albevik.BSGrowthViewing.ui.weekly.Screens.idle;
-import static com.albevik.BSGrowthViewing.ui.weekly.Screens.item;
-import static com.albevik.BSGrowthViewing.ui.weekly.Screens.launch;
-import static com.albevik.BSGrowthViewing.ui.weekly.Screens.text;
-import static com.albevik.BSGrowthViewing.ui.weekly.Screens.texts;
-import static com.albevik.BSGrowthViewing.ui.weekly.Screens.toast;
+import static com.albevik.BSGrowthViewing.ui.Screens.clickItem;
+import static com.albevik.BSGrowthViewing.ui.Screens.idle;
+import static com.albevik.BSGrowthViewing.ui.Screens.item;
+import static com.albevik.BSGrowthViewing.ui.Screens.launch;
+import static com.albevik.BSGrowthViewing.ui.Screens.text;
+import static com.albevik.BSGrowthViewing.ui.Screens.texts;
+import static com.albevik.BSGrowthViewing.ui.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

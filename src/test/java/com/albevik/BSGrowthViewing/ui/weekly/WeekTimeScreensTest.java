@@ -1,7 +1,6 @@
 package com.albevik.BSGrowthViewing.ui.weekly;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -28,13 +27,14 @@ import java.util.Arrays;
 
 import schoolserver.Json;
 
-import static com.albevik.BSGrowthViewing.ui.weekly.Screens.clickItem;
-import static com.albevik.BSGrowthViewing.ui.weekly.Screens.item;
-import static com.albevik.BSGrowthViewing.ui.weekly.Screens.launch;
-import static com.albevik.BSGrowthViewing.ui.weekly.Screens.started;
-import static com.albevik.BSGrowthViewing.ui.weekly.Screens.text;
-import static com.albevik.BSGrowthViewing.ui.weekly.Screens.texts;
-import static com.albevik.BSGrowthViewing.ui.weekly.Screens.toast;
+import static com.albevik.BSGrowthViewing.ui.Screens.clickItem;
+import static com.albevik.BSGrowthViewing.ui.Screens.extras;
+import static com.albevik.BSGrowthViewing.ui.Screens.item;
+import static com.albevik.BSGrowthViewing.ui.Screens.launch;
+import static com.albevik.BSGrowthViewing.ui.Screens.started;
+import static com.albevik.BSGrowthViewing.ui.Screens.text;
+import static com.albevik.BSGrowthViewing.ui.Screens.texts;
+import static com.albevik.BSGrowthViewing.ui.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -53,19 +53,6 @@ public class WeekTimeScreensTest {
     @After
     public void clearTermCache() {
         TermManager.getInstance().clear();
-    }
-
-    private static Bundle extras(Object... keyValues) {
-        Bundle bundle = new Bundle();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            Object v = keyValues[i + 1];
-            if (v instanceof Integer) {
-                bundle.putInt((String) keyValues[i], (Integer) v);
-            } else {
-                bundle.putString((String) keyValues[i], (String) v);
-            }
-        }
-        return bundle;
     }
 
     @Test

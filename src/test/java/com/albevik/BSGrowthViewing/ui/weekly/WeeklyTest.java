@@ -32,13 +32,15 @@ import java.util.Collections;
 
 import schoolserver.Json;
 
-import static com.albevik.BSGrowthViewing.ui.weekly.Screens.clickItem;
-import static com.albevik.BSGrowthViewing.ui.weekly.Screens.idle;
-import static com.albevik.BSGrowthViewing.ui.weekly.Screens.item;
-import static com.albevik.BSGrowthViewing.ui.weekly.Screens.launch;
-import static com.albevik.BSGrowthViewing.ui.weekly.Screens.text;
-import static com.albevik.BSGrowthViewing.ui.weekly.Screens.texts;
-import static com.albevik.BSGrowthViewing.ui.weekly.Screens.toast;
+import static com.albevik.BSGrowthViewing.ui.Screens.clickItem;
+import static com.albevik.BSGrowthViewing.ui.Screens.idle;
+import static com.albevik.BSGrowthViewing.ui.Screens.item;
+import static com.albevik.BSGrowthViewing.ui.Screens.launch;
+import static com.albevik.BSGrowthViewing.ui.Screens.menu;
+import static com.albevik.BSGrowthViewing.ui.Screens.text;
+import static com.albevik.BSGrowthViewing.ui.Screens.texts;
+import static com.albevik.BSGrowthViewing.ui.Screens.title;
+import static com.albevik.BSGrowthViewing.ui.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -76,16 +78,6 @@ public class WeeklyTest {
 
     private static RecyclerView list(WeeklyActivity activity, String fragment) {
         return page(activity, fragment).findViewById(R.id.recyclerView);
-    }
-
-    private static String title(WeeklyActivity activity) {
-        CharSequence title = activity.getSupportActionBar().getTitle();
-        return title == null ? "" : title.toString();
-    }
-
-    private static void menu(WeeklyActivity activity, int id) {
-        activity.toolbar.getMenu().performIdentifierAction(id, 0);
-        idle();
     }
 
     /** 点周次名，在弹出的周次列表里选 week */
@@ -130,15 +122,13 @@ public class WeeklyTest {
     }
 
     @Test
-    public void anEmptyWeeklyIsNotSent() throws InterruptedException {
+    public void anEmptyWeeklyIsNotSent() {
         WeeklyActivity activity = open(TestServer.COURSE_TEACHER, 274);
         menu(activity, R.id.menu_added);
         menu(activity, R.id.menu_save);
         assertEquals("请输入周记标题", toast());
         View added = page(activity, "WeeklyAddedFragment");
         ((EditText) added.findViewById(R.id.et_weekly_title)).setText("标题");
-        // 菜单项 1 秒内的再次点击会被拦下
-        Thread.sleep(1100);
         menu(activity, R.id.menu_save);
         assertEquals("请输入周记内容", toast());
         assertEquals(0, server.server().callCount("v1/weekly/createWeekly"));

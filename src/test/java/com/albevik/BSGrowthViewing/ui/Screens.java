@@ -1,0 +1,423 @@
+package com.albevik.BSGrowthViewing.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.albevik.BSGrowthViewing.TestServer;
+import com.alnora.baselibrary.base.AbsBaseActivity;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import schoolserver.Json;
+import schoolserver.SchoolServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 界面测试共用的小工具：登录后启动界面、执行主线程任务、列表项与文字、点击、菜单、对话框与选择器、
+ * 当前 Fragment、标题、下一个启动的界面、后台表里的数据。
+ * <p>
+ * 点击类的方法（clickItem、click、menu、dialogButton、pick……）点完都调用 {@link #idleAndWaitForReplies()}，
+ * 给后台线程一点时间把回复送回主线程；{@link #launch} 与 {@link #idle()} 只执行主线程上已排的任务。
+ * 要等某个确定的结果时仍用 {@link TestServer#await} 或 awaitCount / awaitItems / awaitTop。
+ */
+public final class Screens {
+
+    public static final int POSITIVE = DialogInterface.BUTTON_POSITIVE;
+
+    private Screens() {
+    }
+
+    // ---- 启动界面 ----
+
+    /** 带 extras 启动并走完 create/start/resume，再执行主线程上已排的任务 */
+    public static <A extends Activity> A launch(Class<A> clazz, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), clazz);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return launch(clazz, intent);
+    }
+
+    private static <A extends Activity> A launch(Class<A> clazz, Intent intent) {
+        A activity = Robolectric.buildActivity(clazz, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** 以 userName 登录，再带 extras 启动界面，并等一会儿它发出的请求 */
+    public static <A extends Activity> A open(String userName, Class<A> clazz, Bundle extras) {
+        TestServer.signIn(userName, TestServer.PASSWORD);
+        A activity = launch(clazz, extras);
+        idleAndWaitForReplies();
+        return activity;
+    }
+
+    /** 按另一界面发出的 Intent 启动它 */
+    public static <A extends Activity> A follow(Activity from, Class<A> clazz) {
+        Intent next = started(from);
+        if (next == null || !clazz.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + clazz.getSimpleName() + " to be started, got " + next);
+        }
+        return launch(clazz, next);
+    }
+
+    /** 键值成对的 Bundle（int、double、boolean、其它可序列化对象、String） */
+    public static Bundle extras(Object... keyValues) {
+        Bundle b = new Bundle();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            String key = (String) keyValues[i];
+            Object v = keyValues[i + 1];
+            if (v instanceof Integer) {
+                b.putInt(key, (Integer) v);
+            } else if (v instanceof Double) {
+                b.putDouble(key, (Double) v);
+            } else if (v instanceof Boolean) {
+                b.putBoolean(key, (Boolean) v);
+            } else if (v instanceof Serializable && !(v instanceof String)) {
+                b.putSerializable(key, (Serializable) v);
+            } else {
+                b.putString(key, (String) v);
+            }
+        }
+        return b;
+    }
+
+    /** 界面启动的下一个界面（没有时为 null） */
+    public static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** 把 request 当作 startActivityForResult 打开的界面，以 resultCode 和 data 返回给 activity */
+    public static void result(Activity activity, Intent request, int resultCode, Intent data) {
+        shadowOf(activity).receiveResult(request, resultCode, data);
+        idleAndWaitForReplies();
+    }
+
+    // ---- 主线程 ----
+
+    /** 执行主线程上已排的任务 */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 执行主线程任务，并等一会儿后台线程的回复（约 150 毫秒） */
+    public static void idleAndWaitForReplies() {
+        for (int i = 0; i < 30; i++) {
+            idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        idle();
+    }
+
+    // ---- 列表 ----
+
+    /** 按手机屏幕大小重新测量、布局列表，使各项都有视图 */
+    private static RecyclerView layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list;
+    }
+
+    /** root 里 id 的列表，已布局好 */
+    public static RecyclerView list(View root, int id) {
+        return layout(root.findViewById(id));
+    }
+
+    /** 列表的项数（还没有 adapter 时为 0） */
+    public static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** 等到列表恰好有 count 项 */
+    public static RecyclerView awaitCount(RecyclerView list, int count) {
+        TestServer.await("list of " + count, () -> list.getAdapter() != null && count(list) == count);
+        return list;
+    }
+
+    /** 等到列表至少有 n 项 */
+    public static RecyclerView awaitItems(String what, RecyclerView list, int n) {
+        TestServer.await(what, () -> count(list) >= n);
+        return list;
+    }
+
+    /** 列表第 position 项的视图 */
+    public static View item(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = layout(list).findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("no item " + position + " of " + count(list));
+        }
+        return holder.itemView;
+    }
+
+    /** 列表第 position 项里 id 控件的文字 */
+    public static String text(RecyclerView list, int position, int id) {
+        return text(item(list, position), id);
+    }
+
+    /** 每一项里 id 控件的文字 */
+    public static List<String> texts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < count(list); i++) {
+            texts.add(text(list, i, id));
+        }
+        return texts;
+    }
+
+    public static void clickItem(RecyclerView list, int position) {
+        click(item(list, position));
+    }
+
+    /** 点列表第 position 项里的 id 控件 */
+    public static void clickChild(RecyclerView list, int position, int id) {
+        click(item(list, position).findViewById(id));
+    }
+
+    // ---- 控件 ----
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static <V extends View> V view(Fragment fragment, int id) {
+        return fragment.getView().findViewById(id);
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        idleAndWaitForReplies();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** 视图树里第一个文字为 text 的 TextView，没有时为 null */
+    public static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** 点文字为 text 的控件，或它外层第一个能点的控件 */
+    public static void clickText(View root, String text) {
+        View view = withText(root, text);
+        if (view == null) {
+            throw new AssertionError("no view showing " + text);
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    /** 视图树里第一个 clazz 类的控件，没有时为 null */
+    @SuppressWarnings("unchecked")
+    public static <V extends View> V find(View view, Class<V> clazz) {
+        if (clazz.isInstance(view)) {
+            return (V) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), clazz);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---- 对话框、选择器、弹出列表 ----
+
+    /** 在正在显示的选择器（PickerView 的对话框）里逐列选中 positions，再点“确定” */
+    public static void pick(int... positions) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            throw new AssertionError("no picker showing");
+        }
+        View root = dialog.getWindow().getDecorView();
+        List<ListView> lists = new ArrayList<>();
+        collect(root, lists);
+        for (int i = 0; i < positions.length; i++) {
+            lists.get(i).performItemClick(null, positions[i], positions[i]);
+        }
+        clickText(root, "确定");
+    }
+
+    private static void collect(View view, List<ListView> lists) {
+        if (view instanceof ListView) {
+            lists.add((ListView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), lists);
+            }
+        }
+    }
+
+    /** 在正在显示的日期选择器里选 year-month(1..12)-day，再点“确定” */
+    public static void pickDate(int year, int month, int day) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        DatePicker picker = find(root, DatePicker.class);
+        picker.updateDate(year, month - 1, day);
+        clickText(root, "确定");
+    }
+
+    /** 点最近弹出的列表（ListPopupWindow，内容是一个 RecyclerView）的第 position 项 */
+    public static void pickFromPopup(int position) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup == null || !popup.isShowing()) {
+            throw new AssertionError("no popup shown");
+        }
+        clickItem(find(popup.getContentView(), RecyclerView.class), position);
+    }
+
+    /** 按下最近一个对话框的按钮（POSITIVE 等） */
+    public static void dialogButton(int which) {
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which));
+    }
+
+    public static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    // ---- 标题栏与菜单 ----
+
+    private static long lastMenuClick;
+
+    /** 点菜单项；菜单项 1 秒内的再次点击会被拦下（AbsBaseActivity 的 DebounceClickListener），所以先等够 1 秒 */
+    public static void menu(Activity activity, int id) {
+        long wait = lastMenuClick + 1100 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        ((AbsBaseActivity) activity).toolbar.getMenu().performIdentifierAction(id, 0);
+        lastMenuClick = System.currentTimeMillis();
+        idleAndWaitForReplies();
+    }
+
+    /** 点标题栏的返回键 */
+    public static void navigateUp(Activity activity) {
+        Toolbar toolbar = ((AbsBaseActivity) activity).toolbar;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                click(toolbar.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no navigation button");
+    }
+
+    public static String title(AppCompatActivity activity) {
+        CharSequence t = activity.getSupportActionBar().getTitle();
+        return t == null ? "" : t.toString();
+    }
+
+    public static String subtitle(AppCompatActivity activity) {
+        CharSequence t = activity.getSupportActionBar().getSubtitle();
+        return t == null ? null : t.toString();
+    }
+
+    // ---- Fragment ----
+
+    /** 界面里某类 Fragment（最后加入的那个） */
+    public static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> clazz) {
+        F found = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (clazz.isInstance(f)) {
+                found = clazz.cast(f);
+            }
+        }
+        if (found == null) {
+            throw new AssertionError("no " + clazz.getSimpleName());
+        }
+        return found;
+    }
+
+    /** 当前显示在容器里的最上层 Fragment（最后加入且可见的那个） */
+    private static Fragment top(AppCompatActivity activity) {
+        Fragment shown = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f != null && f.isVisible()) {
+                shown = f;
+            }
+        }
+        return shown;
+    }
+
+    public static <F extends Fragment> F awaitTop(AppCompatActivity activity, Class<F> clazz) {
+        TestServer.await(clazz.getSimpleName() + " shown", () -> clazz.isInstance(top(activity)));
+        return clazz.cast(top(activity));
+    }
+
+    // ---- 后台数据 ----
+
+    /** 后台表 table 中 key 为 value 的行 */
+    public static List<JsonObject> rows(TestServer server, String table, String key, String value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : server.server().store().table(table)) {
+            if (value.equals(Json.str(row, key))) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    /** 往后台的表里加一行（键值成对） */
+    public static JsonObject insert(SchoolServer server, String table, Object... keyValues) {
+        return server.store().insert(table, Json.obj(keyValues));
+    }
+}
