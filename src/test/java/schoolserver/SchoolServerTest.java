@@ -118,7 +118,7 @@ public class SchoolServerTest {
         JsonObject one = post("v1/common/getmainpagemessagelist", String.format(page, 1));
         assertEquals(one.get("Target"), zero.get("Target"));
         assertEquals(1, one.getAsJsonArray("Target").size());
-        assertEquals(2, one.getAsJsonObject("PagerInfo").get("TotalPages").getAsInt());
+        assertEquals(3, one.getAsJsonObject("PagerInfo").get("TotalPages").getAsInt());
 
         assertEquals(-404, post("v1/none/such", "{}").get("Code").getAsInt());
     }

@@ -240,7 +240,7 @@ public class ActivityEvaluationTest {
         TestServer.await("enabled", () -> comments.findViewById(R.id.tv_comments_term).isEnabled());
         comments.findViewById(R.id.tv_comments_term).performClick();
         TestServer.await("written", () -> server.server().callCount("v1/growth/getCommentText") == 1);
-        TestServer.await("message", () -> toast() != null && toast().startsWith("已生成"));
+        TestServer.await("message", () -> toast() != null);
         assertEquals("已生成4名学生的学期评语", toast());
         JsonObject written = server.server().store().query("growthComments").eq("Evaluated", "stu-2").eq("CommentType", 1).first();
         assertEquals("李小红同学本学期共获得3次评价，累计5分，其中\"认真听讲\"最为突出。", Json.str(written, "CommentContent"));
