@@ -38,11 +38,6 @@ public final class Call {
         return path;
     }
 
-    /** The request body as sent (an object, or e.g. a JSON string for a String body). */
-    public JsonElement json() {
-        return json;
-    }
-
     /** The request body when it is an object, else an empty object. */
     public JsonObject body() {
         return body;

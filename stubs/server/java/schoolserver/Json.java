@@ -192,12 +192,6 @@ public final class Json {
         return out;
     }
 
-    /** Sets key to any value (record, list, bean, String, number, boolean); returns o. */
-    public static JsonObject put(JsonObject o, String key, Object value) {
-        o.add(key, tree(value));
-        return o;
-    }
-
     /** Builds an object from key/value pairs: obj("Id", "1", "Name", "x"). */
     public static JsonObject obj(Object... keyValues) {
         JsonObject o = new JsonObject();

@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * The server's data, in memory: named tables of records ({@link JsonObject}s), the settings object and
@@ -111,11 +110,6 @@ public final class Store {
     /** The live rows of a table (created empty when the data file has none). */
     public List<JsonObject> table(String name) {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
-    }
-
-    /** Names of the tables. */
-    public Set<String> tableNames() {
-        return tables.keySet();
     }
 
     /** The row of a table whose "Id" is id, or null. */

@@ -1,5 +1,5 @@
 // Stand-in for small-video-record2 (com.mabeijianxi.smallvideorecord2, a camera/FFmpeg video recorder; not served by
-// any reachable registry): a plain stand-in of the set-up calls; it keeps the cache directory and records nothing.
+// any reachable registry): a plain stand-in of the set-up calls; it creates the cache directory and records nothing.
 package com.mabeijianxi.smallvideorecord2;
 
 import java.io.File;
@@ -9,8 +9,6 @@ import java.io.File;
  */
 public class JianXiCamera {
 
-    private static String sVideoCachePath;
-
     /**
      * 视频缓存目录（不存在时创建）。
      */
@@ -19,7 +17,6 @@ public class JianXiCamera {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        sVideoCachePath = path;
     }
 
     /**

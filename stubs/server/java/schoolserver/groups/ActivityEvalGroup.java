@@ -314,7 +314,7 @@ public class ActivityEvalGroup implements Group {
      * IsTermCommented, IsYearCommented = a head teacher's comment of the term / of the year exists).
      */
     private Object commentStudents(Call call) {
-        String classId = classOf(call);
+        String classId = MemberGroup.classOf(call);
         String termId = Json.str(termOf(call), "Id");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject s : MemberGroup.studentsOf(call, classId)) {
@@ -339,7 +339,7 @@ public class ActivityEvalGroup implements Group {
         if (period == 0) {
             throw new ApiError("当前不能生成评语");
         }
-        String classId = classOf(call);
+        String classId = MemberGroup.classOf(call);
         JsonObject clazz = call.model().clazz(classId);
         Model m = call.model();
         if (m.userType(user) != Model.ADMIN && !m.teacherIdOf(user).equals(Json.str(clazz, "HeadTeacherId"))) {
@@ -387,17 +387,6 @@ public class ActivityEvalGroup implements Group {
             }
         }
         return String.join("、", names);
-    }
-
-    private static String classOf(Call call) {
-        String classId = call.str("ClassId");
-        if (classId == null) {
-            classId = Json.str(call.model().mainClassOf(call.requireUser()), "Id");
-        }
-        if (classId == null || call.model().clazz(classId) == null) {
-            throw new ApiError("班级不存在");
-        }
-        return classId;
     }
 
     private static JsonObject termOf(Call call) {

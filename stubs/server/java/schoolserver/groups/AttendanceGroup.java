@@ -48,7 +48,7 @@ public class AttendanceGroup implements Group {
      * CreateUserName).
      */
     private Object students(Call call) {
-        String classId = classOf(call);
+        String classId = MemberGroup.classOf(call);
         int type = recordType(call);
         LocalDate day = dayOf(call);
         List<JsonObject> rows = new ArrayList<>();
@@ -82,7 +82,7 @@ public class AttendanceGroup implements Group {
         if (m.userType(user) != Model.TEACHER && m.userType(user) != Model.ADMIN) {
             throw new ApiError("没有考勤权限");
         }
-        String classId = classOf(call);
+        String classId = MemberGroup.classOf(call);
         int type = recordType(call);
         LocalDate day = dayOf(call);
         List<String> ids = call.strings("StudentIds");
@@ -127,7 +127,7 @@ public class AttendanceGroup implements Group {
      * an in-school record; within the term when TermId is sent).
      */
     private Object report(Call call) {
-        String classId = classOf(call);
+        String classId = MemberGroup.classOf(call);
         String begin = call.str("BeginTime");
         String end = call.str("EndTime");
         LocalDate from = Dates.day(begin);
@@ -167,19 +167,6 @@ public class AttendanceGroup implements Group {
             rows.add(v);
         }
         return rows;
-    }
-
-    /** The request's ClassId, else the caller's class. */
-    private static String classOf(Call call) {
-        String classId = call.str("ClassId");
-        if (classId == null) {
-            JsonObject c = call.model().mainClassOf(call.requireUser());
-            classId = Json.str(c, "Id");
-        }
-        if (classId == null || call.model().clazz(classId) == null) {
-            throw new ApiError("班级不存在");
-        }
-        return classId;
     }
 
     private static int recordType(Call call) {

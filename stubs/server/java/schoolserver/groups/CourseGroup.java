@@ -46,11 +46,7 @@ public class CourseGroup implements Group {
     }
 
     private List<JsonObject> lessons(Call call, String teacherId) {
-        String termId = call.str("TermId");
-        if (termId == null) {
-            JsonObject term = call.model().currentTerm(call.schoolId());
-            termId = term == null ? null : Json.str(term, "Id");
-        }
+        String termId = GrowthGroup.termId(call);
         return call.store().query("courseTables")
                 .eq("TermId", termId)
                 .eq("TeacherId", teacherId)

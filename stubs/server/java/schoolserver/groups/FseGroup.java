@@ -260,13 +260,7 @@ public class FseGroup implements Group {
         if (type != Model.TEACHER && type != Model.ADMIN) {
             throw new ApiError("只有教师可以为班级发起计划");
         }
-        String classId = call.str("ClassId");
-        if (classId == null) {
-            classId = Json.str(call.model().mainClassOf(user), "Id");
-        }
-        if (call.model().clazz(classId) == null) {
-            throw new ApiError("班级不存在");
-        }
+        String classId = MemberGroup.classOf(call);
         JsonObject plan = newPlan(call, user);
         plan.addProperty("ClassId", classId);
         call.store().insert("fsePlans", plan);

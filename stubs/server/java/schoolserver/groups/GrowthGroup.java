@@ -18,7 +18,6 @@ import schoolserver.Call;
 import schoolserver.Dates;
 import schoolserver.Group;
 import schoolserver.Json;
-import schoolserver.Model;
 import schoolserver.Query;
 import schoolserver.Routes;
 

@@ -80,11 +80,7 @@ public class HomeGroup implements Group {
      */
     private Object preview(Call call) {
         String schoolId = call.schoolId();
-        String termId = call.str("TermId");
-        if (termId == null) {
-            JsonObject t = call.model().currentTerm(schoolId);
-            termId = Json.str(t, "Id");
-        }
+        String termId = GrowthGroup.termId(call);
         List<JsonObject> evaluations = call.store().query("evaluations").eq("SchoolId", schoolId).eq("TermId", termId).list();
         Set<String> pupilsToday = new HashSet<>();
         Set<String> classesToday = new HashSet<>();

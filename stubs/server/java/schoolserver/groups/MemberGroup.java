@@ -8,7 +8,9 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import schoolserver.ApiError;
 import schoolserver.Call;
@@ -286,8 +288,8 @@ public class MemberGroup implements Group {
 
     // ---- helpers ----
 
-    /** The request's ClassId, else the caller's class. */
-    private static String classOf(Call call) {
+    /** The request's ClassId, else the caller's class; a failure "班级不存在" when there is none. */
+    static String classOf(Call call) {
         String classId = call.str("ClassId");
         if (classId == null) {
             classId = Json.str(call.model().mainClassOf(call.requireUser()), "Id");
@@ -300,9 +302,13 @@ public class MemberGroup implements Group {
 
     /** The pupils of a class still on its evaluation list, by number. */
     static List<JsonObject> studentsOf(Call call, String classId) {
+        Set<String> removed = new HashSet<>();
+        for (JsonObject r : call.store().query(REMOVED).eq("ClassId", classId).list()) {
+            removed.add(Json.str(r, "StudentId"));
+        }
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject s : call.model().studentsOfClass(classId)) {
-            if (call.store().query(REMOVED).eq("ClassId", classId).eq("StudentId", Json.str(s, "Id")).first() == null) {
+            if (!removed.contains(Json.str(s, "Id"))) {
                 list.add(s);
             }
         }

@@ -41,11 +41,7 @@ public class RankGroup implements Group {
     /** Stars of the request's school and term (TermId, else the current term). */
     private static Query stars(Call call) {
         Model m = call.model();
-        String termId = call.str("TermId");
-        if (termId == null) {
-            JsonObject term = m.currentTerm(call.schoolId());
-            termId = Json.str(term, "Id");
-        }
+        String termId = GrowthGroup.termId(call);
         List<String> classIds = new ArrayList<>();
         for (JsonObject c : m.classesOf(call.schoolId())) {
             classIds.add(Json.str(c, "Id"));

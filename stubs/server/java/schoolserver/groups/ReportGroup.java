@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -116,20 +115,13 @@ public class ReportGroup implements Group {
         if (from != null || to != null) {
             return new String[]{from, to};
         }
-        LocalDate today = Dates.today();
-        LocalDate monday = Dates.monday(today);
-        switch (call.integer("PeriodType")) {
-            case 2:
-                return new String[]{Dates.format(monday), Dates.format(monday.plusDays(6))};
-            case 3:
-                return new String[]{Dates.format(monday.minusDays(7)), Dates.format(monday.minusDays(1))};
-            case 4:
-                return new String[]{Dates.format(today.withDayOfMonth(1)), Dates.format(today.withDayOfMonth(today.lengthOfMonth()))};
-            default:
-                JsonObject term = termId == null ? null : call.model().term(termId);
-                return term == null ? new String[]{null, null}
-                        : new String[]{Json.str(term, "BeginDay"), Json.str(term, "EndDay")};
+        int periodType = call.integer("PeriodType");
+        if (periodType >= 2 && periodType <= 4) {
+            return EvalGroup.period(periodType);
         }
+        JsonObject term = termId == null ? null : call.model().term(termId);
+        return term == null ? new String[]{null, null}
+                : new String[]{Json.str(term, "BeginDay"), Json.str(term, "EndDay")};
     }
 
     static JsonObject index(Call call, String id) {

@@ -16,7 +16,6 @@ import schoolserver.Call;
 import schoolserver.Dates;
 import schoolserver.Group;
 import schoolserver.Json;
-import schoolserver.Model;
 import schoolserver.Query;
 import schoolserver.Routes;
 
@@ -47,7 +46,7 @@ public class SportReadGroup implements Group {
      * MaxDuration / AvgDuration of the class for the same period as Duration.
      */
     private Object motions(Call call) {
-        String termId = termId(call);
+        String termId = GrowthGroup.termId(call);
         String day = call.str("Date");
         List<JsonObject> pupils = pupils(call);
         List<JsonObject> out = new ArrayList<>();
@@ -84,7 +83,7 @@ public class SportReadGroup implements Group {
      * term up to this week (WeekNoStr "第N周").
      */
     private Object pupilSport(Call call) {
-        String termId = termId(call);
+        String termId = GrowthGroup.termId(call);
         String sid = call.str("StudentId");
         if (sid == null) {
             sid = Json.str(call.model().studentOf(call.requireUser()), "Id");
@@ -114,7 +113,7 @@ public class SportReadGroup implements Group {
      * Max and Avg.
      */
     private Object readings(Call call) {
-        String termId = termId(call);
+        String termId = GrowthGroup.termId(call);
         JsonObject week = call.integer("WeekNo") == 0 ? null : call.model().week(termId, call.integer("WeekNo"));
         List<JsonObject> out = new ArrayList<>();
         int max = 0;
@@ -144,7 +143,7 @@ public class SportReadGroup implements Group {
      * pupil of each grade, and a comment on each.
      */
     private Object analyze(Call call) {
-        String termId = termId(call);
+        String termId = GrowthGroup.termId(call);
         boolean sport = call.integer("ActivityType") == 3;
         String table = sport ? "sportRecords" : "readRecords";
         String what = sport ? "运动" : "阅读";
@@ -206,15 +205,6 @@ public class SportReadGroup implements Group {
                         : period + "人均" + what + "时长最长的是" + bestGrade + "（" + best + "分钟）",
                 "DurationListByPeriod", byPeriod,
                 "DurationListByGrade", byGrade);
-    }
-
-    private static String termId(Call call) {
-        String termId = call.str("TermId");
-        if (termId == null) {
-            JsonObject term = call.model().currentTerm(call.schoolId());
-            termId = Json.str(term, "Id");
-        }
-        return termId;
     }
 
     private static Query records(Call call, String table, String termId) {

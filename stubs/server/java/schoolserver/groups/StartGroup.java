@@ -276,7 +276,7 @@ public class StartGroup implements Group {
     private Object addAides(Call call) {
         JsonObject user = call.requireUser();
         String teacherId = call.str("TeacherId", call.model().teacherIdOf(user));
-        String termId = call.str("TermId", Json.str(call.model().currentTerm(call.schoolId()), "Id"));
+        String termId = GrowthGroup.termId(call);
         int type = call.integer("PermissionType");
         List<String> ids = call.strings("StudentIds");
         if (ids.isEmpty()) {
@@ -366,7 +366,7 @@ public class StartGroup implements Group {
         Model m = call.model();
         String teacherId = call.str("TeacherId", m.teacherIdOf(call.requireUser()));
         JsonObject teacherUser = m.user(teacherId);
-        String termId = call.str("TermId", Json.str(m.currentTerm(call.schoolId()), "Id"));
+        String termId = GrowthGroup.termId(call);
         int pupils = 0;
         if (teacherUser != null) {
             for (String classId : m.classIdsOf(teacherUser)) {

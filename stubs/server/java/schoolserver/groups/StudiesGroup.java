@@ -160,7 +160,7 @@ public class StudiesGroup implements Group {
         String rater = call.str("CreateUserId", Json.str(user, "Id"));
         int type = call.integer("ResearchType");
         int activityType = call.integer("ResearchActivityType");
-        String termId = call.str("TermId", Json.str(call.model().currentTerm(call.schoolId()), "Id"));
+        String termId = GrowthGroup.termId(call);
         if (research) {
             for (JsonObject old : call.store().query(TABLE).eq("StudentId", pupilId).eq("CreateUserId", rater)
                     .eq("ResearchType", type).eq("ResearchActivityType", activityType).eq("TermId", termId).list()) {

@@ -20,7 +20,6 @@ import schoolserver.Call;
 import schoolserver.Dates;
 import schoolserver.Group;
 import schoolserver.Json;
-import schoolserver.Model;
 import schoolserver.Query;
 import schoolserver.Routes;
 
@@ -253,10 +252,7 @@ public class WeekTimeGroup implements Group {
 
     /** The request's TermId, else the school's current term. */
     private static String termOf(Call call) {
-        String termId = call.str("TermId");
-        if (termId == null) {
-            termId = Json.str(call.model().currentTerm(call.schoolId()), "Id");
-        }
+        String termId = GrowthGroup.termId(call);
         if (termId == null || call.model().term(termId) == null) {
             throw new ApiError("学期不存在");
         }

@@ -15,21 +15,20 @@ public class JPushInterface {
     private static final String PREFS = "jpush";
     private static final String KEY_REGISTRATION_ID = "registrationId";
 
-    private static boolean sDebugMode;
-
+    /**
+     * 没有推送服务，不做任何事。
+     */
     public static void setDebugMode(boolean debugMode) {
-        sDebugMode = debugMode;
     }
 
     /**
-     * 初始化：本机还没有注册 id 时生成一个。
+     * 初始化（没有推送服务，不做任何事；注册 id 在第一次取用时生成）。
      */
     public static void init(Context context) {
-        getRegistrationID(context);
     }
 
     /**
-     * 本机的注册 id，同一安装内不变，且不为空。
+     * 本机的注册 id，第一次取用时生成，同一安装内不变，且不为空。
      */
     public static synchronized String getRegistrationID(Context context) {
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);

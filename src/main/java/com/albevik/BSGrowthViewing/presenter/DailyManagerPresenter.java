@@ -96,49 +96,25 @@ public class DailyManagerPresenter extends BasePresenter<ElectiveActionView> {
     /**
      * 把学生移出班级
      */
-    public void deleteStudent(String studentIds, final int position) {
+    public void deleteStudent(String studentIds, int position) {
         StudentMemberRequest request = new StudentMemberRequest();
         request.setIds(studentIds);
-        UserBean userBean = DataSupport.findLast(UserBean.class);
-        request.setUserId(userBean.getUserId());
-        request.setUserName(userBean.getTrueName());
-        new StudentGroupApi().removeStudentMember(request, new BaseRequestCallback<BaseBean<String>>() {
-            @Override
-            public void _onStarted() {
-                if (mView != null) {
-                    mView.showLoading();
-                }
-            }
-
-            @Override
-            public void _onFailed(Throwable throwable) {
-                if (mView != null) {
-                    mView.showError(throwable.getMessage());
-                }
-            }
-
-            @Override
-            public void _onSuccess(BaseBean<String> data) {
-                if (mView != null) {
-                    mView.showItem(position, data);
-                }
-            }
-
-            @Override
-            public void _onEnd() {
-                if (mView != null) {
-                    mView.hideLoading();
-                }
-            }
-        });
+        removeMember(request, position);
     }
 
     /**
      * 删除小组
      */
-    public void deleteGroup(String id, final int position) {
+    public void deleteGroup(String id, int position) {
         StudentMemberRequest request = new StudentMemberRequest();
         request.setId(id);
+        removeMember(request, position);
+    }
+
+    /**
+     * 学生和小组都经 removeStudentMember 移除，操作人取最后登录的用户
+     */
+    private void removeMember(StudentMemberRequest request, final int position) {
         UserBean userBean = DataSupport.findLast(UserBean.class);
         request.setUserId(userBean.getUserId());
         request.setUserName(userBean.getTrueName());

@@ -31,39 +31,7 @@ public class DailyReportPresenter extends BasePresenter<ReportView> {
      * 一级指标（学校取最后登录的用户）
      */
     public void loadFirstIndex(int type, String classId, final int code) {
-        FirstIndexRequest request = new FirstIndexRequest();
-        request.setActivityType(type);
-        request.setClassId(classId);
-        request.setSchoolId(DataSupport.findLast(UserBean.class).getOrganizationId());
-        new EvaluationApi().loadFirstIndexes(request, new BaseRequestCallback<BaseBean<List<IndexBean>>>() {
-            @Override
-            public void _onStarted() {
-                if (mView != null) {
-                    mView.showLoading();
-                }
-            }
-
-            @Override
-            public void _onFailed(Throwable throwable) {
-                if (mView != null) {
-                    mView.showError(throwable.getMessage());
-                }
-            }
-
-            @Override
-            public void _onSuccess(BaseBean<List<IndexBean>> data) {
-                if (mView != null) {
-                    mView.onItemClick(data, code);
-                }
-            }
-
-            @Override
-            public void _onEnd() {
-                if (mView != null) {
-                    mView.hideLoading();
-                }
-            }
-        });
+        loadFirstIndex(type, classId, null, null, code);
     }
 
     /**

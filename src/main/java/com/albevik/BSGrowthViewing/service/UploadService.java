@@ -17,7 +17,6 @@ import com.albevik.BSGrowthViewing.utils.ImageUploader;
 public class UploadService extends Service {
 
     private static final String EXTRA_PATH = "path";
-    private static final String EXTRA_POSITION = "position";
     private static final String EXTRA_MEDIA_TYPE = "mediaType";
     private static final String EXTRA_DURATION = "duration";
 
@@ -25,14 +24,13 @@ public class UploadService extends Service {
 
     /**
      * @param path      本地文件路径
-     * @param position  文件在调用方列表中的位置，-1 表示不属于列表（重传）
+     * @param position  文件在调用方列表中的位置，-1 表示不属于列表（重传）；不使用
      * @param mediaType 媒体类型
      * @param duration  时长
      */
     public static void startUpload(Context context, String path, int position, int mediaType, int duration) {
         Intent intent = new Intent(context, UploadService.class);
         intent.putExtra(EXTRA_PATH, path);
-        intent.putExtra(EXTRA_POSITION, position);
         intent.putExtra(EXTRA_MEDIA_TYPE, mediaType);
         intent.putExtra(EXTRA_DURATION, duration);
         context.startService(intent);

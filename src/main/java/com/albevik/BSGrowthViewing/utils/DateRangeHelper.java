@@ -110,7 +110,10 @@ public class DateRangeHelper {
         return date == null ? value : new SimpleDateFormat(DAY_PATTERN).format(date);
     }
 
-    private static Date parse(String value) {
+    /**
+     * 服务器日期（yyyy-MM-dd'T'HH:mm:ss、yyyy-MM-dd 开头、yyyyMMdd）→ Date，解析不了为 null
+     */
+    static Date parse(String value) {
         if (TextUtils.isEmpty(value)) {
             return null;
         }

@@ -1,8 +1,6 @@
 package com.albevik.BSGrowthViewing.utils;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 /**
  * 网络状态
@@ -13,18 +11,6 @@ public class NetworkUtils {
      * 没有可用网络
      */
     public static boolean isNetworkUnavailable(Context context) {
-        return !isNetworkAvailable(context);
-    }
-
-    /**
-     * 有可用网络
-     */
-    public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
-            return false;
-        }
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return !com.alnora.baselibrary.utils.NetworkUtils.isConnected(context);
     }
 }

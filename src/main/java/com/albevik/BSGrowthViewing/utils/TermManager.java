@@ -8,7 +8,6 @@ import com.albevik.BSGrowthViewing.bean.response.WeekBean;
 
 import org.litepal.crud.DataSupport;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,8 +24,6 @@ import java.util.List;
  * 周次列表按周序号从大到小排列（最近的周在前）。注销时调用 {@link #clear()}。
  */
 public class TermManager {
-
-    private static final String[] DAY_PATTERNS = {"yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", "yyyyMMdd"};
 
     private static TermManager instance;
 
@@ -216,17 +213,7 @@ public class TermManager {
      * 服务器日期（yyyy-MM-dd'T'HH:mm:ss 等）→ yyyyMMdd，解析不了为 null
      */
     private static String toDay(String value) {
-        if (TextUtils.isEmpty(value)) {
-            return null;
-        }
-        for (String pattern : DAY_PATTERNS) {
-            SimpleDateFormat format = new SimpleDateFormat(pattern);
-            format.setLenient(false);
-            try {
-                return new SimpleDateFormat("yyyyMMdd").format(format.parse(value));
-            } catch (ParseException ignored) {
-            }
-        }
-        return null;
+        Date date = DateRangeHelper.parse(value);
+        return date == null ? null : new SimpleDateFormat("yyyyMMdd").format(date);
     }
 }

@@ -31,7 +31,10 @@ public class NetworkUtils {
         return connected;
     }
 
-    private static boolean isConnected(Context context) {
+    /**
+     * 是否有可用网络
+     */
+    public static boolean isConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (manager == null) {
             return false;

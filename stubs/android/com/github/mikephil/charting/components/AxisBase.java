@@ -10,22 +10,17 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 public abstract class AxisBase extends ComponentBase {
 
     protected IAxisValueFormatter mAxisValueFormatter;
-    protected boolean mDrawGridLines = true;
     protected float mGranularity = 1f;
-    protected boolean mGranularityEnabled = false;
-    protected int mLabelCount = 6;
     protected boolean mCenterAxisLabels = false;
     protected boolean mCustomAxisMin = false;
     protected boolean mCustomAxisMax = false;
     protected float mAxisMinimum = 0f;
     protected float mAxisMaximum = 0f;
 
+    /**
+     * Not drawn: the stand-in draws no grid lines.
+     */
     public void setDrawGridLines(boolean enabled) {
-        mDrawGridLines = enabled;
-    }
-
-    public boolean isDrawGridLinesEnabled() {
-        return mDrawGridLines;
     }
 
     /**
@@ -33,32 +28,22 @@ public abstract class AxisBase extends ComponentBase {
      */
     public void setGranularity(float granularity) {
         mGranularity = granularity;
-        mGranularityEnabled = true;
     }
 
     public float getGranularity() {
         return mGranularity;
     }
 
+    /**
+     * Not used: the labels always follow the granularity step.
+     */
     public void setGranularityEnabled(boolean enabled) {
-        mGranularityEnabled = enabled;
-    }
-
-    public boolean isGranularityEnabled() {
-        return mGranularityEnabled;
     }
 
     /**
-     * Number of labels, limited to 2..25 as in the library.
+     * Not used: there is one label per granularity step.
      */
     public void setLabelCount(int count) {
-        if (count > 25) count = 25;
-        if (count < 2) count = 2;
-        mLabelCount = count;
-    }
-
-    public int getLabelCount() {
-        return mLabelCount;
     }
 
     /**

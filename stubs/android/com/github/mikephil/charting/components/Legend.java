@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart 3.0.x (com.github.PhilJay:MPAndroidChart, not served by any reachable registry):
-// the legend with the position and form the app sets; the charts draw it as a row of forms and labels.
+// the legend with the form the app sets; the charts draw it as a row of forms and labels at the top.
 package com.github.mikephil.charting.components;
 
 /**
@@ -8,22 +8,19 @@ package com.github.mikephil.charting.components;
 public class Legend extends ComponentBase {
 
     public enum LegendPosition {
-        ABOVE_CHART_LEFT, BELOW_CHART_LEFT
+        ABOVE_CHART_LEFT
     }
 
     public enum LegendForm {
         SQUARE, CIRCLE
     }
 
-    private LegendPosition mPosition = LegendPosition.BELOW_CHART_LEFT;
     private LegendForm mShape = LegendForm.SQUARE;
 
+    /**
+     * Not used: the legend is always drawn at the top left.
+     */
     public void setPosition(LegendPosition newValue) {
-        mPosition = newValue;
-    }
-
-    public LegendPosition getPosition() {
-        return mPosition;
     }
 
     public void setForm(LegendForm shape) {

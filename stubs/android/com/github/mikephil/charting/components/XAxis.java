@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart 3.0.x (com.github.PhilJay:MPAndroidChart, not served by any reachable registry):
-// the x axis and its position.
+// the x axis; bar and line charts draw its labels below the plot.
 package com.github.mikephil.charting.components;
 
 /**
@@ -7,17 +7,13 @@ package com.github.mikephil.charting.components;
  */
 public class XAxis extends AxisBase {
 
-    private XAxisPosition mPosition = XAxisPosition.TOP;
-
     public enum XAxisPosition {
-        TOP, BOTTOM
+        BOTTOM
     }
 
+    /**
+     * Not used: bar and line charts always draw the labels below the plot.
+     */
     public void setPosition(XAxisPosition pos) {
-        mPosition = pos;
-    }
-
-    public XAxisPosition getPosition() {
-        return mPosition;
     }
 }

@@ -31,10 +31,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         mColors.add(Color.rgb(140, 234, 255));
     }
 
-    public List<T> getValues() {
-        return mValues;
-    }
-
     public void setValues(List<T> values) {
         mValues = values == null ? new ArrayList<T>() : values;
     }

@@ -15,8 +15,6 @@ public abstract class LineRadarDataSet<T extends Entry> extends DataSet<T> {
     private int mFillAlpha = 85;
     private float mLineWidth = 2.5f;
     private boolean mDrawFilled = false;
-    private int mHighLightColor = Color.rgb(255, 187, 115);
-    private boolean mDrawHighlightIndicators = true;
 
     public LineRadarDataSet(List<T> yVals, String label) {
         super(yVals, label);
@@ -59,11 +57,15 @@ public abstract class LineRadarDataSet<T extends Entry> extends DataSet<T> {
         return mDrawFilled;
     }
 
+    /**
+     * Not drawn: the stand-in marks no highlight.
+     */
     public void setHighLightColor(int color) {
-        mHighLightColor = color;
     }
 
+    /**
+     * Not drawn: the stand-in marks no highlight.
+     */
     public void setDrawHighlightIndicators(boolean enabled) {
-        mDrawHighlightIndicators = enabled;
     }
 }

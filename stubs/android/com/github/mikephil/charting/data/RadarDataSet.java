@@ -11,13 +11,13 @@ import java.util.List;
  */
 public class RadarDataSet extends LineRadarDataSet<RadarEntry> implements IRadarDataSet {
 
-    private boolean mDrawHighlightCircleEnabled = false;
-
     public RadarDataSet(List<RadarEntry> yVals, String label) {
         super(yVals, label);
     }
 
+    /**
+     * Not drawn: the stand-in marks no highlight.
+     */
     public void setDrawHighlightCircleEnabled(boolean enabled) {
-        mDrawHighlightCircleEnabled = enabled;
     }
 }

@@ -125,15 +125,22 @@ public class WeeklyOverviewFragment extends BaseFragment<WeeklyListPageView, Wee
         loadWeeklys();
     }
 
-    private void loadWeeklys() {
+    protected void loadWeeklys() {
         WeeklyRequest request = new WeeklyRequest();
         PagerInfo pagerInfo = new PagerInfo();
         pagerInfo.setPageIndex(pageIndex);
         pagerInfo.setPageSize(20);
         request.setPagerInfo(pagerInfo);
+        setFilter(request);
+        presenter.loadWeeklys(request);
+    }
+
+    /**
+     * 取哪些周报：所选周次
+     */
+    protected void setFilter(WeeklyRequest request) {
         request.setTermId(weekBean.getTermId());
         request.setWeekNo(weekBean.getWeekNo());
-        presenter.loadWeeklys(request);
     }
 
     /**
