@@ -2,7 +2,6 @@ package com.albevik.BSGrowthViewing.ui.clubs;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RatingBar;
@@ -87,17 +86,10 @@ public class ElectiveAndFeatureTest {
         assertTrue(rows(server, "electiveMembers", "CurriculaId", "el-1").isEmpty());
     }
 
-    private static <F extends Fragment> F shown(FeatureDetailActivity a, Class<F> type) {
-        TestServer.await(type.getSimpleName(), () -> !a.getSupportFragmentManager().getFragments().isEmpty());
-        Fragment f = a.getSupportFragmentManager().getFragments().get(0);
-        assertTrue(type.isInstance(f));
-        return type.cast(f);
-    }
-
     @Test
     public void aMoralMessageListsTheIndexScores() {
         FeatureDetailActivity a = open("zhaoli", FeatureDetailActivity.class, extras("id", "msg-5", "featureType", 4));
-        View page = shown(a, FeatureMoralFragment.class).getView();
+        View page = awaitTop(a, FeatureMoralFragment.class).getView();
         assertEquals("德育评价：张小明", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("文明礼仪\t\t+2.0分\n课间纪律\t\t-1.0分\n", ((TextView) page.findViewById(R.id.tv_index_content)).getText().toString());
     }
@@ -105,7 +97,7 @@ public class ElectiveAndFeatureTest {
     @Test
     public void aThemeMessageShowsContentStarsAndPhotos() {
         FeatureDetailActivity a = open("zhaoli", FeatureDetailActivity.class, extras("id", "msg-6", "featureType", FeatureDetailActivity.FEATURE_THEME));
-        View page = shown(a, FeatureThemeFragment.class).getView();
+        View page = awaitTop(a, FeatureThemeFragment.class).getView();
         assertEquals("主动帮妈妈做家务", ((TextView) page.findViewById(R.id.tv_index_content)).getText().toString());
         assertEquals(4f, ((RatingBar) page.findViewById(R.id.rb_star)).getRating(), 0.01);
         assertEquals("王芳 点评", ((TextView) page.findViewById(R.id.tv_message)).getText().toString());

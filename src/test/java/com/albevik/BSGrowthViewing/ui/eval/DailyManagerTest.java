@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -33,9 +32,11 @@ import java.util.List;
 
 import schoolserver.Json;
 
+import static com.albevik.BSGrowthViewing.ui.Screens.POSITIVE;
 import static com.albevik.BSGrowthViewing.ui.Screens.awaitItems;
 import static com.albevik.BSGrowthViewing.ui.Screens.awaitTop;
 import static com.albevik.BSGrowthViewing.ui.Screens.clickItem;
+import static com.albevik.BSGrowthViewing.ui.Screens.dialogButton;
 import static com.albevik.BSGrowthViewing.ui.Screens.idle;
 import static com.albevik.BSGrowthViewing.ui.Screens.item;
 import static com.albevik.BSGrowthViewing.ui.Screens.launch;
@@ -172,11 +173,6 @@ public class DailyManagerTest {
         awaitTop(activity, DailyMenmberFragment.class);
     }
 
-    private static void confirmDialog() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
     @Test
     public void listsTheClassWithScoresAndEvaluatesOnePupil() {
         DailyManagerActivity activity = open(null);
@@ -266,7 +262,7 @@ public class DailyManagerTest {
         clickItem(list, 1);
         revoke.getView().findViewById(R.id.btn_revoke).performClick();
         idle();
-        confirmDialog();
+        dialogButton(POSITIVE);
         TestServer.await("revoked", () -> list.getAdapter().getItemCount() == 0);
         assertNull(server.server().store().byId("evaluations", "eval-7"));
         activity.onBackPressed();
@@ -287,7 +283,7 @@ public class DailyManagerTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         item(list, 1).findViewById(R.id.item_member_delete).performClick();
         idle();
-        confirmDialog();
+        dialogButton(POSITIVE);
         TestServer.await("removed", () -> list.getAdapter().getItemCount() == 1);
         assertNotNull(server.server().store().query("removedMembers").eq("StudentId", "stu-5").first());
 
@@ -313,7 +309,7 @@ public class DailyManagerTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         item(list, 0).findViewById(R.id.item_member_delete).performClick();
         idle();
-        confirmDialog();
+        dialogButton(POSITIVE);
         TestServer.await("answered", () -> server.server().callCount("v1/member/removeStudentMember") == 1);
         idle();
         assertEquals(1, list.getAdapter().getItemCount());

@@ -2,7 +2,6 @@ package com.albevik.BSGrowthViewing.ui.eval;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -23,13 +22,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import schoolserver.Json;
 
+import static com.albevik.BSGrowthViewing.ui.Screens.POSITIVE;
 import static com.albevik.BSGrowthViewing.ui.Screens.awaitItems;
 import static com.albevik.BSGrowthViewing.ui.Screens.awaitTop;
 import static com.albevik.BSGrowthViewing.ui.Screens.clickItem;
+import static com.albevik.BSGrowthViewing.ui.Screens.dialogButton;
 import static com.albevik.BSGrowthViewing.ui.Screens.idle;
 import static com.albevik.BSGrowthViewing.ui.Screens.item;
 import static com.albevik.BSGrowthViewing.ui.Screens.launch;
@@ -80,7 +80,7 @@ public class IndexesAndResultsTest {
         assertEquals("按时到校", text(list, 0, R.id.tv_index));
         item(list, 0).performLongClick();
         idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        dialogButton(POSITIVE);
         TestServer.await("deleted", () -> list.getAdapter().getItemCount() == 0);
         assertEquals("操作成功!", toast());
         assertNull(server.server().store().byId("indexes", Json.str(index, "Id")));

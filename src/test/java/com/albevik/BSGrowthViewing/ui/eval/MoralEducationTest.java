@@ -13,7 +13,6 @@ import com.albevik.BSGrowthViewing.ui.fragment.MoralManagerFragment;
 import com.google.gson.JsonObject;
 
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 
 import com.albevik.BSGrowthViewing.ui.EvaluationRecordByClassActivity;
@@ -33,9 +32,11 @@ import java.util.List;
 
 import schoolserver.Json;
 
+import static com.albevik.BSGrowthViewing.ui.Screens.POSITIVE;
 import static com.albevik.BSGrowthViewing.ui.Screens.awaitItems;
 import static com.albevik.BSGrowthViewing.ui.Screens.awaitTop;
 import static com.albevik.BSGrowthViewing.ui.Screens.clickItem;
+import static com.albevik.BSGrowthViewing.ui.Screens.dialogButton;
 import static com.albevik.BSGrowthViewing.ui.Screens.idle;
 import static com.albevik.BSGrowthViewing.ui.Screens.launch;
 import static com.albevik.BSGrowthViewing.ui.Screens.menu;
@@ -105,11 +106,6 @@ public class MoralEducationTest {
 
     private static RecyclerView indexList(MoralEducationFragment evaluation) {
         return awaitItems("indexes", (RecyclerView) evaluation.getView().findViewById(R.id.recyclerView), 3);
-    }
-
-    private static void confirmDialog() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
     }
 
     @Test
@@ -216,7 +212,7 @@ public class MoralEducationTest {
         clickItem(list, 1);
         revoke.getView().findViewById(R.id.btn_revoke).performClick();
         idle();
-        confirmDialog();
+        dialogButton(POSITIVE);
         TestServer.await("revoked and reloaded", () -> list.getAdapter().getItemCount() == 2);
         assertNull(server.server().store().byId("evaluations", "eval-4"));
         assertEquals("撤销成功", toast());

@@ -40,6 +40,10 @@ import static com.albevik.BSGrowthViewing.ui.Screens.started;
 import static com.albevik.BSGrowthViewing.ui.Screens.text;
 import static com.albevik.BSGrowthViewing.ui.Screens.texts;
 import static com.albevik.BSGrowthViewing.ui.Screens.toast;
+import static com.albevik.BSGrowthViewing.ui.Screens.POSITIVE;
+import static com.albevik.BSGrowthViewing.ui.Screens.dialogButton;
+import static com.albevik.BSGrowthViewing.ui.Screens.dialogMessage;
+import static com.albevik.BSGrowthViewing.ui.Screens.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -72,17 +76,16 @@ public class FamilySchoolTest {
 
         click(item(list, 1).findViewById(R.id.ll_item));
         assertEquals("共5人，今日已完成1人，未完成4人，有4人未按时完成",
-                text(dialog().getWindow().getDecorView(), android.R.id.message));
+                dialogMessage());
         dialog().dismiss();
         click(item(list, 2).findViewById(R.id.ll_item));
         assertEquals(StartGrowupPlanActivity.class.getName(), started(a).getComponent().getClassName());
 
-        a.toolbar.getMenu().performIdentifierAction(R.id.menu_fse_action, 0);
-        idle();
+        menu(a, R.id.menu_fse_action);
         View delete = item(list, 1).findViewById(R.id.iv_delet);
         assertEquals(View.VISIBLE, delete.getVisibility());
         click(delete);
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialogButton(POSITIVE);
         TestServer.await("deleted", () -> list.getAdapter().getItemCount() == 2);
         assertEquals("删除成功", toast());
         assertTrue(plans("课外阅读").isEmpty());
@@ -154,7 +157,7 @@ public class FamilySchoolTest {
         ViewGroup types = a.findViewById(R.id.flexLayout);
         TestServer.await("types", () -> types.getChildCount() == 4);
         assertEquals("按时起床", ((EditText) a.findViewById(R.id.et_name)).getText().toString());
-        a.toolbar.getMenu().performIdentifierAction(R.id.menu_commit, 0);
+        menu(a, R.id.menu_commit);
         TestServer.await("added", () -> a.isFinishing());
         assertEquals("添加成功", toast());
         JsonObject plan = plans("按时起床").get(0);
@@ -165,17 +168,16 @@ public class FamilySchoolTest {
     }
 
     @Test
-    public void parentAddsAPlanForTheChild() throws InterruptedException {
+    public void parentAddsAPlanForTheChild() {
         TestServer.signIn(TestServer.PARENT, TestServer.PASSWORD);
         AddPlanActivity a = launch(AddPlanActivity.class, extras("name", ""));
         ViewGroup types = a.findViewById(R.id.flexLayout);
         TestServer.await("types", () -> types.getChildCount() == 4);
-        a.toolbar.getMenu().performIdentifierAction(R.id.menu_commit, 0);
+        menu(a, R.id.menu_commit);
         assertEquals("请输入计划名称!", toast());
         ((EditText) a.findViewById(R.id.et_name)).setText("饭后散步");
         click(types.getChildAt(1));
-        Thread.sleep(1100); // 菜单点击一秒内只认一次
-        a.toolbar.getMenu().performIdentifierAction(R.id.menu_commit, 0);
+        menu(a, R.id.menu_commit);
         RecyclerView sendees = a.findViewById(R.id.recyclerView);
         TestServer.await("sendee", () -> sendees.getAdapter().getItemCount() == 1);
         assertEquals("张小明", text(sendees, 0, R.id.tv_name));

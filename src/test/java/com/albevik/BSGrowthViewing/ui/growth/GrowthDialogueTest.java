@@ -35,6 +35,7 @@ import static com.albevik.BSGrowthViewing.ui.Screens.started;
 import static com.albevik.BSGrowthViewing.ui.Screens.text;
 import static com.albevik.BSGrowthViewing.ui.Screens.texts;
 import static com.albevik.BSGrowthViewing.ui.Screens.toast;
+import static com.albevik.BSGrowthViewing.ui.Screens.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -65,8 +66,7 @@ public class GrowthDialogueTest {
 
     private static void save(GrowthDialogueActivity a, String content) {
         ((EditText) shown(a).getView().findViewById(R.id.et_growth_content)).setText(content);
-        a.toolbar.getMenu().performIdentifierAction(R.id.menu_commit, 0);
-        idle();
+        menu(a, R.id.menu_commit);
     }
 
     private List<JsonObject> comments(String student, int type) {
@@ -108,7 +108,7 @@ public class GrowthDialogueTest {
     }
 
     @Test
-    public void peerEvaluationOfAClassmate() throws InterruptedException {
+    public void peerEvaluationOfAClassmate() {
         TestServer.signIn(TestServer.STUDENT, TestServer.PASSWORD);
         GrowthDialogueActivity a = launch(GrowthDialogueActivity.class, extras("commentType", 2));
         assertEquals("学生互评", a.getSupportActionBar().getTitle().toString());
@@ -127,7 +127,6 @@ public class GrowthDialogueTest {
         assertEquals("评价", a.getSupportActionBar().getSubtitle().toString());
         save(a, "");
         assertEquals("请输入评价内容!", toast());
-        Thread.sleep(1100); // 菜单点击一秒内只认一次
         save(a, "王小刚跑步很快。");
         TestServer.await("saved", () -> comments("stu-3", 2).size() == 1);
         assertEquals("s-2", Json.str(comments("stu-3", 2).get(0), "CreateUserId"));

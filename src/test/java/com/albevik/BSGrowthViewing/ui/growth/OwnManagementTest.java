@@ -33,6 +33,8 @@ import static com.albevik.BSGrowthViewing.ui.Screens.launch;
 import static com.albevik.BSGrowthViewing.ui.Screens.text;
 import static com.albevik.BSGrowthViewing.ui.Screens.texts;
 import static com.albevik.BSGrowthViewing.ui.Screens.toast;
+import static com.albevik.BSGrowthViewing.ui.Screens.dialogMessage;
+import static com.albevik.BSGrowthViewing.ui.Screens.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +58,7 @@ public class OwnManagementTest {
     }
 
     @Test
-    public void teacherRatesSelectedPupils() throws InterruptedException {
+    public void teacherRatesSelectedPupils() {
         TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
         OwnManageActivity a = launch(OwnManageActivity.class, extras("title", "个人管理", "objType", 1, "userId", "t-wang", "userName", "王芳"));
         RecyclerView grid = a.findViewById(R.id.recyclerView);
@@ -70,16 +72,13 @@ public class OwnManagementTest {
 
         click(item(grid, zhang));
         TestServer.await("rating", () -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(text(dialog().getWindow().getDecorView(), android.R.id.message).startsWith("态度:4星\n质量:5星\n得分:9.0分\n评价人:王芳"));
+        assertTrue(dialogMessage().startsWith("态度:4星\n质量:5星\n得分:9.0分\n评价人:王芳"));
         dialog().dismiss();
 
-        a.toolbar.getMenu().performIdentifierAction(R.id.menu_own_action, 0);
-        idle();
+        menu(a, R.id.menu_own_action);
         click(item(grid, li));
         click(item(grid, names.indexOf("王小刚")));
-        Thread.sleep(1100); // 菜单点击一秒内只认一次
-        a.toolbar.getMenu().performIdentifierAction(R.id.menu_own_action, 0);
-        idle();
+        menu(a, R.id.menu_own_action);
         AlertDialog rate = dialog();
         assertEquals("评价2名学生", ((android.widget.TextView) rate.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
         ((RatingBar) rate.findViewById(R.id.rb_attitude)).setRating(3);

@@ -1,9 +1,7 @@
 package com.albevik.BSGrowthViewing.ui.growth;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.TestServer;
@@ -22,19 +20,18 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
 import static com.albevik.BSGrowthViewing.ui.Screens.click;
 import static com.albevik.BSGrowthViewing.ui.Screens.extras;
-import static com.albevik.BSGrowthViewing.ui.Screens.find;
 import static com.albevik.BSGrowthViewing.ui.Screens.idle;
 import static com.albevik.BSGrowthViewing.ui.Screens.launch;
 import static com.albevik.BSGrowthViewing.ui.Screens.started;
 import static com.albevik.BSGrowthViewing.ui.Screens.text;
-import static com.albevik.BSGrowthViewing.ui.Screens.withText;
+import static com.albevik.BSGrowthViewing.ui.Screens.menu;
+import static com.albevik.BSGrowthViewing.ui.Screens.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -121,17 +118,13 @@ public class StudentGrowthTest {
     @Test
     public void anotherTermReloadsEverything() {
         StudentGrowthActivity a = openAsTeacher();
-        a.toolbar.getMenu().performIdentifierAction(R.id.menu_filter, 0);
-        idle();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ListView terms = find(picker.getWindow().getDecorView(), ListView.class);
+        menu(a, R.id.menu_filter);
         List<TermBean> list = TermManager.getInstance().getTermList();
         int past = 0;
         while (!"term-1".equals(list.get(past).getTermId())) {
             past++;
         }
-        terms.performItemClick(terms.getChildAt(past), past, past);
-        click(withText(picker.getWindow().getDecorView(), "确定"));
+        pick(past);
         TestServer.await("term-1", () -> "暂无".equals(text(a.getWindow().getDecorView(), R.id.tv_t2m)));
         assertEquals(list.get(past).getTermName(), a.getSupportActionBar().getSubtitle().toString());
         assertEquals("本学期暂无评价数据", text(a.getWindow().getDecorView(), R.id.report_tv_composite));

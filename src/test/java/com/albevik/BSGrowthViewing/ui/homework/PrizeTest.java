@@ -45,6 +45,7 @@ import static com.albevik.BSGrowthViewing.ui.Screens.fragment;
 import static com.albevik.BSGrowthViewing.ui.Screens.item;
 import static com.albevik.BSGrowthViewing.ui.Screens.launch;
 import static com.albevik.BSGrowthViewing.ui.Screens.list;
+import static com.albevik.BSGrowthViewing.ui.Screens.pickFromPopup;
 import static com.albevik.BSGrowthViewing.ui.Screens.text;
 import static com.albevik.BSGrowthViewing.ui.Screens.texts;
 import static com.albevik.BSGrowthViewing.ui.Screens.toast;
@@ -77,8 +78,7 @@ public class PrizeTest {
             last = "term-1".equals(terms.get(i).getTermId()) ? i : last;
         }
         click(stars.findViewById(R.id.ll_time));
-        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(item(find(popup.getContentView(), RecyclerView.class), last));
+        pickFromPopup(last);
         TestServer.await("the last term", () -> "共获得4颗星".equals(text(stars, R.id.tv_decription)));
         assertEquals(1, count(rows));
         assertEquals(terms.get(last).getTermName(), text(stars, R.id.tv_time));
@@ -137,8 +137,7 @@ public class PrizeTest {
         TestServer.await("stars", () -> count(rows) == 2);
         for (int kind : new int[]{1, 3}) {
             click(stars.findViewById(R.id.ll_star));
-            android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            click(item(find(popup.getContentView(), RecyclerView.class), kind));
+            pickFromPopup(kind);
             assertEquals(kind == 1 ? 0 : 2, count(rows));
         }
         assertEquals("个人星", text(stars, R.id.tv_star));

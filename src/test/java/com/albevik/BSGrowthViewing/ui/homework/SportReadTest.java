@@ -88,8 +88,7 @@ public class SportReadTest {
         View root = activity.getWindow().getDecorView();
         TestServer.await("this week", () -> text(root, R.id.tv_month_content).startsWith("本周在校运动总时长30分钟"));
         click(root.findViewById(R.id.ll_peroid));
-        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(item(Screens.find(popup.getContentView(), RecyclerView.class), 1));
+        Screens.pickFromPopup(1);
         TestServer.await("the term", () -> text(root, R.id.tv_month_content).startsWith("本期在校运动总时长70分钟"));
         assertEquals("本期", text(root, R.id.tv_peroid));
     }

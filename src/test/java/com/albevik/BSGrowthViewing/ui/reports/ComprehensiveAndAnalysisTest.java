@@ -78,7 +78,7 @@ public class ComprehensiveAndAnalysisTest {
                 <= Integer.parseInt(text(rows, count(rows) - 1, R.id.item_tanya_personal_statement_count)));
     }
 
-    /** 班级综合报告换成第二个年级 */
+    /** 班级综合报告：第一个年级各班的综合得分，得分高的班在前；换成第二个年级 */
     @Test
     public void classCompositeOfAnotherGrade() {
         TestServer.signIn(TestServer.ADMIN, TestServer.PASSWORD);
@@ -86,6 +86,9 @@ public class ComprehensiveAndAnalysisTest {
         TeacherCompoiseReportFragment fragment = awaitTop(activity, TeacherCompoiseReportFragment.class);
         RecyclerView report = view(fragment, R.id.recyclerView);
         TestServer.await("classes", () -> count(report) > 0 && count((RecyclerView) item(report, count(report) - 1).findViewById(R.id.listview)) == 2);
+        RecyclerView classes = item(report, count(report) - 1).findViewById(R.id.listview);
+        assertEquals("一年级1班", text(classes, 0, R.id.item_teacher_compoise_foot_name));
+        assertEquals("一年级2班", text(classes, 1, R.id.item_teacher_compoise_foot_name));
         Screens.menu(activity, R.id.menu_filter_grade);
         pickFromPopup(1);
         TestServer.await("grade two", () -> count((RecyclerView) item(report, count(report) - 1).findViewById(R.id.listview)) == 1);
@@ -126,19 +129,6 @@ public class ComprehensiveAndAnalysisTest {
         RecyclerView pupils = awaitItems("pupils", (RecyclerView) rank.findViewById(R.id.recyclerView), 3);
         assertEquals("周小龙", text(pupils, 0, R.id.item_student_rank_compoise_name));
         assertEquals(View.GONE, rank.findViewById(R.id.ll_index).getVisibility());
-    }
-
-    /** 班级综合报告：第一个年级各班的综合得分，得分高的班在前 */
-    @Test
-    public void classCompositeOfTheFirstGrade() {
-        TestServer.signIn(TestServer.ADMIN, TestServer.PASSWORD);
-        ComprehensiveReportByClassActivity activity = launch(ComprehensiveReportByClassActivity.class, null);
-        TeacherCompoiseReportFragment fragment = awaitTop(activity, TeacherCompoiseReportFragment.class);
-        RecyclerView report = view(fragment, R.id.recyclerView);
-        TestServer.await("classes", () -> count(report) > 0 && count((RecyclerView) item(report, count(report) - 1).findViewById(R.id.listview)) == 2);
-        RecyclerView classes = item(report, count(report) - 1).findViewById(R.id.listview);
-        assertEquals("一年级1班", text(classes, 0, R.id.item_teacher_compoise_foot_name));
-        assertEquals("一年级2班", text(classes, 1, R.id.item_teacher_compoise_foot_name));
     }
 
     /** 分析报告菜单的三项各打开一个报表 */

@@ -84,7 +84,10 @@ public class LessonReportTest {
         pullUp.setAccessible(true);
         refresh.setPullUpRefreshing(true);
         pullUp.invoke(refresh);
-        TestServer.await("the next page", () -> !refresh.isRefreshingOrLoading());
+        // hideLoading also ends the pull-up when another load ends first: wait for the page itself
+        TestServer.await("the next page", () -> server.server().callCount("v1/report/getLessonReportIndexes") == 2
+                && !refresh.isRefreshingOrLoading());
+        Screens.idleAndWaitForReplies();
         activity.findViewById(R.id.ll_time).performClick();
         Screens.pickFromPopup(3);
         TestServer.await("the term", () -> "4.0\n本期得分".equals(String.valueOf(chart.getCenterText())));

@@ -44,12 +44,16 @@ public class RanksAndPersonalReportsTest {
     @Rule
     public TestServer server = new TestServer();
 
-    /** 个人综合榜只看本周有晋级的学生 */
+    /** 本班个人综合榜：星数排序，本周晋级的学生带晋级标记；筛选后只看本周有晋级的学生 */
     @Test
     public void classCompoiseRankFilteredToThisWeeksPromotions() {
         TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
         StudentCompoiseRankActivity activity = launch(StudentCompoiseRankActivity.class, null);
         RecyclerView rows = awaitItems("pupils", (RecyclerView) activity.findViewById(R.id.recyclerView), 5);
+        assertEquals("张小明", text(rows, 0, R.id.item_student_rank_compoise_name));
+        assertEquals(View.VISIBLE, item(rows, 0).findViewById(R.id.item_student_rank_compoise_up).getVisibility());
+        assertEquals("李小红", text(rows, 1, R.id.item_student_rank_compoise_name));
+        assertEquals(View.GONE, item(rows, 1).findViewById(R.id.item_student_rank_compoise_up).getVisibility());
         activity.findViewById(R.id.ll_filter).performClick();
         Screens.pickFromPopup(2);
         assertEquals(1, Screens.count(rows));
@@ -104,18 +108,6 @@ public class RanksAndPersonalReportsTest {
         assertEquals("第2次", Screens.text(activity, R.id.tv_time));
         TestServer.await("week 15", () -> count(rows) == 2 && text(rows, 0, R.id.item_class_rank_class).equals("二年级1班"));
         assertEquals("一年级1班", text(rows, 1, R.id.item_class_rank_class));
-    }
-
-    /** 本班个人综合榜：星数排序，本周晋级的学生带晋级标记 */
-    @Test
-    public void classCompoiseRankMarksThisWeeksPromotion() {
-        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
-        StudentCompoiseRankActivity activity = launch(StudentCompoiseRankActivity.class, null);
-        RecyclerView rows = awaitItems("pupils", (RecyclerView) activity.findViewById(R.id.recyclerView), 5);
-        assertEquals("张小明", text(rows, 0, R.id.item_student_rank_compoise_name));
-        assertEquals(View.VISIBLE, item(rows, 0).findViewById(R.id.item_student_rank_compoise_up).getVisibility());
-        assertEquals("李小红", text(rows, 1, R.id.item_student_rank_compoise_name));
-        assertEquals(View.GONE, item(rows, 1).findViewById(R.id.item_student_rank_compoise_up).getVisibility());
     }
 
     /** 个人评价报表：本班学生本期的个人评价得分排名（种子里李小红有 +2） */

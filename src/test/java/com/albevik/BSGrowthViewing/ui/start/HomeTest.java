@@ -45,6 +45,7 @@ import java.util.List;
 import schoolserver.Dates;
 import schoolserver.Json;
 
+import static com.albevik.BSGrowthViewing.ui.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -284,25 +285,11 @@ public class HomeTest {
     /** 列表里显示 text 的那一项 */
     static View tile(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (contains(list.getChildAt(i), text)) {
+            if (withText(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);
             }
         }
         throw new AssertionError("no item " + text + " in " + texts(list, 0));
-    }
-
-    private static boolean contains(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (contains(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** 各项里 id 为 textId 的文字（0 = 全部文字） */

@@ -8,12 +8,10 @@ import android.widget.CheckBox;
 
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.TestServer;
-import com.albevik.BSGrowthViewing.utils.TermManager;
 import com.albevik.BSGrowthViewing.adapter.StudentAttendanceAdapter;
 import com.albevik.BSGrowthViewing.ui.StudentAttendanceAcitivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +29,7 @@ import static com.albevik.BSGrowthViewing.ui.Screens.launch;
 import static com.albevik.BSGrowthViewing.ui.Screens.text;
 import static com.albevik.BSGrowthViewing.ui.Screens.texts;
 import static com.albevik.BSGrowthViewing.ui.Screens.toast;
+import static com.albevik.BSGrowthViewing.ui.Screens.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,12 +43,6 @@ public class StudentAttendanceTest {
 
     @Rule
     public TestServer server = new TestServer();
-
-    /** 学期缓存是静态的，不留给后面的测试 */
-    @After
-    public void clearTermCache() {
-        TermManager.getInstance().clear();
-    }
 
     private StudentAttendanceAcitivity open() {
         TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
@@ -108,8 +101,7 @@ public class StudentAttendanceTest {
         StudentAttendanceAcitivity activity = open();
         String title = activity.getSupportActionBar().getTitle().toString();
         assertTrue(title.startsWith("考勤\t"));
-        activity.toolbar.getMenu().performIdentifierAction(R.id.menu_report, 0);
-        idle();
+        menu(activity, R.id.menu_report);
         assertEquals("考勤报表", activity.getSupportActionBar().getTitle().toString());
         assertFalse(activity.toolbar.getMenu().findItem(R.id.menu_report).isVisible());
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.TestServer;
-import com.albevik.BSGrowthViewing.utils.TermManager;
 import com.albevik.BSGrowthViewing.ui.TeacherAttendanceActivity;
 import com.albevik.BSGrowthViewing.ui.WeekTimeActivity;
 import com.albevik.BSGrowthViewing.ui.WeekTimePeopleActivity;
@@ -17,7 +16,6 @@ import com.albevik.BSGrowthViewing.ui.WeekTimeReportActivity;
 import com.albevik.BSGrowthViewing.ui.WeekTimeStateActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,12 +46,6 @@ public class WeekTimeScreensTest {
 
     @Rule
     public TestServer server = new TestServer();
-
-    /** 学期缓存是静态的，不留给后面的测试 */
-    @After
-    public void clearTermCache() {
-        TermManager.getInstance().clear();
-    }
 
     @Test
     public void menuOpensAttendanceAndReport() {

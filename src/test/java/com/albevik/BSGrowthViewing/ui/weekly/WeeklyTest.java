@@ -14,12 +14,10 @@ import android.widget.TextView;
 
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.TestServer;
-import com.albevik.BSGrowthViewing.utils.TermManager;
 import com.albevik.BSGrowthViewing.ui.WeeklyActivity;
 import com.albevik.BSGrowthViewing.ui.WeeklySearchActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,12 +54,6 @@ public class WeeklyTest {
 
     @Rule
     public TestServer server = new TestServer();
-
-    /** 学期缓存是静态的，不留给后面的测试 */
-    @After
-    public void clearTermCache() {
-        TermManager.getInstance().clear();
-    }
 
     private static WeeklyActivity open(String userName, int type) {
         TestServer.signIn(userName, TestServer.PASSWORD);
