@@ -130,9 +130,8 @@ public class IndexesAndResultsTest {
         EvaluateMaterialActivity.start(caller, 4, 3, "stu-2", null, null, null, "class-2-1", "term-2", 0);
         intent = started(caller);
         EvaluateMaterialActivity lastWeek = launch(EvaluateMaterialActivity.class, intent.getExtras());
-        TestServer.await("answered", () -> server.server().callCount("v1/eval/getEvaluateMaterials_EvaluateMaterialRequest") == 2);
-        idle();
-        assertEquals("暂无素材", toast());
+        // 回复送到界面后才有提示（后台记下调用时回复还在路上）
+        TestServer.await("暂无素材", () -> "暂无素材".equals(toast()));
         assertEquals(0, ((RecyclerView) lastWeek.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }
