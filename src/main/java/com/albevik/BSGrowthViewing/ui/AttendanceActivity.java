@@ -5,10 +5,9 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
-import com.alnora.baselibrary.base.BaseViewHolder;
 import com.alnora.baselibrary.utils.ToastUtils;
 import com.albevik.BSGrowthViewing.R;
+import com.albevik.BSGrowthViewing.adapter.AttendanceAdapter;
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.AfterSchoolAttendancesRequest;
 import com.albevik.BSGrowthViewing.bean.response.AfterSchoolAttendancesBean;
@@ -78,29 +77,5 @@ public class AttendanceActivity extends BaseActivity<ProgressDataView, Attendanc
     @Override
     public void onError(String msg) {
 
-    }
-
-    /**
-     * 一行：姓名、学号、出勤、缺勤、请假次数
-     */
-    static class AttendanceAdapter extends BaseRecyclerViewAdapter<AfterSchoolAttendancesBean, BaseViewHolder> {
-
-        AttendanceAdapter(List<AfterSchoolAttendancesBean> data) {
-            super(data);
-        }
-
-        @Override
-        public int getLayoutId(int viewType) {
-            return R.layout.item_attendance_report;
-        }
-
-        @Override
-        public void convert(BaseViewHolder holder, AfterSchoolAttendancesBean item, int position) {
-            holder.setText(R.id.item_attendance_report_name, item.getStudentName());
-            holder.setText(R.id.item_attendance_report_number, item.getStudentNumber());
-            holder.setText(R.id.item_attendance_report_in, "出勤" + item.getInCount());
-            holder.setText(R.id.item_attendance_report_noin, "缺勤" + item.getAbsentCount());
-            holder.setText(R.id.item_attendance_report_leave, "请假" + item.getLeaveCount());
-        }
     }
 }

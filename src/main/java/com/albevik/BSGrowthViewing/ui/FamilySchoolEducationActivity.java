@@ -184,8 +184,8 @@ public class FamilySchoolEducationActivity extends BaseActivity<TagContract.TagV
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(0, R.id.menu_fse_action, 0, teacher ? (manageMode ? "完成" : "管理") : "发起计划")
-                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        getMenuInflater().inflate(R.menu.menu_fse, menu);
+        menu.findItem(R.id.menu_fse_action).setTitle(teacher ? (manageMode ? "完成" : "管理") : "发起计划");
         return super.onCreateOptionsMenu(menu);
     }
 

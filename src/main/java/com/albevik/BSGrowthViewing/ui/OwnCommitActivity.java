@@ -14,13 +14,12 @@ import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.utils.ToastUtils;
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.adapter.OwnCommitHistroyAdapter;
-import com.albevik.BSGrowthViewing.api.OwnInfoModel;
-import com.albevik.BSGrowthViewing.api.OwnMsModel;
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.OwnMsBean;
 import com.albevik.BSGrowthViewing.bean.request.OwnRequest;
 import com.albevik.BSGrowthViewing.bean.response.UserBean;
-import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
+import com.albevik.BSGrowthViewing.contract.ReviewView;
+import com.albevik.BSGrowthViewing.presenter.OwnCommitPresenter;
 import com.albevik.BSGrowthViewing.utils.TermManager;
 import com.albevik.BSGrowthViewing.widget.DiyDecoration;
 
@@ -33,7 +32,13 @@ import org.litepal.crud.DataSupport;
  * 服务他人（学生）：申报本学期担任的班级或学校岗位，下方是自己的申报记录；点记录的"修改"把它
  * 填回表单，再提交即修改。
  */
-public class OwnCommitActivity extends BaseActivity {
+public class OwnCommitActivity extends BaseActivity<ReviewView, OwnCommitPresenter> implements ReviewView {
+
+    /**
+     * 请求码：申报记录、提交申报
+     */
+    static final int CODE_LIST = 1;
+    static final int CODE_COMMIT = 2;
 
     RadioGroup typeGroup;
     EditText nameEdit;
@@ -114,25 +119,7 @@ public class OwnCommitActivity extends BaseActivity {
     }
 
     private void loadRecords() {
-        new OwnMsModel().getOwnMsList(newRequest(), new BaseRequestCallback<BaseBean<List<OwnMsBean>>>() {
-            @Override
-            protected void _onStarted() {
-            }
-
-            @Override
-            protected void _onSuccess(BaseBean<List<OwnMsBean>> data) {
-                records = data.getTarget() == null ? new ArrayList<OwnMsBean>() : data.getTarget();
-                adapter.setData(records);
-            }
-
-            @Override
-            protected void _onFailed(Throwable throwable) {
-            }
-
-            @Override
-            protected void _onEnd() {
-            }
-        });
+        presenter.getOwnMsList(newRequest(), CODE_LIST);
     }
 
     private void edit(OwnMsBean record) {
@@ -170,27 +157,24 @@ public class OwnCommitActivity extends BaseActivity {
         request.setDutyName(name);
         request.setDutyCount(Integer.parseInt(count));
         request.setDescription(descriptionEdit.getText().toString().trim());
-        new OwnInfoModel().getOwnMs(request, new BaseRequestCallback<BaseBean<OwnMsBean>>() {
-            @Override
-            protected void _onStarted() {
-                showLoading();
-            }
+        presenter.getOwnMs(request, CODE_COMMIT);
+    }
 
-            @Override
-            protected void _onSuccess(BaseBean<OwnMsBean> data) {
-                ToastUtils.show(data.getMessage());
-                clearForm();
-                loadRecords();
-            }
+    @Override
+    public void showItem(int code, Object data) {
+        BaseBean bean = (BaseBean) data;
+        if (code == CODE_LIST) {
+            records = bean.getTarget() == null ? new ArrayList<OwnMsBean>() : (List<OwnMsBean>) bean.getTarget();
+            adapter.setData(records);
+        } else {
+            ToastUtils.show(bean.getMessage());
+            clearForm();
+            loadRecords();
+        }
+    }
 
-            @Override
-            protected void _onFailed(Throwable throwable) {
-            }
+    @Override
+    public void showError(String msg) {
 
-            @Override
-            protected void _onEnd() {
-                hideLoading();
-            }
-        });
     }
 }

@@ -14,13 +14,12 @@ import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.utils.ToastUtils;
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.adapter.OwnMSAdapter;
-import com.albevik.BSGrowthViewing.api.OwnInfoModel;
-import com.albevik.BSGrowthViewing.api.OwnMsModel;
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.OwnMsBean;
 import com.albevik.BSGrowthViewing.bean.request.OwnRequest;
 import com.albevik.BSGrowthViewing.bean.response.UserBean;
-import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
+import com.albevik.BSGrowthViewing.contract.ReviewView;
+import com.albevik.BSGrowthViewing.presenter.OwnMSPresenter;
 import com.albevik.BSGrowthViewing.utils.TermManager;
 import com.albevik.BSGrowthViewing.widget.DiyDecoration;
 
@@ -33,7 +32,13 @@ import org.litepal.crud.DataSupport;
  * 服务他人（教师、家长）：学生本学期的岗位申报。教师点未审核的申报可审核通过或不通过；家长只看
  * 自己孩子的申报。
  */
-public class OwnMSActivity extends BaseActivity {
+public class OwnMSActivity extends BaseActivity<ReviewView, OwnMSPresenter> implements ReviewView {
+
+    /**
+     * 请求码：申报列表、审核
+     */
+    static final int CODE_LIST = 1;
+    static final int CODE_VERIFY = 2;
 
     RecyclerView recyclerView;
     TextView emptyText;
@@ -43,6 +48,10 @@ public class OwnMSActivity extends BaseActivity {
     private String title;
     private UserBean user;
     private String termId;
+    /**
+     * 正在审核的申报在列表中的位置
+     */
+    private int verifyPosition;
 
     @Override
     protected void handleIntent(Intent intent) {
@@ -105,28 +114,7 @@ public class OwnMSActivity extends BaseActivity {
         } else {
             request.setClassId(user.getClassId());
         }
-        new OwnMsModel().getOwnMsList(request, new BaseRequestCallback<BaseBean<List<OwnMsBean>>>() {
-            @Override
-            protected void _onStarted() {
-                showLoading();
-            }
-
-            @Override
-            protected void _onSuccess(BaseBean<List<OwnMsBean>> data) {
-                records = data.getTarget() == null ? new ArrayList<OwnMsBean>() : data.getTarget();
-                emptyText.setVisibility(records.isEmpty() ? View.VISIBLE : View.GONE);
-                adapter.setData(records);
-            }
-
-            @Override
-            protected void _onFailed(Throwable throwable) {
-            }
-
-            @Override
-            protected void _onEnd() {
-                hideLoading();
-            }
-        });
+        presenter.getOwnMsList(request, CODE_LIST);
     }
 
     private void showVerifyDialog(final int position, final OwnMsBean record) {
@@ -149,38 +137,37 @@ public class OwnMSActivity extends BaseActivity {
                 .show();
     }
 
-    private void verify(final int position, OwnMsBean record, int status) {
+    private void verify(int position, OwnMsBean record, int status) {
+        verifyPosition = position;
         OwnRequest request = new OwnRequest();
         request.setId(record.getId());
         request.setUserId(user.getUserId());
         request.setVerifyStatus(status);
-        new OwnInfoModel().getOwnMsDetail(request, new BaseRequestCallback<BaseBean<OwnMsBean>>() {
-            @Override
-            protected void _onStarted() {
-                showLoading();
-            }
-
-            @Override
-            protected void _onSuccess(BaseBean<OwnMsBean> data) {
-                if (data.getTarget() != null) {
-                    adapter.updateItem(position, data.getTarget());
-                }
-                ToastUtils.show(data.getMessage());
-            }
-
-            @Override
-            protected void _onFailed(Throwable throwable) {
-            }
-
-            @Override
-            protected void _onEnd() {
-                hideLoading();
-            }
-        });
+        presenter.getOwnMsDetail(request, CODE_VERIFY);
     }
 
     @Override
     protected void onViewClick(View view) {
+
+    }
+
+    @Override
+    public void showItem(int code, Object data) {
+        BaseBean bean = (BaseBean) data;
+        if (code == CODE_LIST) {
+            records = bean.getTarget() == null ? new ArrayList<OwnMsBean>() : (List<OwnMsBean>) bean.getTarget();
+            emptyText.setVisibility(records.isEmpty() ? View.VISIBLE : View.GONE);
+            adapter.setData(records);
+        } else {
+            if (bean.getTarget() != null) {
+                adapter.updateItem(verifyPosition, (OwnMsBean) bean.getTarget());
+            }
+            ToastUtils.show(bean.getMessage());
+        }
+    }
+
+    @Override
+    public void showError(String msg) {
 
     }
 }

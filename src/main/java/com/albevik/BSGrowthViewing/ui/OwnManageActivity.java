@@ -18,14 +18,12 @@ import com.alnora.baselibrary.utils.DateUtils;
 import com.alnora.baselibrary.utils.ToastUtils;
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.adapter.OwnStudentAdapter;
-import com.albevik.BSGrowthViewing.api.DutyModel;
-import com.albevik.BSGrowthViewing.api.OwnStatusModel;
-import com.albevik.BSGrowthViewing.api.ThemeStudentModel;
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.OwnRequest;
 import com.albevik.BSGrowthViewing.bean.response.OwnEvaluateBean;
 import com.albevik.BSGrowthViewing.bean.response.ThemeStudentBean;
-import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
+import com.albevik.BSGrowthViewing.contract.ReviewView;
+import com.albevik.BSGrowthViewing.presenter.OwnManagePresenter;
 import com.albevik.BSGrowthViewing.utils.TermManager;
 
 import java.util.ArrayList;
@@ -36,9 +34,15 @@ import java.util.List;
  * 自主管理（个人管理 objType 1、服务班级 2、学校管理 3）：教师所带班级的学生和本学期得分（未评的显示
  * "未评"）。点学生查看最近一次评价；"评价"进入选择模式，选中学生后按态度、质量星级一起评价。
  */
-public class OwnManageActivity extends BaseActivity {
+public class OwnManageActivity extends BaseActivity<ReviewView, OwnManagePresenter> implements ReviewView {
 
     static final String ALL_CLASS = "全班";
+    /**
+     * 请求码：学生列表、一名学生的评价、提交评价
+     */
+    static final int CODE_STUDENTS = 1;
+    static final int CODE_EVALUATION = 2;
+    static final int CODE_SUBMIT = 3;
 
     RecyclerView recyclerView;
     OwnStudentAdapter adapter;
@@ -50,6 +54,10 @@ public class OwnManageActivity extends BaseActivity {
     private int objType;
     private String termId;
     private boolean checkMode;
+    /**
+     * 正在查看评价的学生
+     */
+    private ThemeStudentBean evaluatedStudent;
 
     @Override
     protected void handleIntent(Intent intent) {
@@ -116,32 +124,7 @@ public class OwnManageActivity extends BaseActivity {
     }
 
     private void loadStudents() {
-        new ThemeStudentModel().getThemeStudents(newRequest(), new BaseRequestCallback<BaseBean<List<ThemeStudentBean>>>() {
-            @Override
-            protected void _onStarted() {
-                showLoading();
-            }
-
-            @Override
-            protected void _onSuccess(BaseBean<List<ThemeStudentBean>> data) {
-                students = data.getTarget() == null ? new ArrayList<ThemeStudentBean>() : data.getTarget();
-                Collections.sort(students);
-                // 选择模式下"全班"一项选中所有学生
-                ThemeStudentBean all = new ThemeStudentBean();
-                all.setXM(ALL_CLASS);
-                students.add(0, all);
-                adapter.setData(students);
-            }
-
-            @Override
-            protected void _onFailed(Throwable throwable) {
-            }
-
-            @Override
-            protected void _onEnd() {
-                hideLoading();
-            }
-        });
+        presenter.getThemeStudents(newRequest(), CODE_STUDENTS);
     }
 
     private void toggle(ThemeStudentBean student) {
@@ -159,45 +142,32 @@ public class OwnManageActivity extends BaseActivity {
     /**
      * 学生本学期这一类的最近一次评价
      */
-    private void loadEvaluation(final ThemeStudentBean student) {
+    private void loadEvaluation(ThemeStudentBean student) {
+        evaluatedStudent = student;
         OwnRequest request = newRequest();
         request.setStudentId(student.getId());
-        new DutyModel().getOwnEvaluation(request, new BaseRequestCallback<BaseBean<OwnEvaluateBean>>() {
-            @Override
-            protected void _onStarted() {
-                showLoading();
-            }
+        presenter.getOwnEvaluation(request, CODE_EVALUATION);
+    }
 
-            @Override
-            protected void _onSuccess(BaseBean<OwnEvaluateBean> data) {
-                OwnEvaluateBean evaluation = data.getTarget();
-                if (evaluation == null) {
-                    ToastUtils.show(student.getXM() + "暂无评价");
-                    return;
-                }
-                new AlertDialog.Builder(OwnManageActivity.this)
-                        .setTitle(student.getXM())
-                        .setMessage("态度:" + evaluation.getAttitude() + "星\n质量:" + evaluation.getQuality() + "星\n得分:"
-                                + evaluation.getScore() + "分\n评价人:" + evaluation.getCreateUserName() + "\n"
-                                + DateUtils.formatDateTime(evaluation.getCreateTime()))
-                        .setPositiveButton("确定", null)
-                        .show();
-            }
-
-            @Override
-            protected void _onFailed(Throwable throwable) {
-            }
-
-            @Override
-            protected void _onEnd() {
-                hideLoading();
-            }
-        });
+    private void showEvaluation(OwnEvaluateBean evaluation) {
+        ThemeStudentBean student = evaluatedStudent;
+        if (evaluation == null) {
+            ToastUtils.show(student.getXM() + "暂无评价");
+            return;
+        }
+        new AlertDialog.Builder(this)
+                .setTitle(student.getXM())
+                .setMessage("态度:" + evaluation.getAttitude() + "星\n质量:" + evaluation.getQuality() + "星\n得分:"
+                        + evaluation.getScore() + "分\n评价人:" + evaluation.getCreateUserName() + "\n"
+                        + DateUtils.formatDateTime(evaluation.getCreateTime()))
+                .setPositiveButton("确定", null)
+                .show();
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(0, R.id.menu_own_action, 0, checkMode ? "提交" : "评价").setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        getMenuInflater().inflate(R.menu.menu_own, menu);
+        menu.findItem(R.id.menu_own_action).setTitle(checkMode ? "提交" : "评价");
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -261,32 +231,36 @@ public class OwnManageActivity extends BaseActivity {
         request.setStudentIds(selectedIds());
         request.setAttitude(attitude);
         request.setQuality(quality);
-        new OwnStatusModel().getOwnStatus(request, new BaseRequestCallback<BaseBean<String>>() {
-            @Override
-            protected void _onStarted() {
-                showLoading();
-            }
-
-            @Override
-            protected void _onSuccess(BaseBean<String> data) {
-                ToastUtils.show(data.getMessage());
-                setCheckMode(false);
-                loadStudents();
-            }
-
-            @Override
-            protected void _onFailed(Throwable throwable) {
-            }
-
-            @Override
-            protected void _onEnd() {
-                hideLoading();
-            }
-        });
+        presenter.getOwnStatus(request, CODE_SUBMIT);
     }
 
     @Override
     protected void onViewClick(View view) {
+
+    }
+
+    @Override
+    public void showItem(int code, Object data) {
+        BaseBean bean = (BaseBean) data;
+        if (code == CODE_STUDENTS) {
+            students = bean.getTarget() == null ? new ArrayList<ThemeStudentBean>() : (List<ThemeStudentBean>) bean.getTarget();
+            Collections.sort(students);
+            // 选择模式下"全班"一项选中所有学生
+            ThemeStudentBean all = new ThemeStudentBean();
+            all.setXM(ALL_CLASS);
+            students.add(0, all);
+            adapter.setData(students);
+        } else if (code == CODE_EVALUATION) {
+            showEvaluation((OwnEvaluateBean) bean.getTarget());
+        } else {
+            ToastUtils.show(bean.getMessage());
+            setCheckMode(false);
+            loadStudents();
+        }
+    }
+
+    @Override
+    public void showError(String msg) {
 
     }
 }
