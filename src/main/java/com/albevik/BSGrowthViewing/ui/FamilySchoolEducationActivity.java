@@ -38,11 +38,12 @@ public class FamilySchoolEducationActivity extends BaseActivity<TagContract.TagV
         implements TagContract.TagView {
 
     /**
-     * 请求码：教师的计划列表、删除计划、家长（学生）的计划列表
+     * 请求码：教师的计划列表、删除计划、家长（学生）的计划列表、一个计划的详情
      */
     static final int CODE_TEACHER_LIST = 1;
     static final int CODE_DELETE = 2;
     static final int CODE_PARENT_LIST = 3;
+    static final int CODE_DETAIL = 4;
     static final String ADD_PLAN = "添加计划";
 
     RecyclerView recyclerView;
@@ -55,6 +56,7 @@ public class FamilySchoolEducationActivity extends BaseActivity<TagContract.TagV
     private UserBean user;
     private boolean teacher;
     private boolean manageMode;
+    private String detailPlanId;
 
     @Override
     protected void handleIntent(Intent intent) {
@@ -128,6 +130,14 @@ public class FamilySchoolEducationActivity extends BaseActivity<TagContract.TagV
                         request.setStudentId(user.getStudentId());
                         request.setUserId(user.getUserId());
                         presenter.finish(request);
+                    } else {
+                        // 查看详情、标题、进度条：计划的接收人和今日完成情况
+                        detailPlanId = plan.getId();
+                        FseRequest request = new FseRequest();
+                        request.setTermId(TermManager.getInstance().getCurrentTerm().getTermId());
+                        request.setStudentId(user.getStudentId());
+                        request.setUserId(user.getUserId());
+                        presenter.getEventList(request, CODE_DETAIL);
                     }
                 }
             });
@@ -223,6 +233,12 @@ public class FamilySchoolEducationActivity extends BaseActivity<TagContract.TagV
             add.setActivityName(ADD_PLAN);
             teacherPlans.add(add);
             teachAdapter.setData(teacherPlans);
+        } else if (code == CODE_DETAIL) {
+            for (FseListBean plan : (List<FseListBean>) bean.getTarget()) {
+                if (plan.getId().equals(detailPlanId)) {
+                    showSummary(plan);
+                }
+            }
         } else {
             List<FseListbyParentBean> plans = (List<FseListbyParentBean>) bean.getTarget();
             studentPlans = plans == null ? new ArrayList<FseListbyParentBean>() : plans;

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.TestServer;
 import com.alnora.baselibrary.base.AbsBaseActivity;
 import com.google.gson.JsonObject;
@@ -85,6 +86,13 @@ public final class Screens {
             throw new AssertionError("expected " + clazz.getSimpleName() + " to be started, got " + next);
         }
         return launch(clazz, next);
+    }
+
+    /** 以 userName 登录打开主界面，点首页功能表里写着 tile 的一项，再启动它打开的 clazz */
+    public static <A extends Activity> A home(String userName, String tile, Class<A> clazz) {
+        MainActivity main = open(userName, MainActivity.class, null);
+        clickText(list(main.findViewById(R.id.container_main), R.id.recyclerView), tile);
+        return follow(main, clazz);
     }
 
     /** 键值成对的 Bundle（int、double、boolean、其它可序列化对象、String） */

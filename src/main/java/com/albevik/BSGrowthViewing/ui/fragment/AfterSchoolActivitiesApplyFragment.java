@@ -14,6 +14,7 @@ import com.albevik.BSGrowthViewing.adapter.AfterSchoolActivitiesAdapter;
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.ClubDetailRequest;
 import com.albevik.BSGrowthViewing.bean.request.SbaListRequest;
+import com.albevik.BSGrowthViewing.bean.response.ClubDetailBean;
 import com.albevik.BSGrowthViewing.bean.response.SbaListBean;
 import com.albevik.BSGrowthViewing.bean.response.TermBean;
 import com.albevik.BSGrowthViewing.bean.response.UserBean;
@@ -268,6 +269,8 @@ public class AfterSchoolActivitiesApplyFragment extends BaseFragment<ProgressCom
             if (bb.getCode() == 0) {
                 // The row is fetched before the position check below.
                 SbaListBean sba = (SbaListBean) adapter.getItem(selectedPosition);
+                // The reply's Target is the new member record, whose id a withdrawal sends.
+                sba.setAssociationMemberId(((ClubDetailBean) bb.getTarget()).getId());
                 if (applying) {
                     ToastUtils.show("申请成功,等待审核!");
                     if (selectedPosition > -1) {

@@ -12,6 +12,7 @@ import com.albevik.BSGrowthViewing.adapter.AfterSchoolActivitiesAdapter;
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.ClubDetailRequest;
 import com.albevik.BSGrowthViewing.bean.request.SbaListRequest;
+import com.albevik.BSGrowthViewing.bean.response.ClubDetailBean;
 import com.albevik.BSGrowthViewing.bean.response.SbaListBean;
 import com.albevik.BSGrowthViewing.bean.response.TermBean;
 import com.albevik.BSGrowthViewing.bean.response.UserBean;
@@ -211,6 +212,8 @@ public class AfterSchoolActivitiesFragment extends BaseFragment<ProgressCommentV
             BaseBean temp = (BaseBean) obj;
             if (temp.getCode() == 0) {
                 SbaListBean item = (SbaListBean) adapter.getItem(this.position);
+                // The reply's Target is the new member record, whose id a withdrawal sends.
+                item.setAssociationMemberId(((ClubDetailBean) temp.getTarget()).getId());
                 if (isApplying) {
                     ToastUtils.show("申请成功,等待审核!");
                     if (this.position > -1) {

@@ -140,6 +140,7 @@ public class ReadTheDataReportFragment extends BaseFragment<GrowthCommentPositio
     public void updateReports(ReportReadBean current, ReportReadBean compare) {
         currentReport = current;
         compareReport = compare;
+        analyzeText.setText(current.getDescription());
         drawRadarChart();
     }
 

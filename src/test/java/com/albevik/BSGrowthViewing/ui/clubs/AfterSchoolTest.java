@@ -83,8 +83,8 @@ public class AfterSchoolTest {
     }
 
     @Test
-    public void afterSchoolListsJoinedActivitiesAndAppliesFromTheOthers() {
-        AfterSchoolActivitiesActivity a = open(TestServer.STUDENT, AfterSchoolActivitiesActivity.class, extras("title", "课辅活动"));
+    public void afterSchoolListsJoinedActivitiesAppliesFromTheOthersAndWithdrawsAtOnce() {
+        AfterSchoolActivitiesActivity a = home(TestServer.STUDENT, "选修课程", AfterSchoolActivitiesActivity.class);
         AfterSchoolActivitiesApplyFragment joined = fragment(a, AfterSchoolActivitiesApplyFragment.class);
         assertEquals("合唱团", text(awaitCount(list(joined), 1), 0, R.id.item_after_school_activity_name));
         click(joined.getView().findViewById(R.id.btn_other));
@@ -95,6 +95,10 @@ public class AfterSchoolTest {
         assertEquals("申请成功,等待审核!", toast());
         assertEquals("撤销申请", text(list, 1, R.id.item_after_school_activity_state));
         assertEquals(1, Json.integer(applications("stu-2", "club-1").get(0), "MemberStatus"));
+
+        clickChild(list, 1, R.id.item_after_school_activity_state);
+        TestServer.await("withdrawn", () -> applications("stu-2", "club-1").isEmpty());
+        assertEquals("申请加入", text(list, 1, R.id.item_after_school_activity_state));
     }
 
     @Test

@@ -33,6 +33,7 @@ import schoolserver.Json;
 
 import static com.albevik.BSGrowthViewing.ui.Screens.click;
 import static com.albevik.BSGrowthViewing.ui.Screens.extras;
+import static com.albevik.BSGrowthViewing.ui.Screens.home;
 import static com.albevik.BSGrowthViewing.ui.Screens.idle;
 import static com.albevik.BSGrowthViewing.ui.Screens.item;
 import static com.albevik.BSGrowthViewing.ui.Screens.launch;
@@ -109,6 +110,28 @@ public class FamilySchoolTest {
         assertEquals("打卡成功", toast());
         assertEquals(1, server.server().store().query("fseRecords").eq("ActivityId", "fse-2")
                 .filter(r -> Dates.isToday(Json.str(r, "RecordDate"))).count());
+    }
+
+    @Test
+    public void aPupilsPlanShowsItsReceiversAndCompletion() {
+        FamilySchoolEducationActivity a = home(TestServer.STUDENT, "家校共育", FamilySchoolEducationActivity.class);
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        TestServer.await("plans", () -> list.getAdapter().getItemCount() == 1);
+        click(item(list, 0).findViewById(R.id.tv_title));
+        awaitSummary("共5人，今日已完成1人，未完成4人，有4人未按时完成");
+        dialog().dismiss();
+        click(item(list, 0).findViewById(R.id.progress));
+        awaitSummary("共5人，今日已完成1人，未完成4人，有4人未按时完成");
+        dialog().dismiss();
+
+        click(item(list, 0).findViewById(R.id.tv_state));
+        TestServer.await("checked in", () -> "今日已完成,查看详情".equals(text(list, 0, R.id.tv_state)));
+        click(item(list, 0).findViewById(R.id.tv_state));
+        awaitSummary("共5人，今日已完成2人，未完成3人，有4人未按时完成");
+    }
+
+    private static void awaitSummary(String summary) {
+        TestServer.await(summary, () -> dialog() != null && dialog().isShowing() && summary.equals(dialogMessage()));
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.albevik.BSGrowthViewing.bean.response.LableBean;
 import com.albevik.BSGrowthViewing.bean.response.ReportReadAndSportBean;
 import com.albevik.BSGrowthViewing.ui.growthReport.ReadTheDataReportActivity;
 import com.albevik.BSGrowthViewing.ui.growthReport.ReportLostAndFoundActivity;
+import com.albevik.BSGrowthViewing.ui.growthReport.StudentGrowthActivity;
 import com.albevik.BSGrowthViewing.ui.growthReport.StudentLableActivity;
 import com.github.mikephil.charting.charts.RadarChart;
 
@@ -24,6 +25,8 @@ import java.util.Arrays;
 
 import static com.albevik.BSGrowthViewing.ui.Screens.click;
 import static com.albevik.BSGrowthViewing.ui.Screens.extras;
+import static com.albevik.BSGrowthViewing.ui.Screens.follow;
+import static com.albevik.BSGrowthViewing.ui.Screens.home;
 import static com.albevik.BSGrowthViewing.ui.Screens.idle;
 import static com.albevik.BSGrowthViewing.ui.Screens.launch;
 import static com.albevik.BSGrowthViewing.ui.Screens.text;
@@ -81,6 +84,16 @@ public class ReadLabelLostTest {
         TestServer.await("minutes", () -> server.server().callCount("v1/growth/getReadReports") == 1
                 && !text(a.getWindow().getDecorView(), R.id.tv_report_read_content).isEmpty());
         assertEquals("本学期我的阅读时长55分钟，班级平均36分钟，最高90分钟", text(a.getWindow().getDecorView(), R.id.tv_report_read_content));
+    }
+
+    @Test
+    public void aPupilsReadingReportFromTheGrowthReportShowsItsAnalysis() {
+        StudentGrowthActivity growth = home(TestServer.STUDENT, "成长报告", StudentGrowthActivity.class);
+        TestServer.await("the growth report", () -> !text(growth.getWindow().getDecorView(), R.id.report_tv_read).isEmpty());
+        click(growth.findViewById(R.id.report_cardview_read));
+        ReadTheDataReportActivity a = follow(growth, ReadTheDataReportActivity.class);
+        TestServer.await("the analysis", () -> !text(a.getWindow().getDecorView(), R.id.tv_report_read_analyze).isEmpty());
+        assertEquals("三项中阅读兴趣最好（9.0分）", text(a.getWindow().getDecorView(), R.id.tv_report_read_analyze));
     }
 
     @Test
