@@ -192,11 +192,12 @@ public class HomeGroup implements Group {
     }
 
     /**
-     * NoticeRequest {SchoolId, Code, UserId, UserType, RequestType, PagerInfo} → SchoolNoticeBean list,
+     * NoticeRequest {SchoolId, Code, UserId, UserType, RequestType, PagerInfo, Id} → SchoolNoticeBean list,
      * newest first, paged. RequestType "1": the notices the user published; otherwise the notices the
      * user receives: of the school, for the user's type (UserTypes empty = everyone) and class (ClassIds
      * empty = whole school; Code = the class of a parent/student; a teacher gets those of the classes
-     * he deals with).
+     * he deals with). With Id (the bundled detail page, html/views/InformationDetail.html) only that notice
+     * among them, or a failure "通知不存在".
      */
     private Object notices(Call call) {
         JsonObject user = call.model().user(call.str("UserId"));
@@ -233,6 +234,12 @@ public class HomeGroup implements Group {
                 }
                 return false;
             });
+        }
+        if (call.given("Id")) {
+            q.eq("Id", call.str("Id"));
+            if (q.count() == 0) {
+                throw new ApiError("通知不存在");
+            }
         }
         List<JsonObject> rows = q.newestFirst("CreateTime").map(HomeGroup::noticeView);
         return call.page(rows);

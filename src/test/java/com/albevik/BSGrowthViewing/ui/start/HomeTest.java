@@ -24,7 +24,6 @@ import com.albevik.BSGrowthViewing.ui.MyAidesActivity;
 import com.albevik.BSGrowthViewing.ui.MyNoticeActivity;
 import com.albevik.BSGrowthViewing.ui.RqCodeCaptureActivity;
 import com.albevik.BSGrowthViewing.ui.ScanCodeResultActivity;
-import com.albevik.BSGrowthViewing.ui.SchoolNoticeActivity;
 import com.albevik.BSGrowthViewing.ui.WebActivity;
 import com.albevik.BSGrowthViewing.ui.fragment.MineFragment;
 import com.google.gson.JsonObject;
@@ -94,25 +93,6 @@ public class HomeTest {
         Intent rank = StartTest.nextActivity(main, 2000);
         assertEquals("com.albevik.BSGrowthViewing.ui.HomeRankActivity", rank.getComponent().getClassName());
         assertEquals(3, rank.getIntExtra("memberType", 0));
-    }
-
-    @Test
-    public void homeTileOpensCampusOfficeWhoseTileOpensTheNotices() {
-        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.container_main);
-        RecyclerView grid = home.getView().findViewById(R.id.recyclerView);
-        tile(grid, "校园办公").performClick();
-        Intent office = StartTest.nextActivity(main, 2000);
-        assertEquals(CampusOfficeActivity.class.getName(), office.getComponent().getClassName());
-
-        Activity campus = Robolectric.buildActivity(CampusOfficeActivity.class, office).setup().get();
-        RecyclerView functions = campus.findViewById(R.id.recyclerView);
-        assertEquals("[办公事务, 学校通知, 值周考勤, 学生考勤, 失物招领, 成绩管理]", texts(functions, R.id.item_menu_text).toString());
-        tile(functions, "学校通知").performClick();
-        Intent notices = StartTest.nextActivity(campus, 2000);
-        assertEquals(SchoolNoticeActivity.class.getName(), notices.getComponent().getClassName());
-        assertEquals("学校通知", notices.getStringExtra("title"));
     }
 
     @Test

@@ -5,18 +5,23 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.TestServer;
+import com.albevik.BSGrowthViewing.adapter.SchoolNoticeListAdapter;
 import com.albevik.BSGrowthViewing.bean.VisitorBean;
 import com.albevik.BSGrowthViewing.bean.response.DiaryInfo;
 import com.albevik.BSGrowthViewing.ui.AddNoticeActivity;
 import com.albevik.BSGrowthViewing.ui.AlbumActivity;
+import com.albevik.BSGrowthViewing.ui.CampusOfficeActivity;
 import com.albevik.BSGrowthViewing.ui.ContactsActivity;
+import com.albevik.BSGrowthViewing.ui.MainActivity;
 import com.albevik.BSGrowthViewing.ui.OtherSpaceActivity;
 import com.albevik.BSGrowthViewing.ui.SchoolNoticeActivity;
+import com.albevik.BSGrowthViewing.ui.Screens;
 import com.albevik.BSGrowthViewing.ui.WebActivity;
 import com.albevik.BSGrowthViewing.ui.fragment.AlbumFragment;
 import com.google.gson.JsonObject;
@@ -30,6 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 import schoolserver.Json;
 
@@ -73,18 +81,32 @@ public class NoticeTest {
     }
 
     @Test
-    public void parentReadsTheClassNoticesInTheWebPage() {
-        TestServer.signIn(TestServer.PARENT, TestServer.PASSWORD);
-        Activity notices = Robolectric.buildActivity(SchoolNoticeActivity.class,
-                new Intent().putExtra("title", "学校通知")).setup().get();
-        RecyclerView list = notices.findViewById(R.id.recyclerView);
-        TestServer.await("the notices", () -> list.getChildCount() == 3);
-        assertEquals("[关于元旦放假的通知, 二年级1班家长会, 家长满意度问卷]", texts(list, R.id.tv_title).toString());
-        list.getChildAt(1).performClick();
-        Intent web = StartTest.nextActivity(notices, 2000);
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("file:///android_asset/html/views/InformationDetail.html", web.getStringExtra("url"));
-        assertTrue(web.getStringExtra("request"), web.getStringExtra("request").contains("id=notice-2"));
+    public void headTeacherOpensANoticeFromTheHomeTileInTheBundledPage() throws Exception {
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView grid = main.getSupportFragmentManager().findFragmentById(R.id.container_main).getView().findViewById(R.id.recyclerView);
+        tile(grid, "校园办公").performClick();
+        CampusOfficeActivity campus = Screens.follow(main, CampusOfficeActivity.class);
+        RecyclerView functions = campus.findViewById(R.id.recyclerView);
+        assertEquals("[办公事务, 学校通知, 值周考勤, 学生考勤, 失物招领, 成绩管理]", texts(functions, R.id.item_menu_text).toString());
+        tile(functions, "学校通知").performClick();
+        SchoolNoticeActivity notices = Screens.follow(campus, SchoolNoticeActivity.class);
+        assertEquals("学校通知", Screens.title(notices));
+        RecyclerView list = Screens.awaitItems("the notices", (RecyclerView) notices.findViewById(R.id.recyclerView), 1);
+        SchoolNoticeListAdapter adapter = (SchoolNoticeListAdapter) list.getAdapter();
+        int first = 0;
+        while (adapter.getItem(first).getInformationType() == 5) {
+            first++;
+        }
+        String id = adapter.getItem(first).getId();
+        Screens.clickItem(list, first);
+        WebActivity web = Screens.follow(notices, WebActivity.class);
+        assertEquals("file:///android_asset/html/views/InformationDetail.html?id=" + id + "&userId=t-wang",
+                shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        // the page ships among the app's assets
+        try (InputStream page = web.getAssets().open("html/views/InformationDetail.html")) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("v1/home/getNotices"));
+        }
     }
 
     @Test
