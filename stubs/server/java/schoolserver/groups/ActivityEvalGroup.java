@@ -30,7 +30,9 @@ import schoolserver.Routes;
  * Reads and writes ClubGroup's table clubEvaluations (ActivityId = a clubs row, MemberType 1 pupil, 2 class,
  * 3 group; MemberId, MemberName, SchoolOrganizationId, ItemId, ItemName, Score = stars, Remark,
  * AttachmentList, CreateUserId/Name, CreateTime, TermId, SchoolId; a non-club evaluation also keeps
- * VerifyStatus and DataSourcesType), ThemeGroup's themeContents and activityIndexes, and
+ * VerifyStatus and DataSourcesType; its ActivityId may also name a row of table nonClubActivities: Id,
+ * ActivityName, ActivityType 2 (the type EvaluateActivity asks the scoring of), BeginDate, EndDate, TermId,
+ * SchoolId), ThemeGroup's themeContents and activityIndexes, and
  * GrowthDialogueGroup's growthComments (comments of CommentType 1; CommentPeriodType 3 = a whole year).
  */
 public class ActivityEvalGroup implements Group {
@@ -58,7 +60,7 @@ public class ActivityEvalGroup implements Group {
     }
 
     /**
-     * NonClubEvaluateRequest {ActivityId, MemberType (1 pupils, 2 a class or group), MemberList [MemberId,
+     * NonClubEvaluateRequest {ActivityId (a clubs or nonClubActivities row), MemberType (1 pupils, 2 a class or group), MemberList [MemberId,
      * MemberName], SchoolOrganizationId/Name, Score (stars, 1..5), EvluationContent, AttachmentList,
      * CreateUserId/Name, TermId, SchoolId, VerifyStatus, DataSourcesType} → one clubEvaluations row per
      * member. Target: the request.
@@ -66,6 +68,9 @@ public class ActivityEvalGroup implements Group {
     private Object evaluate(Call call) {
         JsonObject user = call.requireUser();
         JsonObject club = call.store().byId("clubs", call.require("ActivityId"));
+        if (club == null) {
+            club = call.store().byId("nonClubActivities", call.str("ActivityId"));
+        }
         if (club == null) {
             throw new ApiError("活动不存在");
         }

@@ -1,6 +1,7 @@
 /*
  * Stands in for: the school's backend server, group "studies" (star ratings of practice activities:
- * research study 研究性学习 and the other practice activities) – see schoolserver.SchoolServer.
+ * research study 研究性学习 and the other practice activities) and revoking those ratings in group "theme"
+ * (life practice) – see schoolserver.SchoolServer.
  */
 package schoolserver.groups;
 
@@ -41,7 +42,9 @@ public class StudiesGroup implements Group {
                 .post("v1/studies/getEvaluateStudents", this::evaluateStudents)
                 .post("v1/studies/getEvaluateStudentList", this::evaluateStudents)
                 .post("v1/studies/getEvaluateRoots", this::roots)
-                .post("v1/studies/getEvaluateRootList", this::roots);
+                .post("v1/studies/getEvaluateRootList", this::roots)
+                .post("v1/theme/getLifePracticeRevokes", this::revocable)
+                .post("v1/theme/submitLifePracticeRevoke", this::revoke);
     }
 
     /** Ratings of the request's term and activity type. */
@@ -225,5 +228,39 @@ public class StudiesGroup implements Group {
             out.add(root);
         }
         return call.page(out);
+    }
+
+    /**
+     * LifePracticeRevokeRequest {UserId, TermId, ResearchActivityType, ResearchType} → the ratings of the
+     * user's class of that term and activity type (and rater type when given), newest first, as
+     * LifePracticeRevokeRoot (StudentName, CommentType = ResearchType, IndexList).
+     */
+    private Object revocable(Call call) {
+        String classId = Json.str(call.model().mainClassOf(call.requireUser()), "Id");
+        return ratings(call).match(call, "ResearchType").filter(r -> classId != null && classId.equals(Json.str(r, "SchoolOrganizationId")))
+                .newestFirst("CreateTime").map(r -> {
+                    JsonObject root = Json.copy(r);
+                    root.addProperty("StudentName", Json.str(call.model().student(Json.str(r, "StudentId")), "XM"));
+                    root.addProperty("CommentType", Json.integer(r, "ResearchType"));
+                    return root;
+                });
+    }
+
+    /** LifePracticeRevokeRequest {ContentIds (comma)}: deletes those ratings. */
+    private Object revoke(Call call) {
+        List<String> ids = call.strings("ContentIds");
+        if (ids.isEmpty()) {
+            throw new ApiError("请选择要撤销的数据");
+        }
+        for (String id : ids) {
+            if (call.store().byId(TABLE, id) == null) {
+                throw new ApiError("评价记录不存在");
+            }
+        }
+        for (String id : ids) {
+            call.store().delete(TABLE, id);
+        }
+        call.message("撤销成功");
+        return "撤销成功";
     }
 }

@@ -12,6 +12,8 @@ import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.TestServer;
 import com.albevik.BSGrowthViewing.bean.request.NonClubEvaluateRequest;
 import com.albevik.BSGrowthViewing.bean.request.PersonBean;
+import com.albevik.BSGrowthViewing.bean.response.NonClubOrganizationBean;
+import com.albevik.BSGrowthViewing.ui.ClassEvaluateActivity;
 import com.albevik.BSGrowthViewing.ui.CommentsManagerActivity;
 import com.albevik.BSGrowthViewing.ui.EvaluatRecordActivity;
 import com.albevik.BSGrowthViewing.ui.EvaluateActivity;
@@ -52,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 活动评价（星级）：扫码实践评价与成长大展台、班级评价、评价记录与详情、撤销、评语管理、选教师/团体、成长对话入口
- * （种子：足球队 club-3 里王芳给张小明 4 星、刘小丽 3 星、进攻组 5 星；展台 club-4；张小明已有本学期评语）
+ * （种子：足球队 club-3 里王芳给张小明 4 星、刘小丽 3 星、进攻组 5 星；展台 club-4；非社团活动 nca-1；张小明已有本学期评语）
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityEvaluationTest {
@@ -160,25 +162,41 @@ public class ActivityEvaluationTest {
     }
 
     @Test
-    public void ratesAClassAsAGroup() {
+    public void ratesAClassOfANonClubActivityFromTheClassList() {
         TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
-        // ClassEvaluateActivity 打开时给的 extras
-        Bundle extras = new Bundle();
-        extras.putString("title", "二年级1班");
-        extras.putString("id", "class-2-1");
-        extras.putString("activityId", "club-1");
-        extras.putInt("index", EvaluateActivity.MODE_GROUP);
-        EvaluateActivity rate = launch(EvaluateActivity.class, extras);
+        // ClassEvaluateActivity 读的 extras：非社团活动 nca-1 和它的 学部 → 年级 → 班级
+        NonClubOrganizationBean classes = organization(null, null,
+                organization("sch-1", "小学", organization("grade-2", "二年级", organization("class-2-1", "二年级1班", null))));
+        ClassEvaluateActivity list = launch(ClassEvaluateActivity.class,
+                Screens.extras("activityId", "nca-1", "activityName", "文明班级展示", "gradeData", classes));
+        assertEquals("二年级", text(list, R.id.tv_title));
+        clickItem((RecyclerView) list.findViewById(R.id.recyclerView), 0);
+        EvaluateActivity rate = Screens.follow(list, EvaluateActivity.class);
+        assertEquals("二年级1班", title(rate));
         ((EditText) rate.findViewById(R.id.et_info)).setText("合作有序");
         menu(rate, R.id.menu_save);
         assertEquals("请选择评分!", toast());
         ((RatingBar) rate.findViewById(R.id.rb)).setRating(4);
         menu(rate, R.id.menu_save);
         TestServer.await("rated", rate::isFinishing);
-        JsonObject stored = server.server().store().query("clubEvaluations").eq("ActivityId", "club-1").first();
+        assertEquals("评价成功", toast());
+        JsonObject stored = server.server().store().query("clubEvaluations").eq("ActivityId", "nca-1").first();
         assertEquals(2, Json.integer(stored, "MemberType"));
         assertEquals("class-2-1", Json.str(stored, "MemberId"));
+        assertEquals(4, Json.integer(stored, "Score"));
         assertEquals("合作有序", Json.str(stored, "Remark"));
+    }
+
+    private static NonClubOrganizationBean organization(String code, String name, NonClubOrganizationBean child) {
+        NonClubOrganizationBean o = new NonClubOrganizationBean();
+        o.setGradeCode(code);
+        o.setGradeName(name);
+        List<NonClubOrganizationBean> data = new ArrayList<>();
+        if (child != null) {
+            data.add(child);
+        }
+        o.setData(data);
+        return o;
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.RatingBar;
 
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.TestServer;
+import com.albevik.BSGrowthViewing.ui.LifePracticeRevokeActivity;
 import com.albevik.BSGrowthViewing.ui.Screens;
 import com.albevik.BSGrowthViewing.ui.StudiesActiveActivity;
 import com.albevik.BSGrowthViewing.ui.StudiesActiveStudentListActivity;
@@ -42,7 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 研究性学习与实践活动的评星。种子：王芳给张小明评了 4+3+5+4 星（研究性学习），李小红给张小明评了 14 星（同学互评），
- * 王芳给王小刚评了 4 星（实践活动 2）。
+ * 王芳给王小刚评了 4 星（实践活动 2）；生活实践（4）里王芳给张小明 3 星（昨天）、陈小东 4+1 星（4 天前），赵丽给一年级1班
+ * 孙小梅 4 星。
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudiesTest {
@@ -158,5 +160,22 @@ public class StudiesTest {
         StudiesEvaluateReportFragment one = awaitTop(report, StudiesEvaluateReportFragment.class);
         assertEquals("张小明", Screens.subtitle(report));
         awaitItems("ratings", (RecyclerView) view(one, R.id.recyclerView), 2);
+    }
+
+    /** 生活实践的撤销，按界面读的 extras 打开：本班的记录按天列出，勾选一条撤销后列表重新读取 */
+    @Test
+    public void headTeacherRevokesALifePracticeRating() {
+        LifePracticeRevokeActivity revoke = Screens.open(TestServer.HEAD_TEACHER, LifePracticeRevokeActivity.class,
+                Screens.extras("activityType", 4, "reasearchType", 1));
+        RecyclerView list = Screens.awaitCount((RecyclerView) revoke.findViewById(R.id.recyclerView), 4);
+        // 两天各一行日期，其下一条记录
+        assertEquals("张小明 按时完成家务 获得3颗星", text(list, 1, R.id.item_revoke_checkbox));
+        assertEquals("陈小东 主动整理房间 获得5颗星", text(list, 3, R.id.item_revoke_checkbox));
+        clickItem(list, 1);
+        Screens.click(revoke, R.id.btn_revoke);
+        TestServer.await("revoked", () -> server.server().store().byId("studiesEvaluations", "lp-1") == null);
+        Screens.awaitCount(list, 2);
+        assertEquals("撤销成功", Screens.toast());
+        assertEquals("陈小东 主动整理房间 获得5颗星", text(list, 1, R.id.item_revoke_checkbox));
     }
 }
