@@ -229,6 +229,14 @@ public final class SchoolServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
+            // the app's H5 pages (file://, e.g. html/views/InformationDetail.html) post JSON here from another origin
+            exchange.getResponseHeaders().set("Access-Control-Allow-Origin", "*");
+            if ("OPTIONS".equals(exchange.getRequestMethod())) {
+                exchange.getResponseHeaders().set("Access-Control-Allow-Methods", "POST");
+                exchange.getResponseHeaders().set("Access-Control-Allow-Headers", "Content-Type");
+                exchange.sendResponseHeaders(204, -1);
+                return;
+            }
             String path = Routes.normalize(exchange.getRequestURI().getPath());
             if ("GET".equals(exchange.getRequestMethod()) && (path.startsWith("files/") || path.startsWith("oldtech/"))) {
                 serveFile(exchange, path);
