@@ -17,11 +17,13 @@ import com.banzhi.indexrecyclerview.bean.BaseIndexBean;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
  * 通讯录侧边字母索引：按住某个字母时在提示框显示它，并把列表滚到第一个该字母的条目。
- * 每项的索引字母取 getOrderName() 排序键的首字母（A-Z，其他为 "#"），setSourceData 时写入条目。
+ * 每项的索引字母取 getOrderName() 排序键的首字母（A-Z，其他为 "#"），setSourceData 时写入条目并按字母排好列表。
  */
 public class IndexBar extends View {
 
@@ -70,13 +72,20 @@ public class IndexBar extends View {
     }
 
     /**
-     * 设置列表数据并给每项写入索引字母
+     * 设置列表数据，给每项写入索引字母，并按字母（A-Z，"#" 最后）排好列表，使每个字母只领一组；
+     * 同一字母的条目保持原顺序
      */
     public IndexBar setSourceData(List<? extends BaseIndexBean> data) {
         sourceData = data == null ? new ArrayList<BaseIndexBean>() : data;
         for (BaseIndexBean bean : sourceData) {
             bean.setIndexTag(indexTag(bean.getOrderName()));
         }
+        Collections.sort(sourceData, new Comparator<BaseIndexBean>() {
+            @Override
+            public int compare(BaseIndexBean a, BaseIndexBean b) {
+                return ALL_INDEXES.indexOf(a.getIndexTag()) - ALL_INDEXES.indexOf(b.getIndexTag());
+            }
+        });
         updateIndexes();
         return this;
     }

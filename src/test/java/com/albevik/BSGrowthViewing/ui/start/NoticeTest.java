@@ -11,14 +11,19 @@ import android.widget.TextView;
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.TestServer;
 import com.albevik.BSGrowthViewing.bean.VisitorBean;
+import com.albevik.BSGrowthViewing.bean.response.ContactsBean;
 import com.albevik.BSGrowthViewing.bean.response.DiaryInfo;
 import com.albevik.BSGrowthViewing.ui.AddNoticeActivity;
 import com.albevik.BSGrowthViewing.ui.AlbumActivity;
 import com.albevik.BSGrowthViewing.ui.ContactsActivity;
+import com.albevik.BSGrowthViewing.ui.MainActivity;
 import com.albevik.BSGrowthViewing.ui.OtherSpaceActivity;
 import com.albevik.BSGrowthViewing.ui.SchoolNoticeActivity;
+import com.albevik.BSGrowthViewing.ui.Screens;
 import com.albevik.BSGrowthViewing.ui.WebActivity;
 import com.albevik.BSGrowthViewing.ui.fragment.AlbumFragment;
+import com.albevik.BSGrowthViewing.ui.fragment.MineFragment;
+import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -30,6 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import schoolserver.Json;
 
@@ -57,8 +65,8 @@ public class NoticeTest {
         RecyclerView list = contacts.findViewById(R.id.rv);
         TestServer.await("the contacts", () -> list.getChildCount() == 7);
         assertEquals("二年级1班", ((TextView) contacts.findViewById(R.id.tv_Subtitle)).getText().toString());
-        // the class's teachers, then its five pupils
-        assertEquals("[王芳, 李明, 张小明, 李小红, 王小刚]", texts(list, R.id.tv_name).subList(0, 5).toString());
+        // the class's teachers and pupils by the initial of their names
+        assertEquals("[陈小东, 李明, 李小红, 刘小丽, 王芳]", texts(list, R.id.tv_name).subList(0, 5).toString());
 
         ((EditText) contacts.findViewById(R.id.filter_edit)).setText("张");
         shadowOf(Looper.getMainLooper()).idle();
@@ -70,6 +78,28 @@ public class NoticeTest {
         assertEquals("p-1", parent.getUserId());
         assertEquals("stu-1", parent.getStudentId());
         assertEquals("13800000002", parent.getContactTel());
+    }
+
+    @Test
+    public void adminsContactsHeadEachLetterOnce() {
+        TestServer.signIn(TestServer.ADMIN, TestServer.PASSWORD);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.click(main.findViewById(R.id.rbtn_mine));
+        Screens.clickText(Screens.fragment(main, MineFragment.class).getView(), "通讯录");
+        ContactsActivity contacts = Screens.follow(main, ContactsActivity.class);
+        RecyclerView list = Screens.awaitItems("the contacts", contacts.findViewById(R.id.rv), 1);
+        List<String> heads = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < Screens.count(list); i++) {
+            ContactsBean contact = (ContactsBean) ((BaseRecyclerViewAdapter) list.getAdapter()).getItem(i);
+            if (heads.isEmpty() || !contact.getIndexTag().equals(heads.get(heads.size() - 1))) {
+                heads.add(contact.getIndexTag());
+            }
+            names.add(contact.getName());
+        }
+        // the first class, 一年级1班: 赵丽 and 李明 teach it, 孙小梅, 周小龙 and 吴小雪 learn in it
+        assertEquals("[L, S, W, Z]", heads.toString());
+        assertEquals("[李明, 孙小梅, 吴小雪, 赵丽, 周小龙]", names.toString());
     }
 
     @Test
