@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,7 +26,8 @@ import java.util.Map;
  * The server's data, in memory: named tables of records ({@link JsonObject}s), the settings object and
  * uploaded files. Seeded from one JSON data file (classpath {@value #DATA_RESOURCE}, i.e.
  * stubs/server/resources/schoolserver/school-data.json): every top-level key holding an array is a table,
- * "settings" holds the server's settings, keys starting with "_" (e.g. "_doc") are ignored. Relative dates in it are
+ * "settings" holds the server's settings, keys starting with "_" (e.g. "_doc") are ignored; the rows of table "files"
+ * (Path, Base64) are also stored as files. Relative dates in it are
  * resolved on load (see {@link Dates}).
  * <p>
  * All access happens under the server's lock (one request at a time), so the store is not synchronized
@@ -81,6 +83,10 @@ public final class Store {
                     }
                 }
             }
+        }
+        // seeded files (table "files": Path relative to the base URL, Base64 of the bytes), e.g. a pupil's term report
+        for (JsonObject f : store.table("files")) {
+            store.files.put(Json.str(f, "Path"), Base64.getDecoder().decode(Json.str(f, "Base64")));
         }
         Model.prepare(store);
         return store;

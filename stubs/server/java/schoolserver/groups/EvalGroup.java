@@ -38,8 +38,8 @@ import schoolserver.Routes;
  * a moral custom index belongs to). Table evaluations (one row per evaluated object and index): Id,
  * ActivityId, ActivityType, IndexId, ObjectId, EvaluationObjectType (1 pupil, 2 class, 3 group), TeacherId,
  * CreateUserId/Name, ClassId, CourseId, TermId, SchoolId, EvaluationNumber (signed score), EvaluationTime,
- * CreateTime, Description, Content, IsPublic, AttachmentList, WeekDay, LessionCount. Reports (another
- * group) read the same table.
+ * CreateTime, Description, Content, IsPublic, AttachmentList, WeekDay, LessionCount (a pupil's scan: no activity
+ * and index, its CollectType). Reports (another group) read the same table.
  */
 public class EvalGroup implements Group {
 
@@ -205,6 +205,9 @@ public class EvalGroup implements Group {
     private Object createEvaluation(Call call) {
         JsonObject user = call.requireUser();
         Model m = call.model();
+        if (!call.given("ActivityId")) {
+            return scanEvaluation(call, user);
+        }
         JsonObject act = call.store().byId("activities", call.require("ActivityId"));
         if (act == null) {
             throw new ApiError("评价活动不存在");
@@ -270,6 +273,36 @@ public class EvalGroup implements Group {
                 row.add("AttachmentList", Json.array(item, "AttachmentList").deepCopy());
                 row.addProperty("WeekDay", call.integer("WeekDay"));
                 row.addProperty("LessionCount", call.integer("LessionCount"));
+                call.store().insert("evaluations", row);
+                count++;
+            }
+        }
+        String text = "评价成功，共" + count + "条";
+        call.message(text);
+        return text;
+    }
+
+    /**
+     * CreateEvaluationRequest as a pupil's scan sends it (RqCodeCaptureActivity): {UserId/UserName, TermId,
+     * objectids (the pupil), IndexIds (JSON list of {CollectType})}, no activity and no index → one evaluation
+     * per pupil and entry, kept with its CollectType, no score.
+     */
+    private Object scanEvaluation(Call call, JsonObject user) {
+        List<String> objects = call.strings("objectids");
+        if (objects.isEmpty()) {
+            throw new ApiError("请选择评价对象");
+        }
+        JsonArray items = JsonParser.parseString(call.require("IndexIds")).getAsJsonArray();
+        String now = Dates.nowText();
+        int count = 0;
+        for (String objectId : objects) {
+            String classId = classOfObject(call, objectId, 1, null);
+            for (JsonElement item : items) {
+                JsonObject row = Json.obj("ObjectId", objectId, "EvaluationObjectType", 1,
+                        "CollectType", Json.integer(item.getAsJsonObject(), "CollectType"),
+                        "CreateUserId", Json.str(user, "Id"), "CreateUserName", call.model().nameOf(user),
+                        "ClassId", classId, "TermId", call.require("TermId"), "SchoolId", call.schoolId(),
+                        "EvaluationNumber", 0, "EvaluationTime", now, "CreateTime", now);
                 call.store().insert("evaluations", row);
                 count++;
             }

@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.TestServer;
+import com.albevik.BSGrowthViewing.ui.CampusOfficeActivity;
 import com.albevik.BSGrowthViewing.ui.FeatureDetailActivity;
+import com.albevik.BSGrowthViewing.ui.MainActivity;
 import com.albevik.BSGrowthViewing.ui.elective.parent.ElectiveParentActivity;
 import com.albevik.BSGrowthViewing.ui.elective.teacher.ElectiveMemberActivity;
 import com.albevik.BSGrowthViewing.ui.elective.teacher.ElectiveTeacherActivity;
@@ -29,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * 选修课（学生选课、退选；教师查看、移出学生）与首页消息详情（德育评价、主题活动评价）
- * （种子：王芳教书法（2 个名额，张小明已选），李明教航模；赵丽的消息 msg-5 德育、msg-6 主题）
+ * （种子：学生的“校园生活”里有选修课程；王芳教书法（2 个名额，张小明已选），李明教航模；赵丽的消息 msg-5 德育、msg-6 主题）
  */
 @RunWith(RobolectricTestRunner.class)
 public class ElectiveAndFeatureTest {
@@ -43,7 +45,13 @@ public class ElectiveAndFeatureTest {
 
     @Test
     public void aPupilChoosesAndDropsAnElectiveUntilItIsFull() {
-        ElectiveParentActivity a = open(TestServer.STUDENT, ElectiveParentActivity.class, extras("title", "课辅活动"));
+        // 学生首页 → 校园生活 → 选修课程
+        MainActivity main = open(TestServer.STUDENT, MainActivity.class, null);
+        clickText(main.getSupportFragmentManager().findFragmentById(R.id.container_main).getView(), "校园生活");
+        CampusOfficeActivity office = follow(main, CampusOfficeActivity.class);
+        clickText(list(office), "选修课程");
+        ElectiveParentActivity a = follow(office, ElectiveParentActivity.class);
+        assertEquals("选修课程", title(a));
         RecyclerView list = awaitCount(list(a), 2);
         assertEquals(Arrays.asList("书法", "航模"), texts(list, R.id.tv_name));
         assertEquals("已选 1/2人", text(list, 0, R.id.tv_peopleNumber));

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.TestServer;
-import com.albevik.BSGrowthViewing.bean.request.NonClubEvaluateRequest;
 import com.albevik.BSGrowthViewing.bean.request.PersonBean;
+import com.albevik.BSGrowthViewing.ui.CampusOfficeActivity;
 import com.albevik.BSGrowthViewing.ui.CommentsManagerActivity;
 import com.albevik.BSGrowthViewing.ui.EvaluatRecordActivity;
 import com.albevik.BSGrowthViewing.ui.EvaluateActivity;
@@ -19,24 +19,29 @@ import com.albevik.BSGrowthViewing.ui.EvaluateDetailActivity;
 import com.albevik.BSGrowthViewing.ui.EvaluationManagementActivity;
 import com.albevik.BSGrowthViewing.ui.GrowthBoothReportActivity;
 import com.albevik.BSGrowthViewing.ui.GrowthDialogueActivity;
+import com.albevik.BSGrowthViewing.ui.MainActivity;
 import com.albevik.BSGrowthViewing.ui.MemberActivity;
 import com.albevik.BSGrowthViewing.ui.PracticeEvaluateActivity;
 import com.albevik.BSGrowthViewing.ui.RevokeActivity;
+import com.albevik.BSGrowthViewing.ui.RqCodeCaptureActivity;
+import com.albevik.BSGrowthViewing.ui.SchoolBasedActivity;
 import com.albevik.BSGrowthViewing.ui.Screens;
 import com.google.gson.JsonObject;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import schoolserver.Json;
 
 import static com.albevik.BSGrowthViewing.ui.Screens.awaitItems;
 import static com.albevik.BSGrowthViewing.ui.Screens.clickItem;
+import static com.albevik.BSGrowthViewing.ui.Screens.clickText;
+import static com.albevik.BSGrowthViewing.ui.Screens.follow;
 import static com.albevik.BSGrowthViewing.ui.Screens.idle;
 import static com.albevik.BSGrowthViewing.ui.Screens.launch;
 import static com.albevik.BSGrowthViewing.ui.Screens.menu;
@@ -52,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 活动评价（星级）：扫码实践评价与成长大展台、班级评价、评价记录与详情、撤销、评语管理、选教师/团体、成长对话入口
- * （种子：足球队 club-3 里王芳给张小明 4 星、刘小丽 3 星、进攻组 5 星；展台 club-4；张小明已有本学期评语）
+ * （种子：足球队 club-3 里王芳给张小明 4 星、刘小丽 3 星、进攻组 5 星；展台 club-4，成员是二年级1班的学生；张小明已有本学期评语）
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityEvaluationTest {
@@ -117,24 +122,20 @@ public class ActivityEvaluationTest {
 
     @Test
     public void scannedPupilIsRatedAndTheBoothReportCountsIt() {
-        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
-        // 与 RqCodeCaptureActivity 扫到展台学生后给的 extras 相同
-        NonClubEvaluateRequest data = new NonClubEvaluateRequest();
-        List<NonClubEvaluateRequest.MemberList> members = new ArrayList<>();
-        NonClubEvaluateRequest.MemberList member = new NonClubEvaluateRequest.MemberList();
-        member.setMemberId("stu-2");
-        member.setMemberName("李小红");
-        members.add(member);
-        data.setMemberList(members);
-        Bundle extras = new Bundle();
-        extras.putInt("index", EvaluateActivity.INDEX_PRACTICE);
-        extras.putSerializable("data", data);
-        extras.putString("activityId", "club-4");
-        extras.putString("classId", "class-2-1");
-        extras.putString("className", "二年级1班");
-        extras.putInt("activityType", 3);
-        extras.putString("evaluateTitle", "评价李小红");
-        PracticeEvaluateActivity rate = launch(PracticeEvaluateActivity.class, extras);
+        // 王芳首页 → 班级管理 → 成长大展台 → 科技小制作展台 → 扫李小红（展台成员）
+        MainActivity main = Screens.open(TestServer.HEAD_TEACHER, MainActivity.class, null);
+        clickText(main.getSupportFragmentManager().findFragmentById(R.id.container_main).getView(), "班级管理");
+        CampusOfficeActivity office = follow(main, CampusOfficeActivity.class);
+        clickText(Screens.list(office.getWindow().getDecorView(), R.id.recyclerView), "成长大展台");
+        SchoolBasedActivity booths = follow(office, SchoolBasedActivity.class);
+        clickText(awaitItems("the booths", (RecyclerView) booths.findViewById(R.id.recyclerView), 2), "科技小制作展台");
+        RqCodeCaptureActivity scanner = follow(booths, RqCodeCaptureActivity.class);
+        ((CaptureFragment) scanner.getSupportFragmentManager().findFragmentById(R.id.fl_my_container))
+                .handleDecode("{\"Id\":\"stu-2\",\"XM\":\"李小红\",\"ClassId\":\"class-2-1\"}", null);
+        Intent[] next = new Intent[1];
+        TestServer.await("the evaluation", () -> (next[0] = started(scanner)) != null);
+        assertEquals(PracticeEvaluateActivity.class.getName(), next[0].getComponent().getClassName());
+        PracticeEvaluateActivity rate = launch(PracticeEvaluateActivity.class, next[0].getExtras());
         assertEquals("评价李小红", title(rate));
         rate.findViewById(R.id.btn_commit).performClick();
         idle();

@@ -3,7 +3,6 @@ package com.albevik.BSGrowthViewing.ui.growth;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.TestServer;
@@ -21,9 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 import static com.albevik.BSGrowthViewing.ui.Screens.click;
@@ -33,7 +29,6 @@ import static com.albevik.BSGrowthViewing.ui.Screens.started;
 import static com.albevik.BSGrowthViewing.ui.Screens.text;
 import static com.albevik.BSGrowthViewing.ui.Screens.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertArrayEquals;
 
 /**
  * 身心健康（张小明两次体质测试，本学期 92/82/85 分；运动 70 分钟，年级平均 28 分钟）、详细数据、体质报告、科学素养报告
@@ -109,21 +104,7 @@ public class SoundMindTest {
     }
 
     @Test
-    public void scienceReportIsDownloaded() throws Exception {
-        String path = "oldtech/term-2/grade-2/class-2-1/李小红.pdf";
-        byte[] pdf = ("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj 2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj "
-                + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF").getBytes(StandardCharsets.US_ASCII);
-        server.server().locked(() -> {
-            server.server().store().putFile(path, pdf, true);
-            return null;
-        });
-        PdfActivity a = launch(PdfActivity.class, extras("path", server.baseUrl() + "//" + path, "studentName", "李小红"));
-        LinearLayout pages = a.findViewById(R.id.ll_pages);
-        TestServer.await("pdf", () -> pages.getChildCount() > 0 || a.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
-        assertEquals("科学素养报告", a.getSupportActionBar().getTitle().toString());
-        // 报告已下载到缓存（Robolectric 没有 PdfRenderer 的原生实现，不能渲染页面）
-        assertArrayEquals(pdf, Files.readAllBytes(new File(a.getCacheDir(), "report.pdf").toPath()));
-
+    public void aMissingScienceReportSaysSo() {
         PdfActivity missing = launch(PdfActivity.class, extras("path", server.baseUrl() + "//oldtech/term-2/grade-2/class-2-1/张小明.pdf"));
         TestServer.await("missing", () -> "暂无报告".equals(text(missing.getWindow().getDecorView(), R.id.tv_empty)));
     }

@@ -8,6 +8,7 @@ import com.albevik.BSGrowthViewing.TestServer;
 import com.albevik.BSGrowthViewing.bean.response.ReportReadAndSportBean;
 import com.albevik.BSGrowthViewing.bean.response.TermBean;
 import com.albevik.BSGrowthViewing.ui.FamilySchoolHistroyActivity;
+import com.albevik.BSGrowthViewing.ui.MainActivity;
 import com.albevik.BSGrowthViewing.ui.PdfActivity;
 import com.albevik.BSGrowthViewing.ui.growthReport.ReadTheDataReportActivity;
 import com.albevik.BSGrowthViewing.ui.growthReport.SoundInBodyAndMindActivity;
@@ -22,9 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.List;
 
 import static com.albevik.BSGrowthViewing.ui.Screens.click;
+import static com.albevik.BSGrowthViewing.ui.Screens.clickText;
+import static com.albevik.BSGrowthViewing.ui.Screens.follow;
+import static com.albevik.BSGrowthViewing.ui.Screens.list;
+import static com.albevik.BSGrowthViewing.ui.Screens.open;
 import static com.albevik.BSGrowthViewing.ui.Screens.extras;
 import static com.albevik.BSGrowthViewing.ui.Screens.idle;
 import static com.albevik.BSGrowthViewing.ui.Screens.launch;
@@ -132,9 +138,11 @@ public class StudentGrowthTest {
     }
 
     @Test
-    public void aPupilSeesTheOwnReportWithTheScienceReport() {
-        TestServer.signIn(TestServer.STUDENT, TestServer.PASSWORD);
-        StudentGrowthActivity a = launch(StudentGrowthActivity.class, extras("title", "成长报告"));
+    public void aPupilSeesTheOwnReportWithTheScienceReport() throws Exception {
+        // 学生首页 → 成长报告
+        MainActivity main = open(TestServer.STUDENT, MainActivity.class, null);
+        clickText(list(main.getSupportFragmentManager().findFragmentById(R.id.container_main).getView(), R.id.recyclerView), "成长报告");
+        StudentGrowthActivity a = follow(main, StudentGrowthActivity.class);
         TestServer.await("report", () -> "学习之星".equals(text(a.getWindow().getDecorView(), R.id.tv_label1)) || server.server()
                 .callCount("v1/growth/getLabels") > 0 && !text(a.getWindow().getDecorView(), R.id.tv_m2m).isEmpty());
         assertEquals("李小红", text(a.getWindow().getDecorView(), R.id.report_student_name));
@@ -145,5 +153,14 @@ public class StudentGrowthTest {
         Intent pdf = started(a);
         assertEquals(PdfActivity.class.getName(), pdf.getComponent().getClassName());
         assertTrue(pdf.getStringExtra("path"), pdf.getStringExtra("path").endsWith("/oldtech/term-2/grade-2/class-2-1/李小红.pdf"));
+
+        // 种子里李小红的报告下载到缓存。页面画不出来：Robolectric 4.18.1 里 new PdfRenderer(...) 经 PdfProcessor.create →
+        // ParcelFileDescriptor.detachFd → libcore.io.IoUtils.acquireRawFd 调 java.io.FileDescriptor.getOwnerId$()，
+        // JVM 的 FileDescriptor 没有它（NoSuchMethodError），所以只查到下载为止
+        PdfActivity report = launch(PdfActivity.class, pdf.getExtras());
+        byte[] seeded = server.server().store().file("oldtech/term-2/grade-2/class-2-1/李小红.pdf");
+        File cached = new File(report.getCacheDir(), "report.pdf");
+        TestServer.await("the downloaded report", () -> cached.length() == seeded.length);
+        org.junit.Assert.assertArrayEquals(seeded, java.nio.file.Files.readAllBytes(cached.toPath()));
     }
 }

@@ -7,7 +7,9 @@ import android.widget.EditText;
 
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.TestServer;
+import com.albevik.BSGrowthViewing.ui.CampusOfficeActivity;
 import com.albevik.BSGrowthViewing.ui.HonourReportActivity;
+import com.albevik.BSGrowthViewing.ui.MainActivity;
 import com.albevik.BSGrowthViewing.ui.PrizeActivity;
 import com.albevik.BSGrowthViewing.ui.PrizePersonActivity;
 import com.albevik.BSGrowthViewing.ui.Screens;
@@ -54,7 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 荣誉与获奖（张小明：本期雅行之星3颗、学习之星2颗，区级口算一等奖已通过；李小红的朗诵奖、赵丽的市优秀教师待审核；
+ * 荣誉与获奖（张小明：本期雅行之星3颗、学习之星2颗，区级口算一等奖已通过；李小红的朗诵奖、赵丽的市优秀教师（不属于哪个班）待审核；
  * 二年级1班“优秀班集体”；足球队“区校园足球联赛冠军”）
  */
 @RunWith(RobolectricTestRunner.class)
@@ -222,10 +224,15 @@ public class PrizeTest {
     }
 
     @Test
-    public void adminReviewsATeachersPrize() {
-        TestServer.signIn(TestServer.ADMIN, TestServer.PASSWORD);
-        PrizePersonActivity activity = launch(PrizePersonActivity.class,
-                extras("type", 3, "permissionCode", "", "vertify", true, "title", "教师获奖"));
+    public void headTeacherReviewsATeachersPrizeFromHome() {
+        // 王芳首页 → 班级管理 → 获奖管理 → 教师获奖 → 审核：赵丽的奖不属于哪个班，在审核人的队列里
+        MainActivity main = Screens.open(TestServer.HEAD_TEACHER, MainActivity.class, null);
+        Screens.clickText(main.getSupportFragmentManager().findFragmentById(R.id.container_main).getView(), "班级管理");
+        CampusOfficeActivity office = Screens.follow(main, CampusOfficeActivity.class);
+        Screens.clickText(list(office.getWindow().getDecorView(), R.id.recyclerView), "获奖管理");
+        CampusOfficeActivity awards = Screens.follow(office, CampusOfficeActivity.class);
+        Screens.clickText(list(awards.getWindow().getDecorView(), R.id.recyclerView), "教师获奖");
+        PrizePersonActivity activity = Screens.follow(awards, PrizePersonActivity.class);
         shadowOf(activity).clickMenuItem(R.id.menu_vertify);
         Screens.idle();
         RecyclerView pending = list(fragment(activity, PrizeVertifyFragment.class).getView(), R.id.recyclerView);
@@ -244,7 +251,7 @@ public class PrizeTest {
         JsonObject prize = server.server().store().byId("prizes", "prize-4");
         assertEquals(2, Json.integer(prize, "TitleStatus"));
         assertEquals(6, Json.integer(prize, "Score"));
-        assertEquals("t-admin", Json.str(prize, "VerifyUserId"));
+        assertEquals("t-wang", Json.str(prize, "VerifyUserId"));
         assertEquals(0, count(list(fragment(activity, PrizeVertifyFragment.class).getView(), R.id.recyclerView)));
     }
 

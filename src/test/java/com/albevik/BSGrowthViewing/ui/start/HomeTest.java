@@ -1,9 +1,11 @@
 package com.albevik.BSGrowthViewing.ui.start;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -15,18 +17,26 @@ import android.widget.TextView;
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.TestServer;
 import com.albevik.BSGrowthViewing.bean.response.BannerBean;
+import com.albevik.BSGrowthViewing.bean.response.WeekBean;
 import com.albevik.BSGrowthViewing.ui.BannerDetailActivity;
 import com.albevik.BSGrowthViewing.ui.CampusOfficeActivity;
 import com.albevik.BSGrowthViewing.ui.ClassAssistantActivity;
 import com.albevik.BSGrowthViewing.ui.CourseTableActivity;
+import com.albevik.BSGrowthViewing.ui.DailyManagerActivity;
+import com.albevik.BSGrowthViewing.ui.HomeworkActivity;
 import com.albevik.BSGrowthViewing.ui.MainActivity;
 import com.albevik.BSGrowthViewing.ui.MyAidesActivity;
 import com.albevik.BSGrowthViewing.ui.MyNoticeActivity;
 import com.albevik.BSGrowthViewing.ui.RqCodeCaptureActivity;
 import com.albevik.BSGrowthViewing.ui.ScanCodeResultActivity;
 import com.albevik.BSGrowthViewing.ui.SchoolNoticeActivity;
+import com.albevik.BSGrowthViewing.ui.Screens;
 import com.albevik.BSGrowthViewing.ui.WebActivity;
+import com.albevik.BSGrowthViewing.ui.fragment.CourseTableFragment;
+import com.albevik.BSGrowthViewing.ui.fragment.DailyMenmberFragment;
+import com.albevik.BSGrowthViewing.ui.fragment.HomeworkListFragment;
 import com.albevik.BSGrowthViewing.ui.fragment.MineFragment;
+import com.albevik.BSGrowthViewing.utils.TermManager;
 import com.google.gson.JsonObject;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
@@ -138,13 +148,14 @@ public class HomeTest {
         assertTrue(titles.toString(), titles.contains("新的作业"));
         assertEquals(1, java.util.Collections.frequency(titles, "新的作业"));
 
-        // msg-7 names the family-life module: the tap opens its functions
-        tile(home.findViewById(R.id.listview), "家庭生活").performClick();
+        // msg-7 names the self-management module: the tap opens its functions
+        tile(home.findViewById(R.id.listview), "自主管理").performClick();
         Intent module = StartTest.nextActivity(main, 2000);
         assertEquals(CampusOfficeActivity.class.getName(), module.getComponent().getClassName());
-        assertEquals("家庭生活", module.getStringExtra("title"));
+        assertEquals("自主管理", module.getStringExtra("title"));
         Activity office = Robolectric.buildActivity(CampusOfficeActivity.class, module).setup().get();
-        assertEquals("[阅读记录, 运动记录]", texts(office.findViewById(R.id.recyclerView), R.id.item_menu_text).toString());
+        assertEquals("[个人管理, 服务班级, 服务学校, 服务他人, 查看报告]",
+                texts(office.findViewById(R.id.recyclerView), R.id.item_menu_text).toString());
     }
 
     @Test
@@ -192,6 +203,87 @@ public class HomeTest {
     }
 
     @Test
+    public void everyTileOfTheParentsAndTheAdminsHomeOpensAScreen() throws Exception {
+        for (String account : new String[]{TestServer.PARENT, TestServer.ADMIN}) {
+            TestServer.signIn(account, TestServer.PASSWORD);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            RecyclerView grid = main.getSupportFragmentManager().findFragmentById(R.id.container_main).getView()
+                    .findViewById(R.id.recyclerView);
+            List<String> tiles = texts(grid, R.id.item_menu_text);
+            assertTrue(account, !tiles.isEmpty());
+            for (String name : tiles) {
+                tile(grid, name).performClick();
+                Intent next = StartTest.nextActivity(main, 2000);
+                Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                        .asSubclass(Activity.class), next).setup().get();
+                assertTrue(account + " " + name, !screen.isFinishing());
+            }
+        }
+    }
+
+    @Test
+    public void parentsAssistantOpensEachAideRoleOfTheChild() {
+        TestServer.signIn(TestServer.PARENT, TestServer.PASSWORD);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tile(main.getSupportFragmentManager().findFragmentById(R.id.container_main).getView()
+                .findViewById(R.id.recyclerView), "班级助手").performClick();
+        ClassAssistantActivity assistant = Screens.follow(main, ClassAssistantActivity.class);
+        RecyclerView grid = assistant.findViewById(R.id.recyclerView);
+        TestServer.await("the child's aide roles", () -> grid.getChildCount() == 3);
+        assertEquals("[作业管理助手, 青雅课堂助手, 日常评价助手]", texts(grid, R.id.item_menu_text).toString());
+        assertEquals("[李明(语文), 李明(语文), ]", texts(grid, R.id.tv_subtitle).toString());
+
+        // 李明's homework: the week of hw-2
+        tile(grid, "作业管理助手").performClick();
+        HomeworkActivity homework = Screens.follow(assistant, HomeworkActivity.class);
+        View list = Screens.fragment(homework, HomeworkListFragment.class).getView();
+        String given = Json.str(server.server().store().byId("homework", "hw-2"), "CreateTime").substring(0, 10);
+        List<WeekBean> weeks = TermManager.getInstance().getWeekList();
+        int week = -1;
+        for (int i = 0; i < weeks.size(); i++) {
+            if (weeks.get(i).BeginDay.substring(0, 10).compareTo(given) <= 0 && weeks.get(i).EndDay.substring(0, 10).compareTo(given) >= 0) {
+                week = i;
+            }
+        }
+        Screens.click(list.findViewById(R.id.ll_week));
+        Screens.pick(week);
+        RecyclerView rows = Screens.list(list, R.id.recyclerView);
+        // hw-2 is given to two classes: one row each
+        TestServer.await("李明's homework", () -> Screens.count(rows) == 2);
+        assertEquals("熟读并背诵，家长签字", Screens.text(rows, 0, R.id.tv_content));
+
+        // 李明's timetable
+        tile(grid, "青雅课堂助手").performClick();
+        CourseTableActivity table = Screens.follow(assistant, CourseTableActivity.class);
+        TestServer.await("李明's lessons", () -> withText(Screens.fragment(table, CourseTableFragment.class).getView(), "一年级2班") != null);
+
+        // 王芳's daily evaluation of the class
+        tile(grid, "日常评价助手").performClick();
+        DailyManagerActivity daily = Screens.follow(assistant, DailyManagerActivity.class);
+        RecyclerView members = Screens.awaitTop(daily, DailyMenmberFragment.class).getView().findViewById(R.id.recyclerView);
+        Screens.awaitItems("the class", members, 6);
+        assertEquals("成员(5)", ((TabLayout) daily.findViewById(R.id.tablayout)).getTabAt(0).getText().toString());
+    }
+
+    @Test
+    public void aPupilsScanStoresHerEvaluation() {
+        TestServer.signIn(TestServer.STUDENT, TestServer.PASSWORD);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.clickText(Screens.list(main.getSupportFragmentManager().findFragmentById(R.id.container_main).getView(),
+                R.id.recyclerView), "扫一扫");
+        RqCodeCaptureActivity scanner = Screens.follow(main, RqCodeCaptureActivity.class);
+        CaptureFragment camera = (CaptureFragment) scanner.getSupportFragmentManager().findFragmentById(R.id.fl_my_container);
+        camera.handleDecode("{\"Id\":\"stu-2\",\"XM\":\"李小红\",\"ClassId\":\"class-2-1\"}", null);
+        TestServer.await("the stored evaluation", () -> server.server().locked(() ->
+                server.server().store().query("evaluations").eq("ObjectId", "stu-2").eq("CollectType", 2).count()) == 1);
+        JsonObject stored = server.server().locked(() -> server.server().store().query("evaluations").eq("CollectType", 2).first());
+        assertEquals("s-2", Json.str(stored, "CreateUserId"));
+        assertEquals("class-2-1", Json.str(stored, "ClassId"));
+        assertEquals(TestServer.currentTerm().getTermId(), Json.str(stored, "TermId"));
+    }
+
+    @Test
     public void aidesAreAddedAndRemoved() {
         TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAidesActivity.class)
@@ -210,7 +302,7 @@ public class HomeTest {
         pupils.performItemClick(pupils.getChildAt(0), 0, 0);
         choose.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestServer.await("the new aide", () -> grid.getChildCount() == 2);
-        assertEquals(1, server.server().store().query("aides").eq("StudentId", "stu-1").eq("PermissionType", 1).count());
+        assertEquals(1, server.server().store().query("aides").eq("TeacherId", "t-wang").eq("StudentId", "stu-1").eq("PermissionType", 1).count());
 
         aides.onOptionsItemSelected(new RoboMenuItem(R.id.menu_save));
         shadowOf(Looper.getMainLooper()).idle();
