@@ -319,7 +319,7 @@ public final class SchoolServer {
         }
         String lower = path.toLowerCase();
         boolean image = lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg");
-        if (data == null && image) {
+        if (data == null && image && store.seedNames(path)) {
             data = placeholder(path);
         }
         if (data == null) {

@@ -17,9 +17,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The server's data, in memory: named tables of records ({@link JsonObject}s), the settings object and
@@ -37,6 +39,8 @@ public final class Store {
 
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** Every text value of the data file (see {@link #seedNames}). */
+    private final Set<String> seedTexts = new HashSet<>();
     private JsonObject settings = new JsonObject();
     private long nextId = 1;
 
@@ -82,8 +86,28 @@ public final class Store {
                 }
             }
         }
+        collectTexts(resolved, store.seedTexts);
         Model.prepare(store);
         return store;
+    }
+
+    private static void collectTexts(JsonElement e, Set<String> into) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
+                collectTexts(entry.getValue(), into);
+            }
+        } else if (e.isJsonArray()) {
+            for (JsonElement item : e.getAsJsonArray()) {
+                collectTexts(item, into);
+            }
+        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
+            into.add(e.getAsString());
+        }
+    }
+
+    /** Whether the data file names this path (e.g. a seeded photo "files/photo/stu-1.png"). */
+    public boolean seedNames(String path) {
+        return seedTexts.contains(path);
     }
 
     private static JsonElement resolveDates(JsonElement e) {

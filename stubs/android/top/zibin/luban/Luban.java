@@ -57,7 +57,7 @@ public class Luban {
                 throw new IOException("not an image: " + file);
             }
             File dir = new File(context.getCacheDir(), "luban_disk_cache");
-            if (!dir.isDirectory() && !dir.mkdirs()) {
+            if (!dir.mkdirs() && !dir.isDirectory()) {
                 throw new IOException("cannot create " + dir);
             }
             File out = File.createTempFile("luban", ".jpg", dir);

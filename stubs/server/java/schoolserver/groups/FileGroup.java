@@ -27,8 +27,8 @@ import schoolserver.Routes;
  * ClassId, AttachType}. FileStatus 5 = the file is complete with this request.
  * <ul>
  *   <li>A whole file (FileStatus 5, no FileKey, Offset 0): stored with Store.putFile; the answer's Target is its
- *   path relative to the base URL ("files/upload/file-n.jpg", served by GET files/...): attachments keep it as
- *   their Path and the app prefixes WebFilePath.</li>
+ *   full address ("http://127.0.0.1:port/files/upload/file-n.jpg", served by GET files/...), which AddThemeActivity
+ *   shows and submits as the theme logo; the upload grids keep attachments relative to WebFilePath.</li>
  *   <li>A chunk (断点上传: a FileKey, an Offset, or a FileStatus other than 5): the part's bytes (FileBaseString,
  *   else FileBytes) are written at Offset into the upload named by FileKey (a new key when none is given); Offset
  *   may go back (a part sent again) but not beyond the bytes received. The part with FileStatus 5 stores the file.
@@ -56,7 +56,7 @@ public class FileGroup implements Group {
         long offset = (long) call.number("Offset");
         int status = call.integer("FileStatus");
         if (key == null && offset == 0 && status == COMPLETE) {
-            return call.store().putFile(call.str("FileExten"), data);
+            return call.url(call.store().putFile(call.str("FileExten"), data));
         }
         if (key == null) {
             key = call.store().newId("upload");

@@ -5,6 +5,7 @@
 package schoolserver.groups;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -429,6 +430,10 @@ public class HonourGroup implements Group {
         }
         if (!v.has("AttachmentList")) {
             v.add("AttachmentList", new JsonArray());
+        }
+        // PrizeAttachmentAdapter loads each Path as given: full addresses
+        for (JsonElement a : v.getAsJsonArray("AttachmentList")) {
+            a.getAsJsonObject().addProperty("Path", call.url(Json.str(a.getAsJsonObject(), "Path")));
         }
         return v;
     }

@@ -23,7 +23,7 @@ import schoolserver.Group;
 /**
  * Rankings computed from the growth stars (table stars: StudentId, ClassId, TermId, WeekNo, GrowthSetId,
  * StarCount) and the school's growth systems (table growthSystems: Id, Name, SchoolId, optional Logo).
- * Star levels: a pupil's stars of the term reach a promotion at 5, 10 and 15.
+ * Star levels: a pupil's stars of the term reach a promotion at 5, 10 and 15 (icons: table promotions).
  */
 public class RankGroup implements Group {
 
@@ -127,6 +127,11 @@ public class RankGroup implements Group {
         return out;
     }
 
+    /** The seed's icon of a promotion step (table promotions: StartCount, Icon). */
+    private static String icon(Call call, int step) {
+        return Json.str(call.store().first("promotions", "StartCount", String.valueOf(step)), "Icon");
+    }
+
     /** The promotion step reached with so many stars (15, 10, 5 or 0). */
     static int step(int stars) {
         for (int p : PROMOTIONS) {
@@ -168,13 +173,13 @@ public class RankGroup implements Group {
             JsonObject bean = Json.obj("studentId", id, "studentName", Json.str(p, "XM"),
                     "studentZP", call.url(Json.str(p, "ZP")), "Start", stars,
                     "HasWeekStart", thisWeek > 0, "HasPromotion", thisWeek > 0 && step(stars) > step(stars - thisWeek),
-                    "StartPicture", "files/promotion/" + step(stars) + ".png");
+                    "StartPicture", icon(call, step(stars)));
             pupils.add(bean);
         }
         pupils.sort((a, b) -> Integer.compare(Json.integer(b, "Start"), Json.integer(a, "Start")));
         JsonArray promotions = new JsonArray();
         for (int p : PROMOTIONS) {
-            promotions.add(Json.obj("StartCount", p, "Icon", "files/promotion/" + p + ".png"));
+            promotions.add(Json.obj("StartCount", p, "Icon", icon(call, p)));
         }
         JsonObject root = new JsonObject();
         root.add("StudentList", Json.arrayOf(pupils));

@@ -14,6 +14,7 @@ import com.alnora.baselibrary.widget.view.CircleImageView;
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.bean.response.DiaryInfo;
 import com.albevik.BSGrowthViewing.utils.ImageLoader;
+import com.albevik.BSGrowthViewing.widget.PhotosView;
 
 import java.util.List;
 
@@ -131,7 +132,8 @@ public class DynamicAdapter extends BaseRecyclerViewAdapter<DiaryInfo, BaseViewH
         @Override
         public void convert(BaseViewHolder holder, DiaryInfo.AttachmentListBean item, int position) {
             ImageView imageView = holder.getView(R.id.item_dynamic_image);
-            ImageLoader.loadImage(mContext, item.getPath(), R.drawable.image_default, imageView);
+            // 路径相对于文件地址：与 DynamicFragment、DynamicDetailActivity 一样加上用户的 WebFilePath
+            ImageLoader.loadImage(mContext, PhotosView.fullUrl(item.getPath()), R.drawable.image_default, imageView);
         }
     }
 }

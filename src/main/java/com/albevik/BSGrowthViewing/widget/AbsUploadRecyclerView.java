@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * 附件上传网格（UpLoadRecyclerView、UpLoadMediaRecyclerView 共用）：
- * 已选文件 + 末尾的添加格；选中的文件立即逐个上传，成功后成为附件（路径为服务器返回的地址），
+ * 已选文件 + 末尾的添加格；选中的文件立即逐个上传，成功后成为附件（路径为服务器返回的地址，去掉文件服务器地址），
  * 失败的移除并提示；长按一项可删除。
  */
 abstract class AbsUploadRecyclerView extends RecyclerView {
@@ -134,7 +134,7 @@ abstract class AbsUploadRecyclerView extends RecyclerView {
                         return;
                     }
                     Attachment attachment = new Attachment();
-                    attachment.setPath(url);
+                    attachment.setPath(PhotosView.relativePath(url));
                     item.attachment = attachment;
                     adapter.notifyDataSetChanged();
                 }

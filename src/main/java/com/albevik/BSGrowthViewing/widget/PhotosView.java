@@ -117,6 +117,15 @@ public class PhotosView extends RecyclerView {
         return user == null || user.getWebFilePath() == null ? path : user.getWebFilePath() + path;
     }
 
+    /**
+     * 相对路径：去掉开头的文件服务器地址（附件按相对路径保存，读取处再加上 WebFilePath）
+     */
+    public static String relativePath(String url) {
+        UserBean user = DataSupport.findLast(UserBean.class);
+        String root = user == null ? null : user.getWebFilePath();
+        return url != null && root != null && url.startsWith(root) ? url.substring(root.length()) : url;
+    }
+
     private void openGallery(Attachment clicked) {
         ArrayList<String> images = new ArrayList<>();
         int current = 0;

@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -16,26 +21,45 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.albevik.BSGrowthViewing.TestServer;
+import com.albevik.BSGrowthViewing.widget.UpLoadMediaRecyclerView;
+import com.albevik.BSGrowthViewing.widget.UpLoadRecyclerView;
 import com.alnora.baselibrary.base.AbsBaseActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.yanzhenjie.album.AlbumFile;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.Serializable;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import schoolserver.Json;
 import schoolserver.SchoolServer;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -419,5 +443,115 @@ public final class Screens {
     /** 往后台的表里加一行（键值成对） */
     public static JsonObject insert(SchoolServer server, String table, Object... keyValues) {
         return server.store().insert(table, Json.obj(keyValues));
+    }
+
+    // ---- 相册与图片（真实图片要在 @GraphicsMode(NATIVE) 下）----
+
+    /** 相册里的一张真实 JPEG 图片，整张为 colour 色 */
+    public static File picture(int colour) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        File file = File.createTempFile("IMG_", ".jpg", RuntimeEnvironment.getApplication().getFilesDir());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        return file;
+    }
+
+    /** activity 刚打开了相册（Album 的 AlbumActivity）：在相册里选中 pictures 并确定 */
+    public static void pickFromAlbum(Activity activity, File... pictures) {
+        Intent album = started(activity);
+        assertEquals("album opened", com.yanzhenjie.album.app.album.AlbumActivity.class.getName(),
+                album == null ? null : album.getComponent().getClassName());
+        ArrayList<AlbumFile> picked = new ArrayList<>();
+        for (File picture : pictures) {
+            AlbumFile file = new AlbumFile();
+            file.setPath(picture.getAbsolutePath());
+            file.setMediaType(AlbumFile.TYPE_IMAGE);
+            picked.add(file);
+        }
+        com.yanzhenjie.album.app.album.AlbumActivity.sResult.onAction(picked);
+        idleAndWaitForReplies();
+    }
+
+    /** 附件网格 grid：点末尾的添加格，在相册里选中 pictures，等它们都上传完 */
+    public static void addPictures(Activity activity, RecyclerView grid, File... pictures) {
+        clickItem(grid, count(grid) - 1);
+        pickFromAlbum(activity, pictures);
+        TestServer.await("uploads", () -> grid instanceof UpLoadRecyclerView ? !((UpLoadRecyclerView) grid).isUploading()
+                : !((UpLoadMediaRecyclerView) grid).isUploading());
+    }
+
+    /** 记录的附件（{Path...} 的列表）逐个 assertUploaded，返回附件数 */
+    public static int assertUploaded(TestServer server, JsonArray attachments) throws IOException {
+        for (JsonElement attachment : attachments) {
+            assertUploaded(server, Json.str(attachment.getAsJsonObject(), "Path"));
+        }
+        return attachments.size();
+    }
+
+    /**
+     * 后台存下的上传文件 path（相对路径或完整地址）与应用压缩后发出的一张图片（Luban 写进缓存目录的）逐字节相同，
+     * 按完整地址取回的也是它；返回完整地址
+     */
+    public static String assertUploaded(TestServer server, String path) throws IOException {
+        String relative = path.startsWith(server.baseUrl()) ? path.substring(server.baseUrl().length()) : path;
+        byte[] stored = server.server().locked(() -> server.server().store().file(relative));
+        assertNotNull("stored " + path, stored);
+        boolean sent = false;
+        File[] compressed = new File(RuntimeEnvironment.getApplication().getCacheDir(), "luban_disk_cache").listFiles();
+        for (File file : compressed == null ? new File[0] : compressed) {
+            sent |= Arrays.equals(stored, Files.readAllBytes(file.toPath()));
+        }
+        assertTrue(path + " is a compressed picture the app sent", sent);
+        assertArrayEquals(stored, download(server.baseUrl() + relative));
+        return server.baseUrl() + relative;
+    }
+
+    /** 取回 url 的内容（应答须为 200） */
+    public static byte[] download(String url) throws IOException {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals(url, 200, response.code());
+            return response.body().bytes();
+        }
+    }
+
+    /** url 处图片中心的颜色 */
+    public static int colourOf(String url) throws IOException {
+        byte[] data = download(url);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    /** 等到图片网格 photos 的各项依次显示 colours 色的图片 */
+    public static void awaitPictures(RecyclerView photos, int... colours) {
+        for (int i = 0; i < colours.length; i++) {
+            awaitPicture(find(item(photos, i), ImageView.class), colours[i]);
+        }
+    }
+
+    /** 等到 view 显示出中心为 colour 的图片（JPEG 有损：各色道差 12 以内） */
+    public static void awaitPicture(ImageView view, int colour) {
+        TestServer.await("picture #" + Integer.toHexString(colour), () -> {
+            // 像画一帧那样让等待视图大小的加载（Glide）继续
+            view.getViewTreeObserver().dispatchOnPreDraw();
+            int shown = centre(view.getDrawable());
+            return Math.abs(Color.red(shown) - Color.red(colour)) <= 12 && Math.abs(Color.green(shown) - Color.green(colour)) <= 12
+                    && Math.abs(Color.blue(shown) - Color.blue(colour)) <= 12 && Color.alpha(shown) == 255;
+        });
+    }
+
+    private static int centre(Drawable drawable) {
+        if (drawable == null) {
+            return Color.TRANSPARENT;
+        }
+        int width = Math.max(drawable.getIntrinsicWidth(), 8);
+        int height = Math.max(drawable.getIntrinsicHeight(), 8);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        android.graphics.Rect bounds = drawable.copyBounds();
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(new Canvas(bitmap));
+        drawable.setBounds(bounds);
+        return bitmap.getPixel(width / 2, height / 2);
     }
 }

@@ -2,22 +2,24 @@ package com.albevik.BSGrowthViewing.widget;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.util.Base64;
 
+import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.TestServer;
-import com.albevik.BSGrowthViewing.api.UserRepository;
-import com.albevik.BSGrowthViewing.bean.BaseBean;
-import com.albevik.BSGrowthViewing.bean.custom.UploadBean;
 import com.albevik.BSGrowthViewing.bean.request.Attachment;
-import com.albevik.BSGrowthViewing.bean.response.UserBean;
+import com.albevik.BSGrowthViewing.ui.MainActivity;
+import com.albevik.BSGrowthViewing.ui.Screens;
+import com.albevik.BSGrowthViewing.ui.UserInfoActivity;
 import com.yanzhenjie.album.AlbumFile;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,13 +29,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import schoolserver.Json;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -76,29 +75,28 @@ public class FileUploadTest {
         for (String path : Arrays.asList(photoPath, voicePath)) {
             byte[] stored = server.server().store().file(path);
             assertTrue(path, stored != null && stored.length > 0);
-            assertArrayEquals(stored, get(PhotosView.fullUrl(path)));
+            assertArrayEquals(stored, Screens.download(PhotosView.fullUrl(path)));
         }
         assertEquals(2, server.server().callCount("v1/file/a_UploadBean"));
     }
 
-    /** 头像（个人信息页）：上传后用返回的地址更新用户，返回的头像地址取回的就是上传的内容 */
+    /** 我的 → 头部 → 个人信息 → 头像：相册选回的真实图片存到后台，回到“我的”时头部按后台的地址显示它 */
     @Test
-    public void avatarUploadUpdatesThePhoto() throws IOException {
-        UserBean user = TestServer.signIn(TestServer.PARENT, TestServer.PASSWORD);
-        byte[] picture = "avatar picture bytes".getBytes("UTF-8");
-        UploadBean bean = new UploadBean();
-        bean.setClassId(user.getClassId());
-        bean.setFileStatus(5);
-        bean.setFileExten(".jpg");
-        bean.setFileBaseString(Base64.encodeToString(picture, Base64.DEFAULT));
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void avatarPickedInTheAlbumIsStoredAndShownOnMine() throws IOException {
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.click(main.get(), R.id.rbtn_mine);
+        Screens.click(main.get(), R.id.rl_userinfo);
+        UserInfoActivity info = Screens.follow(main.get(), UserInfoActivity.class);
+        Screens.click(info, R.id.uv_icon);
+        Screens.pickFromAlbum(info, Screens.picture(Color.rgb(30, 120, 200)));
+        TestServer.await("the stored avatar", () -> server.server().callCount("v1/auth/updateUser") == 1);
+        Screens.assertUploaded(server, Json.str(server.server().store().byId("users", "t-wang"), "PhotoURL"));
 
-        TestServer.Result<BaseBean<UserBean>> result = new TestServer.Result<>();
-        new UserRepository().uploadAvatar(bean, user.getUserId(), user.getUserType(), result);
-        result.await();
-        assertNull(result.error);
-        String photo = result.data.getTarget().getPhotoURL();
-        assertTrue(photo, photo.startsWith(server.baseUrl() + "files/") && photo.endsWith(".jpg"));
-        assertArrayEquals(picture, get(photo));
+        info.finish();
+        main.pause().resume();
+        Screens.awaitPicture(main.get().findViewById(R.id.iv_teacherIcon), Color.rgb(30, 120, 200));
     }
 
     private static ArrayList<AlbumFile> albumFiles(File... files) {
@@ -109,12 +107,5 @@ public class FileUploadTest {
             result.add(albumFile);
         }
         return result;
-    }
-
-    private static byte[] get(String url) throws IOException {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            assertEquals(url, 200, response.code());
-            return response.body().bytes();
-        }
     }
 }

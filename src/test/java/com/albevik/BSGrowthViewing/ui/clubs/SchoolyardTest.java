@@ -2,6 +2,7 @@ package com.albevik.BSGrowthViewing.ui.clubs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -20,6 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 import java.util.List;
@@ -65,8 +67,10 @@ public class SchoolyardTest {
         assertEquals(SchoolyardRevokeListActivity.class.getName(), started(a).getComponent().getClassName());
     }
 
+    /** 评价王小刚：只存打了星的指标，带上相册选的两张图片，评价明细按后台的地址显示它们 */
     @Test
-    public void anEvaluationStoresTheRatedIndexesOnly() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anEvaluationStoresTheRatedIndexesOnly() throws java.io.IOException {
         SchoolyardEvaluateActivity a = open(TestServer.HEAD_TEACHER, SchoolyardEvaluateActivity.class,
                 extras("studentId", "stu-3", "studentName", "王小刚", "classId", "class-2-1"));
         RecyclerView list = awaitCount(list(a), 2);
@@ -74,6 +78,7 @@ public class SchoolyardTest {
         assertTrue(rows(server, "schoolyardEvaluations", "MemberId", "stu-3").isEmpty());
         ((RatingBar) item(list, 1).findViewById(R.id.item_rating_index_rating)).setRating(5);
         ((EditText) a.findViewById(R.id.et_info)).setText("教室打扫得很干净");
+        addPictures(a, a.findViewById(R.id.uploadview), picture(Color.rgb(240, 200, 40)), picture(Color.rgb(40, 90, 220)));
         click(a, R.id.btn_commit);
         TestServer.await("evaluation stored", () -> !rows(server, "schoolyardEvaluations", "MemberId", "stu-3").isEmpty());
         List<JsonObject> stored = rows(server, "schoolyardEvaluations", "MemberId", "stu-3");
@@ -84,6 +89,12 @@ public class SchoolyardTest {
         idleAndWaitForReplies();
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals(2, assertUploaded(server, stored.get(0).getAsJsonArray("AttachmentList")));
+
+        SchoolyardRecordDetailActivity detail = launch(SchoolyardRecordDetailActivity.class,
+                extras("studentId", "stu-3", "studentName", "王小刚"));
+        awaitPictures(item(awaitCount(list(detail), 1), 0).findViewById(R.id.photosView),
+                Color.rgb(240, 200, 40), Color.rgb(40, 90, 220));
     }
 
     @Test

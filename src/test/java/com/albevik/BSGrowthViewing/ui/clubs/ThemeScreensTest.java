@@ -2,6 +2,7 @@ package com.albevik.BSGrowthViewing.ui.clubs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -86,9 +88,14 @@ public class ThemeScreensTest {
         assertEquals("stu-2", next.getStringExtra("StudentId"));
     }
 
+    /** 创建活动：表单检查；相册选的封面按上传的答复显示，存为主题图标，主题列表按后台的地址显示它 */
     @Test
-    public void addThemeChecksTheFormAndStoresTheTheme() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void addThemeChecksTheFormAndStoresTheTheme() throws java.io.IOException {
         AddThemeActivity a = open(TestServer.HEAD_TEACHER, AddThemeActivity.class, extras("userId", "t-wang", "userName", "王芳"));
+        click(a, R.id.uploadview);
+        pickFromAlbum(a, picture(Color.rgb(110, 70, 20)));
+        awaitPicture(a.findViewById(R.id.uploadview), Color.rgb(110, 70, 20));
         click(a, R.id.btn_select_student_plan);
         assertEquals("活动名称不能为空!", toast());
         ((EditText) a.findViewById(R.id.et_name)).setText("读书月");
@@ -112,6 +119,12 @@ public class ThemeScreensTest {
         assertEquals("2", Json.str(theme, "JoinGrade"));
         assertEquals("dim-1", Json.str(theme, "DimensionalityId"));
         assertTrue(a.isFinishing());
+        assertUploaded(server, Json.str(theme, "Logo"));
+
+        SchoolBasedActivity themes = launch(SchoolBasedActivity.class, extras("title", "主题活动", "type", 2));
+        RecyclerView list = awaitCount(list(themes), 4);
+        int row = texts(list, R.id.item_menu_text).indexOf("读书月");
+        awaitPicture(item(list, row).findViewById(R.id.item_menu_logo), Color.rgb(110, 70, 20));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.albevik.BSGrowthViewing.ui.eval;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -29,6 +30,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,8 +117,10 @@ public class ActivityEvaluationTest {
         assertTrue(!intent.getBooleanExtra("isYear", true));
     }
 
+    /** 成长大展台：扫到的学生评星并带上相册选的两张图片，展台报告计星并按后台的地址显示图片 */
     @Test
-    public void scannedPupilIsRatedAndTheBoothReportCountsIt() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scannedPupilIsRatedAndTheBoothReportCountsIt() throws java.io.IOException {
         TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
         // 与 RqCodeCaptureActivity 扫到展台学生后给的 extras 相同
         NonClubEvaluateRequest data = new NonClubEvaluateRequest();
@@ -141,12 +145,15 @@ public class ActivityEvaluationTest {
         assertEquals("请选择评分!", toast());
         ((RatingBar) rate.findViewById(R.id.rb)).setRating(3);
         ((EditText) rate.findViewById(R.id.et_info)).setText("作品讲解清楚");
+        Screens.addPictures(rate, rate.findViewById(R.id.uploadview),
+                Screens.picture(Color.rgb(250, 130, 0)), Screens.picture(Color.rgb(0, 150, 160)));
         rate.findViewById(R.id.btn_commit).performClick();
         TestServer.await("rated", rate::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(rate).getResultCode());
         JsonObject stored = server.server().store().query("clubEvaluations").eq("ActivityId", "club-4").first();
         assertEquals("stu-2", Json.str(stored, "MemberId"));
         assertEquals(3, Json.integer(stored, "Score"));
+        assertEquals(2, Screens.assertUploaded(server, stored.getAsJsonArray("AttachmentList")));
 
         Bundle booth = new Bundle();
         booth.putString("studentId", "stu-2");
@@ -157,6 +164,8 @@ public class ActivityEvaluationTest {
         assertEquals("科技小制作展台", ((TextView) report.findViewById(R.id.tv_star_name)).getText().toString());
         RecyclerView materials = awaitItems("booth materials", (RecyclerView) report.findViewById(R.id.recyclerView), 1);
         assertEquals("作品讲解清楚", text(materials, 0, R.id.item_studies_evaluate_detail_content));
+        Screens.awaitPictures(Screens.item(materials, 0).findViewById(R.id.photosView),
+                Color.rgb(250, 130, 0), Color.rgb(0, 150, 160));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.albevik.BSGrowthViewing.ui.eval;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +25,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
@@ -386,22 +388,33 @@ public class DailyManagerTest {
         assertEquals("G430100200099", Json.str(stored, "XJH"));
     }
 
+    /** 管理 → 添加学生：带相册选的头像添加，回到成员列表后新学生按后台的地址显示头像 */
     @Test
-    public void aPupilAddedFromTheManagerMenuJoinsTheList() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPupilAddedFromTheManagerMenuJoinsTheListWithItsHeadPicture() throws java.io.IOException {
         DailyManagerActivity activity = open(null);
         RecyclerView list = members(activity);
         menu(activity, R.id.menu_manager);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         Screens.withText(dialog.getWindow().getDecorView(), "添加学生").performClick();
         idle();
-        Intent add = started(activity);
-        assertEquals(1, add.getIntExtra("memberType", 0));
+        AddedMemberActivity add = Screens.follow(activity, AddedMemberActivity.class);
+        assertEquals(1, add.getIntent().getIntExtra("memberType", 0));
+        Screens.click(add, R.id.added_head);
+        Screens.pickFromAlbum(add, Screens.picture(Color.rgb(200, 120, 40)));
+        ((EditText) add.findViewById(R.id.added_et_name)).setText("赵小新");
+        ((EditText) add.findViewById(R.id.added_et_number)).setText("G430100200099");
+        ((EditText) add.findViewById(R.id.added_et_student_number)).setText("2025099");
+        TestServer.await("the head uploaded", () -> server.server().callCount("v1/file/a_UploadBean") == 1);
+        Screens.idleAndWaitForReplies();
+        menu(add, R.id.menu_commit);
+        TestServer.await("created", add::isFinishing);
+        EvaluationMember pupil = (EvaluationMember) shadowOf(add).getResultIntent().getSerializableExtra("data");
+        Screens.assertUploaded(server, Json.str(server.server().model().student(pupil.getId()), "ZP"));
 
-        Intent result = new Intent();
-        result.putExtra("data", new EvaluationMember("stu-new", "赵小新", "2025099", null, null, 0));
-        shadowOf(activity).receiveResult(add, Activity.RESULT_OK, result);
-        idle();
+        Screens.result(activity, add.getIntent(), Activity.RESULT_OK, shadowOf(add).getResultIntent());
         assertEquals(7, list.getAdapter().getItemCount());
         assertEquals("成员(6)", ((TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(0).getText().toString());
+        Screens.awaitPicture(item(list, row(list, "赵小新")).findViewById(R.id.item_member_head), Color.rgb(200, 120, 40));
     }
 }

@@ -1,6 +1,7 @@
 package com.albevik.BSGrowthViewing.ui.eval;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import com.albevik.BSGrowthViewing.ui.DailyManagerActivity;
 import com.albevik.BSGrowthViewing.ui.EvaluateMaterialActivity;
 import com.albevik.BSGrowthViewing.ui.FirstIndexsActivity;
 import com.albevik.BSGrowthViewing.ui.MoralEducationActivity;
+import com.albevik.BSGrowthViewing.ui.Screens;
 import com.albevik.BSGrowthViewing.ui.fragment.EvaluationResultFragment;
 import com.albevik.BSGrowthViewing.ui.fragment.GreenAndPersonalFragment;
 import com.albevik.BSGrowthViewing.ui.fragment.MoralClassFragment;
@@ -22,6 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import schoolserver.Json;
 
@@ -49,8 +52,10 @@ public class IndexesAndResultsTest {
     @Rule
     public TestServer server = new TestServer();
 
+    /** 指标图标：相册选的图片显示在表单上并上传，存为指标的 PictureUrl（应用里没有别处显示指标图标） */
     @Test
-    public void addsACustomIndexUnderAFirstIndexAndDeletesIt() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void addsACustomIndexUnderAFirstIndexAndDeletesIt() throws java.io.IOException {
         TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
         Bundle extras = new Bundle();
         extras.putInt("activityType", 3);
@@ -65,10 +70,16 @@ public class IndexesAndResultsTest {
 
         CustomIndexActivity add = launch(CustomIndexActivity.class, intent.getExtras());
         assertEquals("添加指标", title(add));
+        Screens.click(add, R.id.index_logo);
+        Screens.pickFromAlbum(add, Screens.picture(Color.rgb(120, 40, 160)));
+        Screens.awaitPicture(add.findViewById(R.id.index_logo), Color.rgb(120, 40, 160));
+        TestServer.await("the logo uploaded", () -> server.server().callCount("v1/file/a_UploadBean") == 1);
+        Screens.idleAndWaitForReplies();
         ((EditText) add.findViewById(R.id.et_name)).setText("按时到校");
         add.findViewById(R.id.btn_index).performClick();
         TestServer.await("index added", add::isFinishing);
         JsonObject index = server.server().store().query("indexes").eq("ZBMC", "按时到校").first();
+        Screens.assertUploaded(server, Json.str(index, "PictureUrl"));
         assertEquals("idx-3", Json.str(index, "LSZB"));
         assertEquals(1.0, Json.number(index, "Score"), 0);
         assertEquals(3, Json.integer(index, "ActivityType"));

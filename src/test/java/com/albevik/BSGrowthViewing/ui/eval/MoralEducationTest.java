@@ -13,6 +13,7 @@ import com.albevik.BSGrowthViewing.ui.fragment.MoralManagerFragment;
 import com.google.gson.JsonObject;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.widget.EditText;
 
 import com.albevik.BSGrowthViewing.ui.EvaluationRecordByClassActivity;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -129,8 +131,10 @@ public class MoralEducationTest {
         TestServer.await("the remark cleared", () -> subtitle(activity) == null);
     }
 
+    /** 长按指标：评语和相册选的两张图片随评价存下，班级的评价记录按后台的地址显示这两张图片 */
     @Test
-    public void remarkAndPicturesOfAnIndexGoWithTheEvaluation() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void remarkAndPicturesOfAnIndexGoWithTheEvaluation() throws java.io.IOException {
         MoralEducationActivity activity = open();
         MoralEducationFragment evaluation = openEvaluation(activity);
         item(indexList(evaluation), 0).performLongClick();
@@ -138,6 +142,8 @@ public class MoralEducationTest {
         IndexUploadFragment upload = awaitTop(activity, IndexUploadFragment.class);
         assertEquals("评价记录", title(activity));
         ((EditText) upload.getView().findViewById(R.id.index_title)).setText("全班主动问好");
+        Screens.addPictures(activity, upload.getView().findViewById(R.id.uploadview),
+                Screens.picture(Color.rgb(220, 60, 60)), Screens.picture(Color.rgb(60, 180, 90)));
         menu(activity, R.id.menu_commit);
 
         awaitTop(activity, MoralEducationFragment.class);
@@ -148,6 +154,13 @@ public class MoralEducationTest {
         JsonObject stored = server.server().store().query("evaluations").eq("ObjectId", "class-1-1").first();
         assertEquals("全班主动问好", Json.str(stored, "Content"));
         assertEquals(2, Json.integer(stored, "IsPublic"));
+        assertEquals(2, Screens.assertUploaded(server, stored.getAsJsonArray("AttachmentList")));
+
+        EvaluationRecordByClassActivity records = launch(EvaluationRecordByClassActivity.class,
+                Screens.extras("classId", "class-1-1", "className", "一年级1班"));
+        RecyclerView list = awaitItems("records of the class", (RecyclerView) records.findViewById(R.id.recyclerView), 1);
+        Screens.awaitPictures(item(list, 0).findViewById(R.id.item_evaluation_record_by_class_photosView),
+                Color.rgb(220, 60, 60), Color.rgb(60, 180, 90));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.albevik.BSGrowthViewing.ui.homework;
 
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,8 +29,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -84,16 +87,37 @@ public class PrizeTest {
         assertEquals(terms.get(last).getTermName(), text(stars, R.id.tv_time));
     }
 
+    /** 获奖管理 → 班级获奖 → 添加：选班级、带相册选的两张图片提交，回到列表打开它，详情按后台的地址显示图片 */
     @Test
-    public void aClassPrizeOpensItsDetail() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aClassPrizeAddedWithPicturesOpensItsDetail() throws IOException {
         TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
         PrizeActivity activity = launch(PrizeActivity.class, extras("type", 2, "permissionCode", "", "title", "班级获奖"));
         RecyclerView prizes = list(fragment(activity, PrizeListFragment.class).getView(), R.id.recyclerView);
         TestServer.await("class prizes", () -> count(prizes) == 1);
+        shadowOf(activity).clickMenuItem(R.id.menu_added);
+        Screens.idle();
+        View added = fragment(activity, PrizeAddedFragment.class).getView();
+        TestServer.await("levels and types", () -> ((ViewGroup) added.findViewById(R.id.flex_level)).getChildCount() > 0
+                && ((ViewGroup) added.findViewById(R.id.flex_type)).getChildCount() > 0);
+        click(added.findViewById(R.id.tv_prize_userName));
+        Screens.pick(0, 0, 0);
+        assertEquals("二年级1班", text(added, R.id.tv_prize_userName));
+        ((EditText) added.findViewById(R.id.et_prize_name)).setText("合唱比赛一等奖");
+        ((EditText) added.findViewById(R.id.et_prize_content)).setText("校合唱比赛");
+        Screens.addPictures(activity, added.findViewById(R.id.uploadview),
+                Screens.picture(Color.rgb(180, 30, 120)), Screens.picture(Color.rgb(90, 200, 250)));
+        shadowOf(activity).clickMenuItem(R.id.menu_commit);
+        TestServer.await("the new prize listed", () -> count(prizes) == 2);
+        JsonObject prize = server.server().store().query("prizes").eq("TitleName", "合唱比赛一等奖").first();
+        assertEquals("class-2-1", Json.str(prize, "MemberId"));
+        assertEquals(2, Screens.assertUploaded(server, prize.getAsJsonArray("AttachmentList")));
+
         click(item(prizes, 0));
         View detail = fragment(activity, PrizeDetailFragment.class).getView();
-        TestServer.await("detail", () -> "优秀班集体".equals(text(detail, R.id.tv_title)));
-        assertTrue(text(detail, R.id.tv_status).startsWith("审核通过"));
+        TestServer.await("detail", () -> "合唱比赛一等奖".equals(text(detail, R.id.tv_title)));
+        assertEquals("未审核", text(detail, R.id.tv_status));
+        Screens.awaitPictures(list(detail, R.id.rv_attachment), Color.rgb(180, 30, 120), Color.rgb(90, 200, 250));
     }
 
     @Test

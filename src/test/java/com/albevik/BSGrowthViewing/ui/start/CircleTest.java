@@ -18,6 +18,7 @@ import com.albevik.BSGrowthViewing.ui.DynamicDetailActivity;
 import com.albevik.BSGrowthViewing.ui.MainActivity;
 import com.albevik.BSGrowthViewing.ui.MyNoticeActivity;
 import com.albevik.BSGrowthViewing.ui.OtherSpaceActivity;
+import com.albevik.BSGrowthViewing.ui.Screens;
 import com.albevik.BSGrowthViewing.ui.fragment.CircleFragment;
 import com.albevik.BSGrowthViewing.ui.fragment.InformationFragment;
 
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
@@ -64,7 +66,8 @@ public class CircleTest {
     }
 
     @Test
-    public void circleShowsTheClassDiariesAndTogglesAThumbUp() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void circleShowsTheClassDiariesAndTogglesAThumbUp() throws java.io.IOException {
         MainActivity main = mainOf(TestServer.HEAD_TEACHER);
         main.findViewById(R.id.rbtn_friends).performClick();
         View circle = page(main, CircleFragment.class);
@@ -73,6 +76,9 @@ public class CircleTest {
         // the three diaries of the teacher's class, newest first (not the other class's)
         assertEquals("[王芳, 张小明家长, 李明]", texts(feed, R.id.item_dynamic_name).toString());
         assertEquals("dyn-1", SpUtils.getInstance("tip").getString("cliqueId"));
+        // 李明的日志带一张图：缩略图按用户的文件地址（WebFilePath）取回
+        Screens.awaitPictures(feed.getChildAt(2).findViewById(R.id.item_dynamic_images),
+                Screens.colourOf(server.baseUrl() + "files/dynamic/dyn-3-1.png"));
 
         TextView thumb = feed.getChildAt(0).findViewById(R.id.item_dynamic_thumb);
         assertEquals("1", thumb.getText().toString());
