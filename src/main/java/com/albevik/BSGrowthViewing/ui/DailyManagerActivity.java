@@ -216,6 +216,9 @@ public class DailyManagerActivity extends BaseActivity<HonorView, MoralEducation
 
     @Override
     public void refreshManagerFragment() {
+        if (memberFragment != null) {
+            memberFragment.loadMembers(-1);
+        }
     }
 
     @Override

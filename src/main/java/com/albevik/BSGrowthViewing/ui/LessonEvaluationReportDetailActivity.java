@@ -72,7 +72,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
     String studentId;
     String termId;
     private int periodType;
-    private int pageIndex;
+    private int pageIndex = 1;
     private boolean attendMode;
     List<IndexBean> indexList;
     private List<ReportIndexBean> reportList;
@@ -145,7 +145,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
 
         refreshLayout = (SwipeRefreshLayout) findView(R.id.refreshLayout);
         initRefreshLayout(refreshLayout);
-        // BOTH enables pull-down, which reloads page 0, and pull-up, which loads the next page.
+        // BOTH enables pull-down, which reloads page 1, and pull-up, which loads the next page.
         refreshLayout.setMode(SwipeRefresh.Mode.BOTH);
 
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
@@ -173,7 +173,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
         refreshLayout.setOnPullUpRefreshListener(new SwipeRefreshLayout.OnPullUpRefreshListener() {
             @Override
             public void onPullUpRefresh() {
-                // The page is advanced before loading, so the response arrives with pageIndex > 0
+                // The page is advanced before loading, so the response arrives with pageIndex > 1
                 // and is appended.
                 pageIndex++;
                 loadReport();
@@ -182,8 +182,8 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
         refreshLayout.setOnRefreshListener(new SwipeRefresh.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Resetting to page 0 makes the response replace the list and redraw the chart.
-                pageIndex = 0;
+                // Resetting to page 1 makes the response replace the list and redraw the chart.
+                pageIndex = 1;
                 loadReport();
             }
         });
@@ -280,7 +280,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
                         // For example, position 3 (本期) gives periodType 5.
                         periodType = position + 2;
                     }
-                    pageIndex = 0;
+                    pageIndex = 1;
                     loadReport();
                     timePopup.dismiss();
                 }
@@ -324,7 +324,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
                     // course id triggers a reload.
                     if (!courseId.equals(request.getCourseId())) {
                         request.setCourseId(courseId);
-                        pageIndex = 0;
+                        pageIndex = 1;
                         loadReport();
                     }
                     coursePopup.dismiss();
@@ -427,7 +427,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
                     if (TextUtils.isEmpty(courseId) && courseName.equals("日常表现")) {
                         filterReportByIndex(indexId);
                     } else {
-                        pageIndex = 0;
+                        pageIndex = 1;
                         loadReport();
                     }
                     indexPopup.dismiss();
@@ -546,7 +546,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
                     ReportIndexRoot reportIndexRoot = list.get(0);
                     // The first page replaces the rows and redraws the chart. Later pages only
                     // append rows.
-                    if (pageIndex == 0) {
+                    if (pageIndex == 1) {
                         showPieChart(list);
                         List<ReportIndexBean> items = reportIndexRoot.getChildrenIndexList();
                         reportList = items;
@@ -617,7 +617,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
 
         PagerInfo pagerInfo = new PagerInfo();
         pagerInfo.setPageIndex(pageIndex);
-        // Ten rows per page; pageIndex starts at 0.
+        // Ten rows per page; pageIndex starts at 1.
         pagerInfo.setPageSize(10);
         this.request.setPagerInfo(pagerInfo);
 

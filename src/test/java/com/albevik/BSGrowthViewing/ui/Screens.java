@@ -6,12 +6,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -20,6 +22,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.TestServer;
 import com.alnora.baselibrary.base.AbsBaseActivity;
 import com.google.gson.JsonObject;
@@ -85,6 +88,29 @@ public final class Screens {
             throw new AssertionError("expected " + clazz.getSimpleName() + " to be started, got " + next);
         }
         return launch(clazz, next);
+    }
+
+    /** 以 userName 登录，打开主界面，点首页功能表里文字为 tile 的一项，启动它打开的 clazz 界面 */
+    public static <A extends Activity> A fromHome(String userName, String tile, Class<A> clazz) {
+        TestServer.signIn(userName, TestServer.PASSWORD);
+        MainActivity main = launch(MainActivity.class, (Bundle) null);
+        return tile(main, main.getSupportFragmentManager().findFragmentById(R.id.container_main).getView(), tile, clazz);
+    }
+
+    /** 点界面（如 CampusOfficeActivity）功能表里文字为 tile 的一项，启动它打开的 clazz 界面 */
+    public static <A extends Activity> A tile(Activity from, String tile, Class<A> clazz) {
+        return tile(from, from.getWindow().getDecorView(), tile, clazz);
+    }
+
+    private static <A extends Activity> A tile(Activity from, View root, String tile, Class<A> clazz) {
+        RecyclerView grid = list(root, R.id.recyclerView);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (withText(grid.getChildAt(i), tile) != null) {
+                click(grid.getChildAt(i));
+                return follow(from, clazz);
+            }
+        }
+        throw new AssertionError("no tile " + tile);
     }
 
     /** 键值成对的 Bundle（int、double、boolean、其它可序列化对象、String） */
@@ -201,6 +227,23 @@ public final class Screens {
     /** 点列表第 position 项里的 id 控件 */
     public static void clickChild(RecyclerView list, int position, int id) {
         click(item(list, position).findViewById(id));
+    }
+
+    /** 把刷新控件里的内容滚到底，手指往上拖再松手：上拉加载下一页 */
+    public static void pullUp(View refresh) {
+        // 刷新控件的内容是最后一个子控件（前面是它自己加的头尾指示）
+        ViewGroup group = (ViewGroup) refresh;
+        group.getChildAt(group.getChildCount() - 1).scrollBy(0, 1 << 20);
+        idle();
+        long t = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() / 2f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - 150 * i, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y - 600, 0));
+        idleAndWaitForReplies();
     }
 
     // ---- 控件 ----

@@ -68,8 +68,9 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
         this.context = context;
         if (presenter == null) {
             presenter = createPresenter();
-            presenter.attachView((V) this);
         }
+        // 界面会复用同一 Fragment 实例：每次附加都重新绑定，onDetach 解绑
+        presenter.attachView((V) this);
         if (loadingDialog == null) {
             loadingDialog = new LoadingPopup(context);
         }
@@ -80,8 +81,13 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        presenter.detachView();
         super.onDestroy();
+    }
+
+    @Override
+    public void onDetach() {
+        presenter.detachView();
+        super.onDetach();
     }
 
     /**

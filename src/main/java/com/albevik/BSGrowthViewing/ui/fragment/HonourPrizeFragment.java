@@ -47,10 +47,10 @@ public class HonourPrizeFragment extends BaseFragment<ReviewView, HonourReportPr
 
     private List<TermBean> terms;
     /**
-     * This stays 0 until a refresh or a term choice sets it to 1. showItem replaces the list only
+     * Starts at 1; a refresh or a term choice sets it back to 1. showItem replaces the list only
      * when it is 1 and appends otherwise.
      */
-    int  pageIndex;
+    int  pageIndex = 1;
     ListPopupWindow<TermBean> termPopup;
 
     String searchName;
@@ -93,6 +93,7 @@ public class HonourPrizeFragment extends BaseFragment<ReviewView, HonourReportPr
         timeLayout=findView(R.id.ll_time);
         recyclerView=findView(R.id.recyclerView);
         refreshLayout=findView(R.id.refreshLayout);
+        refreshLayout.setMode(SwipeRefresh.Mode.BOTH);
         initRefreshLayout(refreshLayout);
         new RecyclerViewHelper.Builder(recyclerView).
                 addItemDecoration(new DiyDecoration(context)).build();

@@ -11,6 +11,7 @@ import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.TestServer;
 import com.albevik.BSGrowthViewing.bean.response.EvaluationMember;
 import com.albevik.BSGrowthViewing.ui.AddedMemberActivity;
+import com.albevik.BSGrowthViewing.ui.CampusOfficeActivity;
 import com.albevik.BSGrowthViewing.ui.DailyManagerActivity;
 import com.albevik.BSGrowthViewing.ui.EnglishUnitActivity;
 import com.albevik.BSGrowthViewing.ui.MemberManagerActivity;
@@ -173,9 +174,11 @@ public class DailyManagerTest {
         awaitTop(activity, DailyMenmberFragment.class);
     }
 
+    /** 首页 德育评价 → 日常管理；点评后成员列表随即显示新的得分 */
     @Test
     public void listsTheClassWithScoresAndEvaluatesOnePupil() {
-        DailyManagerActivity activity = open(null);
+        CampusOfficeActivity moral = Screens.fromHome(TestServer.HEAD_TEACHER, "德育评价", CampusOfficeActivity.class);
+        DailyManagerActivity activity = Screens.tile(moral, "日常管理", DailyManagerActivity.class);
         RecyclerView list = members(activity);
         assertEquals("二年级1班", title(activity));
         TabLayout tabs = activity.findViewById(R.id.tablayout);
@@ -187,6 +190,7 @@ public class DailyManagerTest {
         assertEquals("点评李小红", title(activity));
         evaluateWith(activity, 1);
         assertEquals("二年级1班", title(activity));
+        TestServer.await("the new score", () -> "3.0".equals(text(list, row(list, "李小红"), R.id.item_member_score)));
         JsonObject stored = server.server().store().query("evaluations").eq("IndexId", "idx-3-2").first();
         assertEquals("stu-2", Json.str(stored, "ObjectId"));
         assertEquals(1, Json.integer(stored, "EvaluationObjectType"));

@@ -187,6 +187,31 @@ public class PrizeTest {
         assertEquals("获奖情况", activity.getSupportActionBar().getSubtitle());
     }
 
+    /** 学生从首页"我的荣誉"看获奖情况（本期通过的获奖 25 项）：上拉带来后面的，不重复；再选学期又从第一页开始 */
+    @Test
+    public void pupilPullsUpTheNextPrizesAndATermStartsAgain() {
+        for (int i = 1; i <= 25; i++) {
+            server.server().store().insert("prizes", Json.obj("TitleName", "书法比赛第" + i + "名", "TitleLevel", "lvl-5",
+                    "TitleType", 1, "MemberType", 1, "MemberId", "stu-2", "ClassId", "class-2-1", "SchoolId", "sch-1",
+                    "TermId", "term-2", "TitleStatus", 2, "Score", 2,
+                    "CreateTime", schoolserver.Dates.format(schoolserver.Dates.today().minusDays(i).atTime(10, 0))));
+        }
+        HonourReportActivity activity = Screens.fromHome(TestServer.STUDENT, "我的荣誉", HonourReportActivity.class);
+        click(fragment(activity, HonourReportFragment.class).getView().findViewById(R.id.honour_prize_detail));
+        View page = fragment(activity, HonourPrizeFragment.class).getView();
+        RecyclerView prizes = Screens.awaitCount(list(page, R.id.recyclerView), 20);
+        Screens.pullUp(page.findViewById(R.id.refreshLayout));
+        Screens.awaitCount(prizes, 25);
+        assertEquals(25, new java.util.HashSet<>(texts(prizes, R.id.tv_name)).size());
+        assertEquals("书法比赛第25名", text(prizes, 24, R.id.tv_name));
+
+        List<com.albevik.BSGrowthViewing.bean.response.TermBean> terms = com.albevik.BSGrowthViewing.utils.TermManager.getInstance().getTermList();
+        click(page.findViewById(R.id.ll_time));
+        pickFromPopup(terms.indexOf(com.albevik.BSGrowthViewing.utils.TermManager.getInstance().getCurrentTerm()));
+        Screens.awaitCount(prizes, 20);
+        assertEquals("书法比赛第1名", text(prizes, 0, R.id.tv_name));
+    }
+
     @Test
     public void starDetailsListTheTermsStars() {
         HonourReportActivity activity = openHonourOfPupil();

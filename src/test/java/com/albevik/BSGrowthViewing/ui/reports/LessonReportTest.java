@@ -7,6 +7,7 @@ import android.view.View;
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.TestServer;
 import com.albevik.BSGrowthViewing.bean.request.DailyReportRequest;
+import com.albevik.BSGrowthViewing.ui.LessonEvaluationReportDetailActivity;
 import com.albevik.BSGrowthViewing.ui.LessonReportActivity;
 import com.albevik.BSGrowthViewing.ui.Screens;
 import com.albevik.BSGrowthViewing.ui.fragment.LessonEvaluationReportDetailCountFragment;
@@ -59,39 +60,32 @@ public class LessonReportTest {
         assertEquals("本期", ((android.widget.TextView) view(overview, R.id.tv_time)).getText().toString());
     }
 
-    /** 家长上拉加载后把时间换成"本期"：显示本期第一页（包括上周的评价） */
+    /** 学生从首页"课堂表现"进入（本周李小红的数学评价共 12 条）：上拉带来后面的记录，不重复；换成"本期"又从第一页开始 */
     @Test
-    public void parentWidensTheChildsLessonReportToTheTerm() throws Exception {
-        com.google.gson.JsonObject lastWeek = schoolserver.Json.copy(server.server().store().byId("evaluations", "eval-1"));
-        lastWeek.remove("Id");
-        lastWeek.addProperty("EvaluationTime", schoolserver.Dates.format(schoolserver.Dates.now().minusDays(8)));
-        server.server().store().insert("evaluations", lastWeek);
-        TestServer.signIn(TestServer.PARENT, TestServer.PASSWORD);
-        com.albevik.BSGrowthViewing.bean.request.LessonReportRequest request = new com.albevik.BSGrowthViewing.bean.request.LessonReportRequest();
-        request.setClassId("class-2-1");
-        request.setTermId(TestServer.currentTerm().getTermId());
-        request.setActivityType(1);
-        Bundle extras = new Bundle();
-        extras.putSerializable("request", request);
-        extras.putInt("evaluationType", 1);
-        com.albevik.BSGrowthViewing.ui.LessonEvaluationReportDetailActivity activity =
-                launch(com.albevik.BSGrowthViewing.ui.LessonEvaluationReportDetailActivity.class, extras);
-        RecyclerView records = awaitItems("records", (RecyclerView) activity.findViewById(R.id.recyclerView), 1);
-        PieChart chart = activity.findViewById(R.id.chart_member);
-        TestServer.await("this week", () -> "2.0\n本周得分".equals(String.valueOf(chart.getCenterText())));
-        com.alnora.baselibrary.widget.refresh.SwipeRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
-        java.lang.reflect.Method pullUp = com.alnora.baselibrary.widget.refresh.SwipeRefreshLayout.class.getDeclaredMethod("onPullUp");
-        pullUp.setAccessible(true);
-        refresh.setPullUpRefreshing(true);
-        pullUp.invoke(refresh);
-        // hideLoading also ends the pull-up when another load ends first: wait for the page itself
-        TestServer.await("the next page", () -> server.server().callCount("v1/report/getLessonReportIndexes") == 2
-                && !refresh.isRefreshingOrLoading());
-        Screens.idleAndWaitForReplies();
+    public void pupilPullsUpTheNextRecordsAndTheTermStartsAgain() {
+        com.google.gson.JsonObject seeded = server.server().store().byId("evaluations", "eval-2");
+        for (int i = 0; i < 11; i++) {
+            com.google.gson.JsonObject more = schoolserver.Json.copy(seeded);
+            more.remove("Id");
+            more.addProperty("EvaluationTime", schoolserver.Dates.format(schoolserver.Dates.today().atTime(7, i)));
+            server.server().store().insert("evaluations", more);
+        }
+        LessonEvaluationReportDetailActivity activity =
+                Screens.fromHome(TestServer.STUDENT, "课堂表现", LessonEvaluationReportDetailActivity.class);
+        RecyclerView records = Screens.awaitCount(activity.findViewById(R.id.recyclerView), 10);
+        View refresh = activity.findViewById(R.id.refreshLayout);
+        Screens.pullUp(refresh);
+        Screens.awaitCount(records, 12);
+        assertEquals(12, new java.util.HashSet<>(Screens.texts(records, R.id.item_daily_report_detail_content)).size());
+
         activity.findViewById(R.id.ll_time).performClick();
         Screens.pickFromPopup(3);
-        TestServer.await("the term", () -> "4.0\n本期得分".equals(String.valueOf(chart.getCenterText())));
-        assertEquals(2, Screens.count(records));
+        PieChart chart = activity.findViewById(R.id.chart_member);
+        TestServer.await("the term", () -> "12.0\n本期得分".equals(String.valueOf(chart.getCenterText())));
+        assertEquals(10, Screens.count(records));
+        Screens.pullUp(refresh);
+        Screens.awaitCount(records, 12);
+        assertEquals(12, new java.util.HashSet<>(Screens.texts(records, R.id.item_daily_report_detail_content)).size());
     }
 
     private LessonReportActivity open() {

@@ -9,6 +9,8 @@ import android.widget.CheckBox;
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.TestServer;
 import com.albevik.BSGrowthViewing.adapter.StudentAttendanceAdapter;
+import com.albevik.BSGrowthViewing.ui.CampusOfficeActivity;
+import com.albevik.BSGrowthViewing.ui.Screens;
 import com.albevik.BSGrowthViewing.ui.StudentAttendanceAcitivity;
 import com.google.gson.JsonObject;
 
@@ -96,9 +98,11 @@ public class StudentAttendanceTest {
         assertEquals(0, server.server().callCount("v1/attendance/getAttendanceStatus"));
     }
 
+    /** 首页 校园办公 → 学生考勤；报表返回后签到，再开报表点本周，显示签到后的数字 */
     @Test
     public void reportCountsSortsAndGoesBack() {
-        StudentAttendanceAcitivity activity = open();
+        CampusOfficeActivity office = Screens.fromHome(TestServer.HEAD_TEACHER, "校园办公", CampusOfficeActivity.class);
+        StudentAttendanceAcitivity activity = Screens.tile(office, "学生考勤", StudentAttendanceAcitivity.class);
         String title = activity.getSupportActionBar().getTitle().toString();
         assertTrue(title.startsWith("考勤\t"));
         menu(activity, R.id.menu_report);
@@ -124,5 +128,15 @@ public class StudentAttendanceTest {
         idle();
         assertEquals(title, activity.getSupportActionBar().getTitle().toString());
         assertTrue(activity.toolbar.getMenu().findItem(R.id.menu_report).isVisible());
+
+        RecyclerView pupils = list(activity, "StudentAttendanceFragment");
+        TestServer.await("pupils", () -> pupils.getAdapter().getItemCount() == 6);
+        clickItem(pupils, 4);
+        activity.findViewById(R.id.tv_sign).performClick();
+        TestServer.await("signed", () -> "签到成功，共1人".equals(toast()));
+        menu(activity, R.id.menu_report);
+        ((ViewGroup) activity.findViewById(R.id.attendance_flex)).getChildAt(0).performClick();
+        TestServer.await("刘小丽 in this week", () ->
+                "1".equals(text(rows, texts(rows, R.id.item_attendance_report_name).indexOf("刘小丽"), R.id.item_attendance_report_in)));
     }
 }

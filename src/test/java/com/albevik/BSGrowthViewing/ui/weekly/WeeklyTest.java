@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.TestServer;
+import com.albevik.BSGrowthViewing.ui.CampusOfficeActivity;
+import com.albevik.BSGrowthViewing.ui.Screens;
 import com.albevik.BSGrowthViewing.ui.WeeklyActivity;
 import com.albevik.BSGrowthViewing.ui.WeeklySearchActivity;
 import com.google.gson.JsonObject;
@@ -86,9 +88,12 @@ public class WeeklyTest {
         throw new AssertionError("no " + week);
     }
 
+    /** 首页 校园办公 → 办公事务 → 周报管理；写两篇，每次保存都回到列表 */
     @Test
     public void writesAWeeklyOfTheWeek() {
-        WeeklyActivity activity = open(TestServer.COURSE_TEACHER, 274);
+        CampusOfficeActivity office = Screens.fromHome(TestServer.COURSE_TEACHER, "校园办公", CampusOfficeActivity.class);
+        CampusOfficeActivity affairs = Screens.tile(office, "办公事务", CampusOfficeActivity.class);
+        WeeklyActivity activity = Screens.tile(affairs, "周报管理", WeeklyActivity.class);
         RecyclerView list = list(activity, "WeeklyManagementFragment");
         TestServer.await("own weeklies", () -> list.getAdapter().getItemCount() == 1);
         assertEquals("第16周教学周报", text(list, 0, R.id.item_weekly_title));
@@ -111,6 +116,15 @@ public class WeeklyTest {
         assertEquals("t-li", Json.str(stored, "UserId"));
         assertEquals(16, Json.integer(stored, "WeekNo"));
         assertEquals("完成单元测验。", Json.str(stored, "Content"));
+
+        menu(activity, R.id.menu_added);
+        ((EditText) added.findViewById(R.id.et_weekly_title)).setText("第16周家访记录");
+        ((EditText) added.findViewById(R.id.et_weekly_content)).setText("走访三户家庭。");
+        menu(activity, R.id.menu_save);
+        TestServer.await("saved again", () -> list.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("第16周家访记录", "第16周补充周报", "第16周教学周报"), texts(list, R.id.item_weekly_title));
+        assertEquals("", title(activity));
+        assertEquals(1, server.server().store().query("weeklies").eq("Title", "第16周家访记录").count());
     }
 
     @Test
