@@ -84,7 +84,7 @@ public class AfterSchoolTest {
 
     @Test
     public void afterSchoolListsJoinedActivitiesAppliesFromTheOthersAndWithdrawsAtOnce() {
-        AfterSchoolActivitiesActivity a = home(TestServer.STUDENT, "选修课程", AfterSchoolActivitiesActivity.class);
+        AfterSchoolActivitiesActivity a = fromHome(TestServer.STUDENT, "选修课程", AfterSchoolActivitiesActivity.class);
         AfterSchoolActivitiesApplyFragment joined = fragment(a, AfterSchoolActivitiesApplyFragment.class);
         assertEquals("合唱团", text(awaitCount(list(joined), 1), 0, R.id.item_after_school_activity_name));
         click(joined.getView().findViewById(R.id.btn_other));

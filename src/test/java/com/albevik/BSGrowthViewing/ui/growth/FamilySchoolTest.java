@@ -33,7 +33,7 @@ import schoolserver.Json;
 
 import static com.albevik.BSGrowthViewing.ui.Screens.click;
 import static com.albevik.BSGrowthViewing.ui.Screens.extras;
-import static com.albevik.BSGrowthViewing.ui.Screens.home;
+import static com.albevik.BSGrowthViewing.ui.Screens.fromHome;
 import static com.albevik.BSGrowthViewing.ui.Screens.idle;
 import static com.albevik.BSGrowthViewing.ui.Screens.item;
 import static com.albevik.BSGrowthViewing.ui.Screens.launch;
@@ -114,7 +114,7 @@ public class FamilySchoolTest {
 
     @Test
     public void aPupilsPlanShowsItsReceiversAndCompletion() {
-        FamilySchoolEducationActivity a = home(TestServer.STUDENT, "家校共育", FamilySchoolEducationActivity.class);
+        FamilySchoolEducationActivity a = fromHome(TestServer.STUDENT, "家校共育", FamilySchoolEducationActivity.class);
         RecyclerView list = a.findViewById(R.id.recyclerView);
         TestServer.await("plans", () -> list.getAdapter().getItemCount() == 1);
         click(item(list, 0).findViewById(R.id.tv_title));

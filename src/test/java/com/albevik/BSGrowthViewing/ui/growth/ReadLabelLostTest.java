@@ -26,7 +26,7 @@ import java.util.Arrays;
 import static com.albevik.BSGrowthViewing.ui.Screens.click;
 import static com.albevik.BSGrowthViewing.ui.Screens.extras;
 import static com.albevik.BSGrowthViewing.ui.Screens.follow;
-import static com.albevik.BSGrowthViewing.ui.Screens.home;
+import static com.albevik.BSGrowthViewing.ui.Screens.fromHome;
 import static com.albevik.BSGrowthViewing.ui.Screens.idle;
 import static com.albevik.BSGrowthViewing.ui.Screens.launch;
 import static com.albevik.BSGrowthViewing.ui.Screens.text;
@@ -88,7 +88,7 @@ public class ReadLabelLostTest {
 
     @Test
     public void aPupilsReadingReportFromTheGrowthReportShowsItsAnalysis() {
-        StudentGrowthActivity growth = home(TestServer.STUDENT, "成长报告", StudentGrowthActivity.class);
+        StudentGrowthActivity growth = fromHome(TestServer.STUDENT, "成长报告", StudentGrowthActivity.class);
         TestServer.await("the growth report", () -> !text(growth.getWindow().getDecorView(), R.id.report_tv_read).isEmpty());
         click(growth.findViewById(R.id.report_cardview_read));
         ReadTheDataReportActivity a = follow(growth, ReadTheDataReportActivity.class);
