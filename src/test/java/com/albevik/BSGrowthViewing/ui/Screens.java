@@ -127,14 +127,18 @@ public final class Screens {
     }
 
     private static <A extends Activity> A tile(Activity from, View root, String tile, Class<A> clazz) {
-        RecyclerView grid = list(root, R.id.recyclerView);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (withText(grid.getChildAt(i), tile) != null) {
-                click(grid.getChildAt(i));
-                return follow(from, clazz);
+        click(tile(list(root, R.id.recyclerView), tile));
+        return follow(from, clazz);
+    }
+
+    /** 列表里显示 text 的那一项（功能格、消息……） */
+    public static View tile(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withText(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
             }
         }
-        throw new AssertionError("no tile " + tile);
+        throw new AssertionError("no item " + text);
     }
 
     /** 键值成对的 Bundle（int、double、boolean、其它可序列化对象、String） */

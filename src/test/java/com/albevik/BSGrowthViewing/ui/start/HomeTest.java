@@ -54,6 +54,7 @@ import java.util.List;
 import schoolserver.Dates;
 import schoolserver.Json;
 
+import static com.albevik.BSGrowthViewing.ui.Screens.tile;
 import static com.albevik.BSGrowthViewing.ui.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -352,16 +353,6 @@ public class HomeTest {
         Activity detail = Robolectric.buildActivity(BannerDetailActivity.class, intent).setup().get();
         assertEquals("青雅读书节", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("第五届青雅读书节开幕", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
-    }
-
-    /** 列表里显示 text 的那一项 */
-    static View tile(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (withText(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no item " + text + " in " + texts(list, 0));
     }
 
     /** 各项里 id 为 textId 的文字（0 = 全部文字） */

@@ -46,8 +46,8 @@ import java.util.List;
 
 import schoolserver.Json;
 
+import static com.albevik.BSGrowthViewing.ui.Screens.tile;
 import static com.albevik.BSGrowthViewing.ui.start.HomeTest.texts;
-import static com.albevik.BSGrowthViewing.ui.start.HomeTest.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
