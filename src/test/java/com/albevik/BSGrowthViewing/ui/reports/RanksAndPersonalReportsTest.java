@@ -19,6 +19,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import schoolserver.Dates;
 import schoolserver.Json;
@@ -89,6 +92,7 @@ public class RanksAndPersonalReportsTest {
         assertEquals("二年级1班", text(rows, 0, R.id.item_student_rank_class));
         assertEquals("李小红", text(rows, 1, R.id.item_student_rank_name));
 
+        awaitOptions(activity, "systemNames");
         activity.findViewById(R.id.ll_index).performClick();
         pickFromPopup(2);
         assertEquals("学习之星", Screens.text(activity, R.id.tv_index));
@@ -103,6 +107,7 @@ public class RanksAndPersonalReportsTest {
         HomeRankActivity activity = launch(HomeRankActivity.class, extras("memberType", 3));
         RecyclerView rows = awaitItems("ranking", (RecyclerView) activity.findViewById(R.id.recyclerView), 2);
         assertEquals("二年级1班", text(rows, 0, R.id.item_class_rank_class));
+        awaitOptions(activity, "periods");
         activity.findViewById(R.id.ll_time).performClick();
         pickFromPopup(2);
         assertEquals("第2次", Screens.text(activity, R.id.tv_time));
@@ -152,5 +157,10 @@ public class RanksAndPersonalReportsTest {
         assertEquals("本学期点评", text(rows, 0, R.id.item_teacher_report_left_content));
         assertEquals("打败了3位老师", text(rows, 0, R.id.item_teacher_report_left_remark));
         assertEquals("未点评的学生", text(rows, 1, R.id.item_teacher_report_right_content));
+    }
+
+    /** 排行界面的周次、成长体系各是单独的请求，可能晚于排行到达：有了再点（弹窗创建时取一次数据） */
+    private static void awaitOptions(HomeRankActivity activity, String field) {
+        TestServer.await(field, () -> !((List<?>) ReflectionHelpers.getField(activity, field)).isEmpty());
     }
 }
