@@ -39,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
  *   mvn -q test -Dtest=LaunchApp -Dlaunch.user=wangfang -Dlaunch.password=123456
  *                                                                        先在登录页登录 → 主界面（首页功能表）
  *   -Dlaunch.activity=com.albevik.BSGrowthViewing.ui.SettingActivity    打开另一个界面（可与登录同用）
- *   -Dlaunch.extras="title=校园公告;type=2;isOther=true"                 该界面的 extras（true/false、整数按类型放入）
+ *   -Dlaunch.extras="title=校园公告;type=2;isOther=true"                 该界面的 extras（true/false、整数按类型放入；
+ *                                                                        {server} 换成后台替身的地址）
  *   mvn -q test-compile exec:exec@launch -Dlaunch.user=... -Dlaunch.password=...   同上，经 main()
  * </pre>
  * 不匹配 surefire 的默认测试类名，mvn test 不运行它。
@@ -66,14 +67,14 @@ public class LaunchApp {
         server.start();
         System.out.println("=== school server stand-in: " + server.baseUrl());
         try {
-            Activity shown = start();
+            Activity shown = start(server.baseUrl());
             print(shown);
         } finally {
             server.stop();
         }
     }
 
-    private Activity start() throws Exception {
+    private Activity start(String serverUrl) throws Exception {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         String user = property("launch.user");
         String name = property("launch.activity");
@@ -89,7 +90,7 @@ public class LaunchApp {
         } else {
             intent = new Intent().setClassName(pkg, name);
         }
-        putExtras(intent, property("launch.extras"));
+        putExtras(intent, property("launch.extras").replace("{server}", serverUrl));
         Activity activity = setUp(intent);
         // 界面自己打开下一个界面（并关闭自己）时跟过去，如启动页倒计时后打开登录页
         for (int hop = 0; hop < 3; hop++) {

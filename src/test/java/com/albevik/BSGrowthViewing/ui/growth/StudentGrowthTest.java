@@ -1,7 +1,12 @@
 package com.albevik.BSGrowthViewing.ui.growth;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.TestServer;
@@ -23,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.albevik.BSGrowthViewing.ui.Screens.click;
@@ -154,13 +159,15 @@ public class StudentGrowthTest {
         assertEquals(PdfActivity.class.getName(), pdf.getComponent().getClassName());
         assertTrue(pdf.getStringExtra("path"), pdf.getStringExtra("path").endsWith("/oldtech/term-2/grade-2/class-2-1/李小红.pdf"));
 
-        // 种子里李小红的报告下载到缓存。页面画不出来：Robolectric 4.18.1 里 new PdfRenderer(...) 经 PdfProcessor.create →
-        // ParcelFileDescriptor.detachFd → libcore.io.IoUtils.acquireRawFd 调 java.io.FileDescriptor.getOwnerId$()，
-        // JVM 的 FileDescriptor 没有它（NoSuchMethodError），所以只查到下载为止
+        // 种子里李小红的报告（一页，画着文字）显示成一张图片
         PdfActivity report = launch(PdfActivity.class, pdf.getExtras());
-        byte[] seeded = server.server().store().file("oldtech/term-2/grade-2/class-2-1/李小红.pdf");
-        File cached = new File(report.getCacheDir(), "report.pdf");
-        TestServer.await("the downloaded report", () -> cached.length() == seeded.length);
-        org.junit.Assert.assertArrayEquals(seeded, java.nio.file.Files.readAllBytes(cached.toPath()));
+        LinearLayout pages = report.findViewById(R.id.ll_pages);
+        TestServer.await("the report's page", () -> pages.getChildCount() == 1);
+        Bitmap page = ((BitmapDrawable) ((ImageView) pages.getChildAt(0)).getDrawable()).getBitmap();
+        int[] pixels = new int[page.getWidth() * page.getHeight()];
+        page.getPixels(pixels, 0, page.getWidth(), 0, 0, page.getWidth(), page.getHeight());
+        assertEquals(Color.WHITE, pixels[0]);
+        assertTrue("the page's text is drawn", Arrays.stream(pixels).anyMatch(p -> p != Color.WHITE));
+        assertEquals(View.GONE, report.findViewById(R.id.tv_empty).getVisibility());
     }
 }
