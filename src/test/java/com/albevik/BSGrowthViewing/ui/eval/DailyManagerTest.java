@@ -71,7 +71,8 @@ public class DailyManagerTest {
         DailyManagerActivity activity = open(null);
         RecyclerView list = members(activity);
         TabLayout tabs = activity.findViewById(R.id.tablayout);
-        assertEquals("小组(2)", tabs.getTabAt(1).getText().toString());
+        // 小组是另一个回复，可能在成员之后才到
+        TestServer.await("the groups", () -> "小组(2)".equals(tabs.getTabAt(1).getText().toString()));
         tabs.getTabAt(1).select();
         idle();
         assertEquals(2, list.getAdapter().getItemCount());
