@@ -161,6 +161,8 @@ public class WeeklyTest {
     public void readingMarksTheWeeklyRead() {
         WeeklyActivity activity = open(TestServer.ADMIN, 275);
         RecyclerView list = list(activity, "WeeklyOverviewFragment");
+        // 先等本周（第16周）的列表到达，它可能晚于第15周的回复
+        TestServer.await("week 16", () -> list.getAdapter().getItemCount() == 1);
         chooseWeek(activity, "第15周");
         TestServer.await("week 15", () -> list.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("第15周教学周报", "第15周班级周报"), texts(list, R.id.item_weekly_title));
