@@ -92,12 +92,13 @@ public class HomeworkTest {
     @Test
     public void teacherPicksLastWeeksHomework() {
         todaysHomework("上周的口算").addProperty("CreateTime", Dates.format(Dates.now().minusDays(7)));
+        todaysHomework("本周的口算");
         TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
         HomeworkActivity activity = launch(HomeworkActivity.class, extras("workType", 2, "teacherId", "t-wang"));
         HomeworkListFragment listFragment = fragment(activity, HomeworkListFragment.class);
         RecyclerView rows = list(listFragment.getView(), R.id.recyclerView);
-        TestServer.await("this week", () -> server.server().callCount("v1/homework/getHomeworks") == 1);
-        Screens.idle();
+        // 本周的列表要先到：它晚于上周的回复到达时会盖住上周的
+        TestServer.await("this week", () -> texts(rows, R.id.tv_content).contains("本周的口算"));
         assertTrue(!texts(rows, R.id.tv_content).contains("上周的口算"));
         int lastWeek = com.albevik.BSGrowthViewing.utils.TermManager.getInstance().getCurrentWeek().getWeekNo() - 1;
         List<com.albevik.BSGrowthViewing.bean.response.WeekBean> weeks =

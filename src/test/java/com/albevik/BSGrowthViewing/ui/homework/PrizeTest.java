@@ -31,6 +31,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -134,8 +135,9 @@ public class PrizeTest {
         Screens.idle();
         View page = fragment(activity, PrizeVertifyFragment.class).getView();
         RecyclerView rows = list(page, R.id.recyclerView);
-        TestServer.await("nothing pending", () -> server.server().callCount("v1/honour/getPrizeSummary") == 1);
-        Screens.idle();
+        // 待审核的回复是空列表，看不出来；等它的加载框收起，免得它晚于已审核的回复到达
+        TestServer.await("nothing pending", () -> server.server().callCount("v1/honour/getPrizeSummary") == 1
+                && !shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         assertEquals(0, count(rows));
         ((android.support.design.widget.TabLayout) page.findViewById(R.id.tablayout)).getTabAt(1).select();
         TestServer.await("reviewed", () -> count(rows) == 1);
