@@ -70,9 +70,11 @@ public class DailyAndMoralReportTest {
         DailyReportActivity pupil = follow(activity, DailyReportActivity.class);
         assertEquals("李小红", subtitle(pupil));
         DailyStudentOrGroupReportFragment report = awaitTop(pupil, DailyStudentOrGroupReportFragment.class);
+        PieChart chart = view(report, R.id.chart_member);
+        // 先等本周的饼图到达，它可能晚于本期的回复（中间文字取回复到达时的周期名）
+        TestServer.await("this week's pie", () -> chart.getCenterText() != null && chart.getCenterText().toString().endsWith("本周得分"));
         view(report, R.id.ll_course).performClick();
         pickFromPopup(3);
-        PieChart chart = view(report, R.id.chart_member);
         TestServer.await("pie", () -> chart.getCenterText() != null && chart.getCenterText().toString().endsWith("本期得分"));
         RecyclerView records = awaitItems("records", (RecyclerView) view(report, R.id.recyclerView), 1);
         assertEquals("2.0\n本期得分", chart.getCenterText().toString());
@@ -110,6 +112,8 @@ public class DailyAndMoralReportTest {
         extras.putInt("type", 2);
         extras.putString("title", "德育报表");
         MoralEvaluationReportActivity activity = launch(MoralEvaluationReportActivity.class, extras);
+        // 先等本周的报表到达（每个指标都有一行），它可能晚于本期的回复
+        awaitItems("this week's rows", (RecyclerView) activity.findViewById(R.id.recyclerView), 4);
         menu(activity, R.id.menu_filter);
         pick(3);
         assertEquals("本期", subtitle(activity));
