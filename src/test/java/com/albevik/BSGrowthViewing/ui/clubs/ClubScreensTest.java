@@ -175,6 +175,7 @@ public class ClubScreensTest {
         ClubDetailActivity a = club(false);
         awaitCount(list(a), 2);
         ((TabLayout) a.findViewById(R.id.tablayout)).getTabAt(1).select();
+        awaitCount(list(a), 1);
         menu(a, R.id.menu_save);
         awaitCount(list(a), 2);
         clickItem(list(a), 1);
