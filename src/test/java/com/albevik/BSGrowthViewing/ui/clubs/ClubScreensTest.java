@@ -93,7 +93,8 @@ public class ClubScreensTest {
         awaitCount(list(a), 2);
         assertEquals(Arrays.asList("张小明", "刘小丽"), texts(list(a), R.id.item_menu_text));
         assertEquals(Arrays.asList("4.0", "3.0"), texts(list(a), R.id.tv_number));
-        assertEquals("审核申请加入的成员(1)", ((Button) a.findViewById(R.id.btn_shenhe)).getText().toString());
+        // 待审核人数是另一个回复，可能在成员之后才到
+        TestServer.await("the audit count", () -> "审核申请加入的成员(1)".equals(((Button) a.findViewById(R.id.btn_shenhe)).getText().toString()));
         ((TabLayout) a.findViewById(R.id.tablayout)).getTabAt(1).select();
         idleAndWaitForReplies();
         awaitCount(list(a), 1);

@@ -23,6 +23,7 @@ import com.albevik.BSGrowthViewing.ui.fragment.PrizeListFragment;
 import com.albevik.BSGrowthViewing.ui.fragment.PrizeSearchListFragment;
 import com.albevik.BSGrowthViewing.ui.fragment.PrizeVertifyFragment;
 import com.albevik.BSGrowthViewing.widget.SearchView;
+import com.albevik.BSGrowthViewing.widget.popup.LoadingPopup;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.google.gson.JsonObject;
@@ -31,9 +32,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -137,7 +138,7 @@ public class PrizeTest {
         RecyclerView rows = list(page, R.id.recyclerView);
         // 待审核的回复是空列表，看不出来；等它的加载框收起，免得它晚于已审核的回复到达
         TestServer.await("nothing pending", () -> server.server().callCount("v1/honour/getPrizeSummary") == 1
-                && !shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+                && !ReflectionHelpers.<LoadingPopup>getField(fragment(activity, PrizeVertifyFragment.class), "loadingDialog").isShowing());
         assertEquals(0, count(rows));
         ((android.support.design.widget.TabLayout) page.findViewById(R.id.tablayout)).getTabAt(1).select();
         TestServer.await("reviewed", () -> count(rows) == 1);
