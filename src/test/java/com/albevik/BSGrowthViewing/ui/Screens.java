@@ -32,6 +32,7 @@ import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.TestServer;
 import com.albevik.BSGrowthViewing.widget.UpLoadMediaRecyclerView;
 import com.albevik.BSGrowthViewing.widget.UpLoadRecyclerView;
+import com.albevik.BSGrowthViewing.widget.popup.LoadingPopup;
 import com.alnora.baselibrary.base.AbsBaseActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -217,6 +219,11 @@ public final class Screens {
     public static RecyclerView awaitCount(RecyclerView list, int count) {
         TestServer.await("list of " + count, () -> list.getAdapter() != null && count(list) == count);
         return list;
+    }
+
+    /** 等 screen（页面或 Fragment）的加载框收起：回复是空列表、界面看不出变化时，用它等回复到达 */
+    public static void awaitLoaded(String what, Object screen) {
+        TestServer.await(what, () -> !ReflectionHelpers.<LoadingPopup>getField(screen, "loadingDialog").isShowing());
     }
 
     /** 等到列表至少有 n 项 */

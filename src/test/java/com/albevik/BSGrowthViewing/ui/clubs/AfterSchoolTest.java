@@ -13,7 +13,6 @@ import com.albevik.BSGrowthViewing.ui.SelectClubActivity;
 import com.albevik.BSGrowthViewing.ui.fragment.AfterSchoolActivitiesApplyFragment;
 import com.albevik.BSGrowthViewing.ui.fragment.AfterSchoolActivitiesFragment;
 import com.albevik.BSGrowthViewing.ui.fragment.AfterSchoolActivitiesReportFragment;
-import com.albevik.BSGrowthViewing.widget.popup.LoadingPopup;
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.gson.JsonObject;
 
@@ -21,7 +20,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -150,7 +148,7 @@ public class AfterSchoolTest {
         pullUp.setAccessible(true);
         pullUp.invoke(report.getView().findViewById(R.id.refreshLayout));
         // 第 2 页（空）的回复可能在选指标之后才到：等它的加载提示消失
-        TestServer.await("page 2", () -> !ReflectionHelpers.<LoadingPopup>getField(report, "loadingDialog").isShowing());
+        awaitLoaded("page 2", report);
         report.getView().findViewById(R.id.chart_member).performClick();
         awaitCount(list, 1);
         assertTrue(text(list, 0, R.id.item_daily_report_detail_title).startsWith("出勤表现"));

@@ -19,7 +19,6 @@ import com.albevik.BSGrowthViewing.ui.SchoolBasedActivity;
 import com.albevik.BSGrowthViewing.ui.ThemeDetailActivity;
 import com.albevik.BSGrowthViewing.ui.ThemeEvaluateActivity;
 import com.albevik.BSGrowthViewing.ui.ThemeReportActivity;
-import com.albevik.BSGrowthViewing.widget.popup.LoadingPopup;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -218,7 +216,7 @@ public class ThemeScreensTest {
         ThemeReportActivity a = open(TestServer.HEAD_TEACHER, ThemeReportActivity.class,
                 extras("id", "theme-1", "name", "感恩父母主题月", "userId", "t-wang"));
         // 本周的排行是空的，列表看不出变化：等它的加载提示消失，免得它晚于上周的回复到达
-        TestServer.await("this week's ranking", () -> !ReflectionHelpers.<LoadingPopup>getField(a, "loadingDialog").isShowing());
+        awaitLoaded("this week's ranking", a);
         assertEquals(0, awaitCount(list(a), 0).getAdapter().getItemCount());
         click(a, R.id.rl_one);
         pick(1);

@@ -23,7 +23,6 @@ import com.albevik.BSGrowthViewing.ui.fragment.PrizeListFragment;
 import com.albevik.BSGrowthViewing.ui.fragment.PrizeSearchListFragment;
 import com.albevik.BSGrowthViewing.ui.fragment.PrizeVertifyFragment;
 import com.albevik.BSGrowthViewing.widget.SearchView;
-import com.albevik.BSGrowthViewing.widget.popup.LoadingPopup;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.google.gson.JsonObject;
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -137,8 +135,8 @@ public class PrizeTest {
         View page = fragment(activity, PrizeVertifyFragment.class).getView();
         RecyclerView rows = list(page, R.id.recyclerView);
         // 待审核的回复是空列表，看不出来；等它的加载框收起，免得它晚于已审核的回复到达
-        TestServer.await("nothing pending", () -> server.server().callCount("v1/honour/getPrizeSummary") == 1
-                && !ReflectionHelpers.<LoadingPopup>getField(fragment(activity, PrizeVertifyFragment.class), "loadingDialog").isShowing());
+        TestServer.await("nothing pending", () -> server.server().callCount("v1/honour/getPrizeSummary") == 1);
+        Screens.awaitLoaded("nothing pending", fragment(activity, PrizeVertifyFragment.class));
         assertEquals(0, count(rows));
         ((android.support.design.widget.TabLayout) page.findViewById(R.id.tablayout)).getTabAt(1).select();
         TestServer.await("reviewed", () -> count(rows) == 1);

@@ -219,8 +219,7 @@ public class HomeTest {
         HomeworkActivity homework = Screens.follow(assistant, HomeworkActivity.class);
         View list = Screens.fragment(homework, HomeworkListFragment.class).getView();
         // 打开时本周作业的回复（本周没有时为空列表）可能晚于所选周的回复：先等它的加载框关闭
-        TestServer.await("this week's homework", () -> !((android.widget.PopupWindow) org.robolectric.util.ReflectionHelpers
-                .getField(Screens.fragment(homework, HomeworkListFragment.class), "loadingDialog")).isShowing());
+        Screens.awaitLoaded("this week's homework", Screens.fragment(homework, HomeworkListFragment.class));
         String given = Json.str(server.server().store().byId("homework", "hw-2"), "CreateTime").substring(0, 10);
         List<WeekBean> weeks = TermManager.getInstance().getWeekList();
         int week = -1;
