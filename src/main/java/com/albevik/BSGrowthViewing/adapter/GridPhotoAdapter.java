@@ -46,6 +46,7 @@ public class GridPhotoAdapter extends RecyclerView.Adapter implements View.OnCli
     public void bindPhotoViewHolder(ViewHolder holder, int position) {
         // The position is kept as the tag, so the shared onClick can report which cell was tapped.
         holder.itemView.setTag(position);
+        holder.image.setVisibility(View.VISIBLE);
         // the slot after the last photo is the add button, hidden once five photos are chosen
         if (position == photoPaths.size()) {
             if(position==photoPaths.size()&&photoPaths.size()==5){
