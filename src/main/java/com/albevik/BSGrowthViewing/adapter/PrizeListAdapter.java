@@ -22,8 +22,10 @@ public class PrizeListAdapter extends BaseRecyclerViewAdapter<PrizeListBean, Bas
     @Override
     public void convert(BaseViewHolder holder, PrizeListBean model, int position) {
         // The image and title come from the info object that matches the member type. A null info
-        // object or an unknown type leaves both as this view last showed them.
+        // object or an unknown type leaves both empty.
         CircleImageView image = holder.getView(R.id.iv_image);
+        image.setImageDrawable(null);
+        holder.setText(R.id.tv_title, "");
         // 1 学生，2 班级，3 教师，4 活动
         switch (model.getMemberType()) {
             case 1:
