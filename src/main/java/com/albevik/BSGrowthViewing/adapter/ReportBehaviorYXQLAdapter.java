@@ -54,7 +54,7 @@ public class ReportBehaviorYXQLAdapter extends BaseRecyclerViewAdapter<BehaviorP
             entryList.add(entry);
             xValues.add(String.valueOf(weekList.get(i)));
         }
-        entryList.add(new Entry(0, 0));
+        entryList.add(0, new Entry(0, 0));
         // The "0" label goes at the front, so the labels above become ["0","3","4"].
         xValues.add(0, "0");
         LineDataSet dataSet = new LineDataSet(entryList, item.getIndexName());
@@ -71,7 +71,7 @@ public class ReportBehaviorYXQLAdapter extends BaseRecyclerViewAdapter<BehaviorP
         xAxis.setValueFormatter(new ListAxisFormatter(xValues));
         // The label count follows xValues, including the added "0".
         xAxis.setLabelCount(xValues.size());
-        xAxis.setAxisMinimum(1f);
+        xAxis.setAxisMinimum(0f);
         LineData data = new LineData(sets);
         data.setValueFormatter(new com.github.mikephil.charting.formatter.DefaultValueFormatter(1));
         chart.setData(data);
