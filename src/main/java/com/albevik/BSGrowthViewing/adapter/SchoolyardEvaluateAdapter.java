@@ -28,6 +28,7 @@ public class SchoolyardEvaluateAdapter extends BaseRecyclerViewAdapter<Schoolyar
         // one.
         ratingBar.setStepSize(1);
         ratingBar.setNumStars(5);
+        ratingBar.setOnRatingBarChangeListener(null);
         ratingBar.setRating((float) data.getRatingScore());
         // Writes the user's rating back into the bean, so the row shows it again when it is
         // redrawn.
