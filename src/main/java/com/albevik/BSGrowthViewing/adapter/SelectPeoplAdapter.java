@@ -53,7 +53,7 @@ public class SelectPeoplAdapter extends BaseRecyclerViewAdapter<ClubDetailBean, 
             tv_number.setVisibility(View.VISIBLE);
         } else if (mode == 1) {
             // Placeholder rows get neither a delete icon nor a score. Other rows show the delete
-            // icon and keep the score visibility they already had.
+            // icon and the score.
             if(mData.get(position).getStudentName().equals("添加成员")){
                 image.setVisibility(View.GONE);
                 tv_number.setVisibility(View.GONE);
@@ -62,6 +62,7 @@ public class SelectPeoplAdapter extends BaseRecyclerViewAdapter<ClubDetailBean, 
                 tv_number.setVisibility(View.GONE);
             }else{
                 image.setVisibility(View.VISIBLE);
+                tv_number.setVisibility(View.VISIBLE);
             }
             checkBox.setVisibility(View.GONE);
         } else if (mode == 2) {
