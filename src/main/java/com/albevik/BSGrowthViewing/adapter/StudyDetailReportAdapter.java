@@ -82,7 +82,7 @@ public class StudyDetailReportAdapter extends BaseRecyclerViewAdapter<StudyRepor
                 entries.add(new Entry(dataBean.getWeekNo(), (float) dataBean.getScore()));
                 // Week numbers are zero-based, and the label adds one for display. Week 0 shows as
                 // "1".
-                xLabels.add(String.valueOf(dataBean.getWeekNo() + 1));
+                if (i == 0) xLabels.add(String.valueOf(dataBean.getWeekNo() + 1));
             }
             LineDataSet lineDataSet = new LineDataSet(entries, indexBean.getIndexName());
 
