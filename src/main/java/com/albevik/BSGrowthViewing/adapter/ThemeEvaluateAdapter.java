@@ -26,6 +26,7 @@ public class ThemeEvaluateAdapter extends BaseRecyclerViewAdapter<ThemeEvaluateB
 
         holder.setText(R.id.item_rating_index_name, themeEvaluate.getIndexName());
         RatingBar ratingBar = holder.getView(R.id.item_rating_index_rating);
+        ratingBar.setOnRatingBarChangeListener(null);
         // A step of 1 over 5 stars keeps ratings whole, from 0 to 5.
         ratingBar.setStepSize(1);
         ratingBar.setNumStars(5);
