@@ -13,6 +13,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -301,11 +302,14 @@ public class ClubApi2 extends BaseApi {
                     @Override
                     public BaseBean<List<MemberBean>> apply(BaseBean<List<MemberBean>> listBaseBean) {
                         // The sort uses MemberBean's natural ordering and changes the list in
-                        // place. A null target makes Collections.sort throw NullPointerException,
-                        // and an empty list passes through unchanged.
+                        // place. A null target is passed on as an empty list, and an empty
+                        // list passes through unchanged.
                         List<MemberBean> members = listBaseBean.getTarget();
+                        if (members == null) {
+                            members = new ArrayList<>();
+                        }
                         Collections.sort(members);
-                        // The list was sorted in place, so this stores back the same reference.
+                        // This stores back the sorted list, or the empty one for a null target.
                         listBaseBean.setTarget(members);
                         return listBaseBean;
                     }
