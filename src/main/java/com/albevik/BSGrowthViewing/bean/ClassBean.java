@@ -63,14 +63,12 @@ public class ClassBean extends DataSupport implements IPickerViewData {
         if (o == null || getClass() != o.getClass()) return false;
         ClassBean classBean = (ClassBean) o;
         return (classId==null||classBean.classId ==null||classId.equals(classBean.classId)) &&
-                clazzname.equals(classBean.clazzname);
+                (clazzname == null ? classBean.clazzname == null : clazzname.equals(classBean.clazzname));
     }
 
     @Override
     public int hashCode() {
-        int result =  classId.hashCode();
-        result = 31 * result + clazzname.hashCode();
-        return result;
+        return clazzname == null ? 0 : clazzname.hashCode();
     }
 
     @Override
