@@ -383,7 +383,7 @@ public class IndexBean extends BaseRequest implements IPickerViewData, ItemTextP
         if(indexBean!=null&&indexBean.getId()!=null){
             // When the other bean has an Id, equality is by Id alone and all other fields are
             // ignored.
-            return this.Id.equals(indexBean.getId());
+            return indexBean.getId().equals(this.Id);
         }
         // Falls back to identity when the other bean is null or has no Id.
         return super.equals(obj);
