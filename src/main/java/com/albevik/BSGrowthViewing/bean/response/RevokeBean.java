@@ -143,6 +143,14 @@ public class RevokeBean extends BaseBean implements Serializable,Comparable {
         return creattime.equals(creattime2);
     }
 
+    // Hashes the same date part that equals compares
+    @Override
+    public int hashCode() {
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        String creattime=DateUtils.convertFormat(CreateTime, new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"), dateFormat);
+        return creattime == null ? 0 : creattime.hashCode();
+    }
+
     @Override
     public int compareTo(@NonNull Object obj) {
         RevokeBean comparestu = (RevokeBean)obj;
