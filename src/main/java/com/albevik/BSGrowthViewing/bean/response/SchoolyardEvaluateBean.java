@@ -135,6 +135,15 @@ public class SchoolyardEvaluateBean implements Serializable, Comparable{
         return startTime.equals(endTime);
     }
 
+    // Hashes the same day string that equals compares, so equal beans share a hash code
+    @Override
+    public int hashCode() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        String day = DateUtils.convertFormat(this.CreateTime,format2,format);
+        return day == null ? 0 : day.hashCode();
+    }
+
     @Override
     public int compareTo(@NonNull Object o) {
         SchoolyardEvaluateBean bean = (SchoolyardEvaluateBean) o;
