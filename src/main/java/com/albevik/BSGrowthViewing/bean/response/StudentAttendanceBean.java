@@ -118,10 +118,7 @@ public class StudentAttendanceBean {
 
     @Override
     public int hashCode() {
-        int result = id != null ? id.hashCode() : 0;
-        result = 31 * result + (name != null ? name.hashCode() : 0);
-        result = 31 * result + (photo != null ? photo.hashCode() : 0);
-        return result;
+        return id != null ? id.hashCode() : 0;
     }
     private String AttendTime;
 
