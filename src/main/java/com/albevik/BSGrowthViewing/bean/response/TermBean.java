@@ -209,7 +209,7 @@ public class TermBean extends BaseBean implements IPickerViewData, ItemTextProvi
 
     /**
      * Terms are equal when the classes are identical and both termId and TermName match. Both
-     * fields must be non-null before comparing or hashing.
+     * fields may be null; a null field matches only another null field.
      */
     @Override
     public boolean equals(Object o) {
@@ -217,12 +217,13 @@ public class TermBean extends BaseBean implements IPickerViewData, ItemTextProvi
         if (o == null || getClass() != o.getClass()) return false;
 
         TermBean termBean = (TermBean)o;
-        return termId.equals(termBean.termId) && TermName.equals(termBean.TermName);
+        return (termId == null ? termBean.termId == null : termId.equals(termBean.termId))
+                && (TermName == null ? termBean.TermName == null : TermName.equals(termBean.TermName));
     }
 
     @Override
     public int hashCode() {
-        return 31 * termId.hashCode() + TermName.hashCode();
+        return 31 * (termId == null ? 0 : termId.hashCode()) + (TermName == null ? 0 : TermName.hashCode());
     }
 
 }
