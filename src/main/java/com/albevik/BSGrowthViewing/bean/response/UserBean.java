@@ -406,7 +406,7 @@ public class UserBean extends BaseBean{
         return "UserBean{" +
                 "userId='" + userId + '\'' +
                 ", UserName='" + UserName + '\'' +
-                ", Password='" + Password + '\'' +
+                ", Password='" + (Password == null ? null : "***") + '\'' +
                 ", TrueName='" + TrueName + '\'' +
                 ", UserType=" + UserType +
                 ", IsActivity=" + IsActivity +
