@@ -49,8 +49,8 @@ public class RetryInterceptor implements Interceptor {
     }
 
     /**
-     * Returns the token reply's Code, or -999 when no user is stored. -999 is never 0, so no retry
-     * follows.
+     * Returns the token reply's Code, or -999 when no user is stored or the reply has no body.
+     * -999 is never 0, so no retry follows.
      */
     private int getTokenResultCode() throws IOException {
         // The last saved UserBean supplies the id and name for the token request.
@@ -66,6 +66,9 @@ public class RetryInterceptor implements Interceptor {
                         .create(ApiService.class);
         BaseBean result = (BaseBean) apiService.getToken(new TokenRequest(userBean.getUserId(),
                 userBean.getUserName())).execute().body();
+        if (result == null) {
+            return -999;
+        }
         if (result.getCode() == 0) {
             SpUtils.getInstance("token").put("token", String.valueOf(result.getTarget()));
         }
