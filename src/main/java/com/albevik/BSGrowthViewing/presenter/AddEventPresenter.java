@@ -44,7 +44,9 @@ public class AddEventPresenter extends BasePresenter<ProgressContract.ProgressVi
 
             @Override
             public void _onSuccess(BaseBean<String> result) {
-                mView.onItemClick(result,type);
+                if (mView!=null){
+                    mView.onItemClick(result,type);
+                }
             }
 
             @Override
@@ -77,7 +79,9 @@ public class AddEventPresenter extends BasePresenter<ProgressContract.ProgressVi
 
             @Override
             public void _onSuccess(BaseBean<String> result) {
-                mView.onItemClick(result,type);
+                if (mView != null) {
+                    mView.onItemClick(result,type);
+                }
             }
 
             @Override
