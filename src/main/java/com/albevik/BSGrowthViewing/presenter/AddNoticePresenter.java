@@ -35,7 +35,9 @@ public class AddNoticePresenter  extends BasePresenter<AddNoticeHost.AddNoticeVi
 
             @Override
             public void _onSuccess(BaseBean<AddNoticeBean> result) {
-                mView.onSuccess(result);
+                if (mView!=null){
+                    mView.onSuccess(result);
+                }
             }
 
             @Override
