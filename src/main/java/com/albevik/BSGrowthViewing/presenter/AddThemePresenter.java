@@ -43,7 +43,9 @@ public class AddThemePresenter extends BasePresenter<ProgressHost.ProgressView> 
 
             @Override
             public void _onSuccess(BaseBean<ThemeBean> result) {
-                mView.onRowDragged(result,type);
+                if (mView!=null){
+                    mView.onRowDragged(result,type);
+                }
             }
 
             @Override
@@ -77,7 +79,9 @@ public class AddThemePresenter extends BasePresenter<ProgressHost.ProgressView> 
 
             @Override
             public void _onSuccess(BaseBean<String> result) {
-                mView.onRowDragged(result,type);
+                if (mView != null) {
+                    mView.onRowDragged(result,type);
+                }
             }
 
             @Override
