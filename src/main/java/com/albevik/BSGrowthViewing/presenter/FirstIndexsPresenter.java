@@ -51,7 +51,7 @@ public class FirstIndexsPresenter extends BasePresenter<IndexContract.IndexView>
 
             @Override
             protected void _onFailed(Throwable throwable) {
-
+                ToastUtils.show(throwable.getMessage() != null ? throwable.getMessage() : throwable.toString());
             }
 
             @Override
