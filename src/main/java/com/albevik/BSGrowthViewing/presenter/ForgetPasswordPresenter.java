@@ -26,7 +26,9 @@ public class ForgetPasswordPresenter extends BasePresenter<MotionContract.Motion
         // TextUtils.isEmpty is true for both null and "", so either is rejected here and no
         // request is sent.
         if (TextUtils.isEmpty(userName)) {
-            mView.showItemError(type, "用户名输入有误!!");
+            if (mView != null) {
+                mView.showItemError(type, "用户名输入有误!!");
+            }
         } else {
             // The verify result goes to showItem whole, so the view must read its code to know
             // whether the name exists.
