@@ -164,8 +164,10 @@ public class HomePresenter extends BasePresenter<StudentContract.StudentView> {
         // showItem under TYPE_BANNER.
         if (mView != null)
             mView.showLoading();
-        mView.showError("3");
-        mView.showItem(TYPE_BANNER, "3");
+        if (mView != null)
+            mView.showError("3");
+        if (mView != null)
+            mView.showItem(TYPE_BANNER, "3");
         if (mView != null)
             mView.hideLoading();
     }
