@@ -48,6 +48,7 @@ public class LoginPresenter extends BasePresenter<PagedContract.PagedView> {
 
         loginModel = new LoginModel();
         BaseRequestCallback<BaseBean<UserBean>> requestCallback = new BaseRequestCallback<BaseBean<UserBean>>() {
+            private boolean redirected;
             @Override
             public void _onStarted() {
                 if (null != mView) {
@@ -64,11 +65,13 @@ public class LoginPresenter extends BasePresenter<PagedContract.PagedView> {
                     BaseBean<String> bean = gson.fromJson(errMsg, new TypeToken<BaseBean<String>>() {
                     }.getType());
                     // 201 时切换服务器地址后重新登录
-                    if (201 == bean.getCode()) {
+                    if (201 == bean.getCode() && !redirected) {
+                        redirected = true;
                         String url = bean.getTarget();
                         SpUtils.getInstance("url").put("baseUrl", url);
                         RetrofitClient.setBaseUrl(url);
                         loginModel.login(loginRequest, this);
+                        return;
                     } else if (null != mView)
                         mView.showError(bean.getCode(), "密码或账号错误!");
                 } else if (throwable instanceof JsonSyntaxException) {
