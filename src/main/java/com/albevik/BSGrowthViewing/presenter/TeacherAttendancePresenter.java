@@ -36,7 +36,9 @@ public class TeacherAttendancePresenter extends BasePresenter<GrowthTagView> {
 
             @Override
             public void _onSuccess(BaseBean<List<TeacherTimeBean>> teacherTimeList) {
-                mView.onPositionData(index,teacherTimeList);
+                if (mView != null) {
+                    mView.onPositionData(index,teacherTimeList);
+                }
             }
 
             @Override
@@ -72,7 +74,9 @@ public class TeacherAttendancePresenter extends BasePresenter<GrowthTagView> {
 
             @Override
             public void _onSuccess(BaseBean<String> stringBaseBean) {
-                mView.onPositionData(index,stringBaseBean);
+                if (mView != null) {
+                    mView.onPositionData(index,stringBaseBean);
+                }
             }
 
             @Override
