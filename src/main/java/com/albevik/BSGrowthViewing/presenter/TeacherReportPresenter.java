@@ -40,7 +40,9 @@ public class TeacherReportPresenter extends BasePresenter<GrowthTagPositionView>
 
             @Override
             public void _onSuccess(BaseBean<TeacherReportBean> teacherReportBean) {
-                mView.onPositionData(index, teacherReportBean);
+                if (mView != null) {
+                    mView.onPositionData(index, teacherReportBean);
+                }
             }
 
             @Override
@@ -76,7 +78,9 @@ public class TeacherReportPresenter extends BasePresenter<GrowthTagPositionView>
 
             @Override
             public void _onSuccess(BaseBean<TeacherCompoiseRoot> teacherReportBean) {
-                mView.onPositionData(index, teacherReportBean);
+                if (mView != null) {
+                    mView.onPositionData(index, teacherReportBean);
+                }
             }
 
             @Override
