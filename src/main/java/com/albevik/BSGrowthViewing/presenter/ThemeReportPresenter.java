@@ -42,7 +42,9 @@ public class ThemeReportPresenter extends BasePresenter<GrowthMediaView> {
 
                     @Override
                     public void _onSuccess(BaseBean<List<ThemeReportBean>> listBaseBean) {
-                        mView.onSuccess(listBaseBean);
+                        if (mView != null) {
+                            mView.onSuccess(listBaseBean);
+                        }
                     }
 
                     @Override
