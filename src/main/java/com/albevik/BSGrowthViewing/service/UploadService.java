@@ -21,6 +21,7 @@ public class UploadService extends Service {
     private static final String EXTRA_DURATION = "duration";
 
     private int running;
+    private int lastStartId;
 
     /**
      * @param path      本地文件路径
@@ -43,6 +44,7 @@ public class UploadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, final int startId) {
+        lastStartId = startId;
         final String path = intent == null ? null : intent.getStringExtra(EXTRA_PATH);
         if (TextUtils.isEmpty(path)) {
             stopIfIdle(startId);
@@ -80,7 +82,7 @@ public class UploadService extends Service {
 
     private void stopIfIdle(int startId) {
         if (running <= 0) {
-            stopSelf(startId);
+            stopSelf(lastStartId);
         }
     }
 }
