@@ -318,6 +318,7 @@ public class AddThemeActivity extends BaseActivity<ProgressHost.ProgressView, Ad
                             presenter.upload(uploadBean, 1);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtils.show("图片处理失败,请重新选择!");
                         }
 
                     }
