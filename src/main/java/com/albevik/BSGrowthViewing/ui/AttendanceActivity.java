@@ -76,6 +76,6 @@ public class AttendanceActivity extends BaseActivity<ProgressDataView, Attendanc
 
     @Override
     public void onError(String msg) {
-
+        ToastUtils.show(msg);
     }
 }
