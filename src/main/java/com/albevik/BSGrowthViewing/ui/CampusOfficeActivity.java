@@ -571,7 +571,7 @@ public class CampusOfficeActivity extends BaseActivity<ScorePlainView,CampusOffi
             }
             else if (bean.getCode().endsWith("ScheduleManagement"))
             {
-                if (bean.getCode().equals("WeeklyPandect")|| user.isCoureTeacher())
+                if ((!TextUtils.isEmpty(bean.getPermissionCode())&& permissions.contains(bean.getPermissionCode()))|| user.isCoureTeacher())
                 displayedFunctions.add(bean);
             }
             else if (bean.getCode().endsWith("ClassAward"))
