@@ -199,6 +199,9 @@ public class ClassEvaluationAnalysisActivity extends BaseActivity<ProgressRowVie
     }
 
     private void showGroupPopup() {
+        if (researchGroups == null) {
+            return;
+        }
         if (groupPopup == null) {
             groupPopup = new ListPopupWindow<>(this, 0.5f, 0.35f);
             // Inserted once at index 0, since this block runs only when the popup is first built.
