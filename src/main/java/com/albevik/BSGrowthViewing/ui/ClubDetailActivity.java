@@ -172,7 +172,9 @@ public class ClubDetailActivity extends BaseActivity<ItemContract.ItemView, Club
                                 isEditing = false;
                                 // Drops the "全班" placeholder before the multi-select evaluation,
                                 // so members holds only real rows again.
-                                members.remove(0);
+                                if ("全班".equals(members.get(0).getStudentName())) {
+                                    members.remove(0);
+                                }
                                 peopleAdapter.setData(members);
                                 saveMenuItem.setTitle(R.string.manager);
                                 ClubDetailBean itemBean = new ClubDetailBean();
@@ -464,9 +466,14 @@ public class ClubDetailActivity extends BaseActivity<ItemContract.ItemView, Club
     private void setResultData() {
         Intent intent = getIntent();
         intent.putExtra("position", position);
-        // This counts members as they are now, including any placeholder row currently in the
-        // list.
-        intent.putExtra("person", members.size());
+        // This counts only real members, leaving out the add row and the "全班" placeholder.
+        int count = 0;
+        for (ClubDetailBean bean : members) {
+            if (!"添加成员".equals(bean.getStudentName()) && !"全班".equals(bean.getStudentName())) {
+                count++;
+            }
+        }
+        intent.putExtra("person", count);
         setResult(RESULT_OK, intent);
     }
 
@@ -631,6 +638,15 @@ public class ClubDetailActivity extends BaseActivity<ItemContract.ItemView, Club
                 auditButton.setVisibility(View.GONE);
                 if (peopleAdapter != null) {
                     peopleAdapter.setNormalMode();
+                }
+                if (saveMenuItem != null && saveMenuItem.getTitle().equals("确定")) {
+                    // A reload in select mode puts the "全班" placeholder back at index 0.
+                    isEditing = true;
+                    ClubDetailBean itemBean = new ClubDetailBean();
+                    itemBean.setSelect(false);
+                    itemBean.setStudentName("全班");
+                    members.add(0, itemBean);
+                    peopleAdapter.setSelectMode();
                 }
             }
             peopleAdapter.setData(members);
