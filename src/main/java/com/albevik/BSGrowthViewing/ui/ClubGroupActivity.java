@@ -97,7 +97,7 @@ public class ClubGroupActivity extends BaseActivity<EditContract.EditView, ClubG
                     bundle.putInt("mode", 34);
                     // The current members go to MemberActivity as "joinList"; its result returns
                     // to onActivityResult under code 1001.
-                    bundle.putSerializable("joinList", buildMemberBean(members));
+                    bundle.putSerializable("joinList", buildMemberBean(members.subList(0, members.size() - 1)));
                     bundle.putString("activityId", activityId);
                     openActivityForResult(MemberActivity.class, bundle, 1001);
                 } else {
