@@ -101,22 +101,25 @@ public class CommentsManagerActivity extends BaseActivity<MessageView, CommentsM
         View view = LayoutInflater.from(this).inflate(R.layout.view_dialog_comments, null);
         TextView tv_term = view.findViewById(R.id.tv_term);
         TextView tv_year = view.findViewById(R.id.tv_year);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+        dialog.setTitle("请选择");
+        dialog.setView(view);
+        final AlertDialog choiceDialog = dialog.create();
         tv_term.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                choiceDialog.dismiss();
                 openComment(bean, false);
             }
         });
         tv_year.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                choiceDialog.dismiss();
                 openComment(bean, true);
             }
         });
-        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.setTitle("请选择");
-        dialog.setView(view);
-        dialog.create().show();
+        choiceDialog.show();
     }
 
     @Override
@@ -204,8 +207,8 @@ public class CommentsManagerActivity extends BaseActivity<MessageView, CommentsM
                 // Kept for onViewClick, which treats a null enable as nothing allowed.
                 enable = enableBean.getTarget();
                 // The views' enabled state follows the server flags.
-                termText.setEnabled(enable.isCurrentTerm());
-                yearText.setEnabled(enable.isCurrentYear());
+                termText.setEnabled(enable != null && enable.isCurrentTerm());
+                yearText.setEnabled(enable != null && enable.isCurrentYear());
                 break;
             case 994:
                 BaseBean<String> resultBean = (BaseBean<String>) data;
