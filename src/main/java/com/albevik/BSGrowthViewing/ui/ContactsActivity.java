@@ -154,7 +154,7 @@ public class ContactsActivity extends BaseActivity<ScoreContract.ScoreView, Cont
                 // filterContacts and onItemClick.
                 visitor.setUserId(shownContacts.get(position).getId());
                 visitor.setUserType(shownContacts.get(position).getUserType());
-                // Contacts of type 1 or 4 open their own space in the class chosen in the picker.
+                // Contacts of type 1 or 4 open their own space in the current class.
                 // Any other type opens the space of the contact's patriarch, as user type 3, with
                 // the contact id as student id and the current user's class.
                 if (shownContacts.get(position).getUserType() == 1 || shownContacts.get(position).getUserType() == 4) {
@@ -199,6 +199,8 @@ public class ContactsActivity extends BaseActivity<ScoreContract.ScoreView, Cont
         // chooser.
         if (currentUser.getUserType() == 3 || currentUser.getUserType() == 2) {
             showLayout.setVisibility(View.GONE);
+            organizationId = currentUser.getClassId();
+            organizationName = currentUser.getClazzName();
             requestContacts();
         } else {
             showLayout.setVisibility(View.VISIBLE);
@@ -255,21 +257,19 @@ public class ContactsActivity extends BaseActivity<ScoreContract.ScoreView, Cont
 
     @Override
     public void showError(String msg) {
-
+        ToastUtils.show(msg);
     }
 
     @Override
     public void onItemClick(Object source, int type) {
         if (type == 1) {
             BaseBean baseBean = (BaseBean) source;
-            // A null or empty result leaves the current list on screen.
-            if (baseBean.getTarget() != null && ((List) baseBean.getTarget()).size() != 0) {
-                contacts = (List<ContactsBean>) baseBean.getTarget();
-                shownContacts = contacts;
-                adapter.setData(contacts);
-                indexBar.setSourceData(contacts).invalidate();
-                suspensionDecoration.setData(contacts);
-            }
+            // A null or empty result empties the list on screen.
+            contacts = baseBean.getTarget() != null ? (List<ContactsBean>) baseBean.getTarget() : new ArrayList<ContactsBean>();
+            shownContacts = contacts;
+            adapter.setData(contacts);
+            indexBar.setSourceData(contacts).invalidate();
+            suspensionDecoration.setData(contacts);
         }
     }
 
@@ -321,9 +321,11 @@ public class ContactsActivity extends BaseActivity<ScoreContract.ScoreView, Cont
                 }
             }
             // The first class is preselected, so the initial request has an organization id.
-            organizationId = courseClasses.get(0).getOrganizationId();
-            organizationName = courseClasses.get(0).getOrganizationName();
-            subtitleView.setText(courseClasses.get(0).getOrganizationName());
+            if (courseClasses.size() != 0) {
+                organizationId = courseClasses.get(0).getOrganizationId();
+                organizationName = courseClasses.get(0).getOrganizationName();
+                subtitleView.setText(courseClasses.get(0).getOrganizationName());
+            }
         }
         requestContacts();
     }
