@@ -192,6 +192,13 @@ public class CustomIndexManagerActivity extends BaseActivity<ElectiveActionView,
             if (resultBean.getCode() == 0) {
                 ToastUtils.show("操作成功!");
                 adapter.removeItem(position);
+                if (selectedPosition == position) {
+                    selectedPosition = -1;
+                    commitItem.setVisible(false);
+                } else if (selectedPosition > position) {
+                    selectedPosition--;
+                }
+                adapter.setSelectedPosition(selectedPosition);
             } else {
                 ToastUtils.show(resultBean.getMessage());
             }
