@@ -35,10 +35,22 @@ public class EnglishUnitActivity extends BaseActivity<CourseTableView, CourseTab
     String attendName;
     int attendCount;
     /**
-     * Labels use index i + 1, so attendCount above 9 runs past this table
-     * (ArrayIndexOutOfBoundsException); index 0 is never used.
+     * Digits used to build the session labels; index 0 is never used.
      */
     char[] chineseDigits = new char[]{'零', '一', '二', '三', '四', '五', '六', '七', '八', '九'};
+
+    private String toChineseNumber(int n) {
+        if (n < 10) {
+            return String.valueOf(chineseDigits[n]);
+        }
+        if (n < 100) {
+            int tens = n / 10;
+            int ones = n % 10;
+            return (tens > 1 ? String.valueOf(chineseDigits[tens]) : "") + "十"
+                    + (ones > 0 ? String.valueOf(chineseDigits[ones]) : "");
+        }
+        return String.valueOf(n);
+    }
 
     UnitAdapter unitAdapter;
 
@@ -126,7 +138,7 @@ public class EnglishUnitActivity extends BaseActivity<CourseTableView, CourseTab
         // "二课", "三课".
         List<String> units = new ArrayList<>();
         for (int i = 0; i < attendCount; i++) {
-            units.add(chineseDigits[i + 1] + attendName);
+            units.add(toChineseNumber(i + 1) + attendName);
         }
         unitAdapter = new UnitAdapter(units);
         recyclerView.setAdapter(unitAdapter);
