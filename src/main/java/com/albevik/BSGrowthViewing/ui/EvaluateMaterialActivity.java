@@ -219,6 +219,9 @@ public class EvaluateMaterialActivity extends BaseActivity<PhotoView, GrowthBoot
 
     @Override
     public void showError(String msg) {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         ToastUtils.show(msg);
     }
 }
