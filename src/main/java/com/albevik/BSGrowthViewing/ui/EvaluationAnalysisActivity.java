@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
+import com.alnora.baselibrary.utils.ToastUtils;
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.adapter.EvaluationAnalysisDetailAdapter;
 import com.albevik.BSGrowthViewing.bean.BaseBean;
@@ -143,6 +144,9 @@ public class EvaluationAnalysisActivity extends BaseActivity<ProgressRowView, An
 
     @Override
     public void onError(String msg) {
+        details = new ArrayList<>();
+        adapter.setData(details);
+        ToastUtils.show(msg);
     }
 
     @Override
