@@ -121,6 +121,9 @@ public class EvaluationRecordByClassActivity extends BaseActivity<GrowthRecordVi
 
     @Override
     public void showError(String msg) {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         ToastUtils.show(msg);
     }
 }
