@@ -125,6 +125,9 @@ public class EvaluationRecordByMeActivity extends BaseActivity<GrowthRecordView,
 
     @Override
     public void showError(String msg) {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         ToastUtils.show(msg);
     }
 }
