@@ -234,7 +234,8 @@ public class FamilySchoolEducationActivity extends BaseActivity<TagContract.TagV
             teacherPlans.add(add);
             teachAdapter.setData(teacherPlans);
         } else if (code == CODE_DETAIL) {
-            for (FseListBean plan : (List<FseListBean>) bean.getTarget()) {
+            List<FseListBean> plans = (List<FseListBean>) bean.getTarget();
+            for (FseListBean plan : plans == null ? new ArrayList<FseListBean>() : plans) {
                 if (plan.getId().equals(detailPlanId)) {
                     showSummary(plan);
                 }
