@@ -272,7 +272,10 @@ public class GrowthBoothReportActivity extends BaseActivity<PhotoView, GrowthBoo
 
     @Override
     public void showError(String msg) {
-
+        // A failed page request steps back so the next pull-up asks for the same page again.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override
