@@ -207,9 +207,10 @@ public class HomeWorkReportActivity extends BaseActivity<AlbumView, HomeworkPres
                     // Since the report fragment is already stacked, more than one back-stack entry
                     // is taken to mean the detail fragment is showing, so the detail gets the new
                     // request.
-                    if (getSupportFragmentManager().getBackStackEntryCount() > 1) {//有打开明细
+                    if (getSupportFragmentManager().getBackStackEntryCount() > 1
+                            && null != detailFragment && detailFragment.isAdded()) {//有打开明细
                         detailFragment.requestReportDetail(buildRequest());
-                    } else { //请求上一个页面
+                    } else if (null != reportFragment) { //请求上一个页面
                         reportFragment.requestReport(buildRequest());
                     }
                 }
@@ -328,7 +329,8 @@ public class HomeWorkReportActivity extends BaseActivity<AlbumView, HomeworkPres
                     courseView.setText(course.getName());
                     classId = grade.getId();
                     courseId = course.getId();
-                    if (getSupportFragmentManager().getBackStackEntryCount() > 1) {//有打开明细
+                    if (getSupportFragmentManager().getBackStackEntryCount() > 1
+                            && null != detailFragment && detailFragment.isAdded()) {//有打开明细
                         detailFragment.requestReportDetail(buildRequest());
                     } else { //请求上一个页面
                         reportFragment.requestReport(buildRequest());
