@@ -22,6 +22,7 @@ import com.github.mikephil.charting.data.PieEntry;
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.widget.refresh.SwipeRefresh;
 import com.alnora.baselibrary.widget.refresh.SwipeRefreshLayout;
+import com.alnora.baselibrary.utils.ToastUtils;
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.adapter.DailyEvaluationReportDetailAdapter;
 import com.albevik.BSGrowthViewing.bean.BaseBean;
@@ -98,8 +99,8 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
     private int unitNum;
     String[] attendNames;
     /**
-     * getDigit indexes this array directly, so unit numbers must stay within 0..9; a course with
-     * more than nine units makes buildAttendNames throw ArrayIndexOutOfBoundsException.
+     * getDigit indexes this array directly, so its argument must stay within 0..9; larger unit
+     * numbers are spelled out by getNumberName.
      */
     char[] chineseDigits = new char[]{'零', '一', '二', '三', '四', '五', '六', '七', '八', '九'};
 
@@ -334,6 +335,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
             coursePopup.setTextSize(14f);
             coursePopup.setOutsideTouchable(true);
         }
+        coursePopup.setData(courseList);
         coursePopup.show(activity, courseLayout);
     }
 
@@ -387,9 +389,8 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
     }
 
     private void buildAttendNames(int attendCount, String attendName) {
-        // The names are built only once, so a later unit-mode course keeps the first course's
-        // count and name.
-        if (attendNames == null) {
+        // The names are rebuilt whenever the unit count or name differs from the current ones.
+        if (attendNames == null || attendNames.length != attendCount + 1 || !attendNames[0].equals("全部" + attendName)) {
             attendNames = new String[attendCount + 1];
 
             for (int i = 0; i < attendCount + 1; i++) {
@@ -399,7 +400,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
                     attendNames[i] = "全部" + attendName;
 
                 } else {
-                    attendNames[i] = getDigit(i) + attendName;
+                    attendNames[i] = getNumberName(i) + attendName;
                 }
             }
 
@@ -409,6 +410,16 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
 
     private char getDigit(int number) {
         return chineseDigits[number];
+    }
+
+    private String getNumberName(int number) {
+        if (number < 10) {
+            return String.valueOf(getDigit(number));
+        }
+        int tens = number / 10;
+        int ones = number % 10;
+        String text = (tens > 1 ? getNumberName(tens) : "") + "十";
+        return ones == 0 ? text : text + getDigit(ones);
     }
 
     private void showIndexPopup() {
@@ -477,7 +488,10 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
 
     @Override
     public void showError(String msg) {
-
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        ToastUtils.show(msg);
     }
 
     @Override
@@ -511,9 +525,9 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
                             timeText.setText("全部单元");
                             periodType = 5;
                         } else {
-                            // A periodType of 5 from the intent is kept; any other value becomes
-                            // 2.
-                            periodType = periodType == 5 ? 5 : 2;
+                            // A periodType of 2..5 from the intent is kept; any other value
+                            // becomes 2.
+                            periodType = periodType >= 2 && periodType <= 5 ? periodType : 2;
                         }
                         loadFirstIndex();
                         //在获取课程成功之后才开始加载报表
