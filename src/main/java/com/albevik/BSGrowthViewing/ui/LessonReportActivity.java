@@ -62,12 +62,13 @@ public class LessonReportActivity extends BaseActivity<PlaceholderView, LessonRe
     @Override
     protected void onBundleReady(Bundle savedInstanceState) {
         super.onBundleReady(savedInstanceState);
-        // reportType picks the entry screen. Case 833 pushes no subtitle, so popping it leaves
-        // titleStack unchanged.
+        // reportType picks the entry screen. Case 833 pushes the student name, so popping back to
+        // it restores that subtitle.
         switch (reportType) {
             case 833://学生个人表现
                 setTitle("课堂表现");
-                setSubtitleText(dailyRequest.getStudentName());
+                titleStack.add(0,dailyRequest.getStudentName());
+                setSubtitleText(titleStack.get(0));
                 LessonReportRequest lessonRequest = buildLessonRequest();
                 lessonRequest.setMemberType(2);
                 lessonRequest.setPeriodType(2);
