@@ -97,7 +97,7 @@ public class LifePracticeRevokeActivity extends BaseActivity<GrowthPositionHost.
         switch (item.getItemId()) {
             case R.id.menu_added:
                 allSelected = !allSelected;
-                for (LifePracticeRevokeRoot data : dataList) data.setSelect(allSelected);
+                for (LifePracticeRevokeRoot data : dataList) if (data.getType() == 22) data.setSelect(allSelected);
                 mAdapter.setData(dataList);
                 break;
         }
