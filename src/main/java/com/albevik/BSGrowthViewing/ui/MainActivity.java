@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity<ClassStatContract.ClassStatView, 
                 switch (checkedId) {
                     case R.id.rbtn_home:
                         UserBean user = DataSupport.findLast(UserBean.class);
-                        if (user.getUserType() != 1) {
+                        if (user != null && user.getUserType() != 1) {
                             switchFragment(R.id.container_main, parentHomeFragment);
                         } else {
                             switchFragment(R.id.container_main, homeFragment);
@@ -248,6 +248,8 @@ public class MainActivity extends BaseActivity<ClassStatContract.ClassStatView, 
     }
 
     private void requestTip() {
+        if (currentUser == null)
+            return;
         if (tipCache == null)
             tipCache = SpUtils.getInstance("tip");
 
