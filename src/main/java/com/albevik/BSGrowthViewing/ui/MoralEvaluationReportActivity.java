@@ -224,10 +224,12 @@ public class MoralEvaluationReportActivity extends BaseActivity<NoticeView, Mora
             reports = ((List<MoralReportBean>) data);
             adapter.setData(reports);
 
-            // On an empty list the total label keeps its previous text, and totalScore keeps its
-            // previous value.
+            // On an empty list totalScore is reset to zero, so the total label shows the default
+            // score alone.
             if (reports == null || reports.size() == 0) {
                 showEmpty();
+                totalScore = 0;
+                totalScoreView.setText("总分:" + new DecimalFormat("0.00").format(totalScore + scoreLimit) + "分");
             } else {
                 showContent();
                 // Reset before summing so that a period change does not add to the old total. Only
