@@ -146,7 +146,10 @@ public class MoralEvaluationReportDetailActivity extends BaseActivity<NoticeView
 
     @Override
     public void showError(String error) {
-
+        // A failed pull-up must not advance the page, so the same page is requested next time.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     /**
