@@ -61,6 +61,7 @@ public class MotionActivity extends BaseActivity<MotionListView, MotionPresenter
     protected void handleIntent(Intent intent) {
         super.handleIntent(intent);
 
+        title = "运动记录";
         if (intent != null) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
