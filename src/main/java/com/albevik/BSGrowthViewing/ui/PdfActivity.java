@@ -16,9 +16,10 @@ import com.albevik.BSGrowthViewing.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.concurrent.Callable;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -37,6 +38,7 @@ public class PdfActivity extends BaseActivity {
 
     private String path;
     private String studentName;
+    private Disposable disposable;
 
     @Override
     protected void handleIntent(Intent intent) {
@@ -75,16 +77,23 @@ public class PdfActivity extends BaseActivity {
     @Override
     protected void initData() {
         showLoading();
-        Observable.fromCallable(new Callable<File>() {
+        Observable.create(new ObservableOnSubscribe<File>() {
             @Override
-            public File call() throws Exception {
-                return download();
+            public void subscribe(ObservableEmitter<File> emitter) {
+                try {
+                    emitter.onNext(download());
+                    emitter.onComplete();
+                } catch (IOException | RuntimeException e) {
+                    // Once onDestroy has disposed the download its failure is dropped, not thrown.
+                    emitter.tryOnError(e);
+                }
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<File>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
                     }
 
                     @Override
@@ -132,20 +141,33 @@ public class PdfActivity extends BaseActivity {
      */
     private void showPages(File file) {
         try {
-            PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
-            int width = getResources().getDisplayMetrics().widthPixels;
-            for (int i = 0; i < renderer.getPageCount(); i++) {
-                PdfRenderer.Page page = renderer.openPage(i);
-                Bitmap bitmap = Bitmap.createBitmap(width, Math.max(1, width * page.getHeight() / Math.max(1, page.getWidth())), Bitmap.Config.ARGB_8888);
-                bitmap.eraseColor(Color.WHITE);
-                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                page.close();
-                ImageView imageView = new ImageView(this);
-                imageView.setAdjustViewBounds(true);
-                imageView.setImageBitmap(bitmap);
-                pagesLayout.addView(imageView);
+            ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+            PdfRenderer renderer = null;
+            try {
+                renderer = new PdfRenderer(fd);
+                int width = getResources().getDisplayMetrics().widthPixels;
+                for (int i = 0; i < renderer.getPageCount(); i++) {
+                    PdfRenderer.Page page = renderer.openPage(i);
+                    Bitmap bitmap;
+                    try {
+                        bitmap = Bitmap.createBitmap(width, Math.max(1, width * page.getHeight() / Math.max(1, page.getWidth())), Bitmap.Config.ARGB_8888);
+                        bitmap.eraseColor(Color.WHITE);
+                        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                    } finally {
+                        page.close();
+                    }
+                    ImageView imageView = new ImageView(this);
+                    imageView.setAdjustViewBounds(true);
+                    imageView.setImageBitmap(bitmap);
+                    pagesLayout.addView(imageView);
+                }
+            } finally {
+                if (renderer != null) {
+                    renderer.close();
+                } else {
+                    fd.close();
+                }
             }
-            renderer.close();
         } catch (IOException | RuntimeException e) {
             showEmpty("报告无法打开");
         }
@@ -159,5 +181,13 @@ public class PdfActivity extends BaseActivity {
     @Override
     protected void onViewClick(View view) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 }
