@@ -241,7 +241,7 @@ public class RevokeActivity extends BaseActivity<GrowthPositionHost.GrowthPositi
 
         for (int i = 0; i < revokeList.size(); i++)
         {
-            if(revokeList.get(i).isSelecr()){
+            if(revokeList.get(i).isSelecr()&&revokeList.get(i).getType()==2){
                 selectedIds+=revokeList.get(i).getId()+",";
             }
         }
