@@ -226,7 +226,7 @@ public class SchoolBasedActivity extends BaseActivity<NoticeSwipeHost.NoticeSwip
 
     @Override
     public void onError(String msg) {
-
+        ToastUtils.show(msg);
     }
 
     @Override
