@@ -221,7 +221,9 @@ public class SchoolNoticeActivity extends BaseActivity<SchoolNoticeHost.SchoolNo
 
     @Override
     public void onError(String result) {
-
+        if (pageIndex>1){
+            pageIndex--;
+        }
     }
 
     @Override
