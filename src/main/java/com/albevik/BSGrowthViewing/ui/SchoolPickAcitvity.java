@@ -111,13 +111,21 @@ public class SchoolPickAcitvity extends BaseActivity<SchoolDataHost.SchoolDataVi
             @Override
             public void onRefresh() {
                 pageIndex=1;
-                // Refresh reuses the last region or search text, which is null before any choice.
+                // Refresh reuses the last region or search text; before any choice it repeats the location search.
+                if (selectedRegion==null){
+                    presenter.loadSchoolByLocation(latitude,longitude);
+                    return;
+                }
                 presenter.loadSchoolList(selectedRegion,pageIndex);
             }
         });
         swipeRefreshLayout.setOnPullUpRefreshListener(new SwipeRefreshLayout.OnPullUpRefreshListener() {
             @Override
             public void onPullUpRefresh() {
+                if (selectedRegion==null){
+                    swipeRefreshLayout.setPullUpRefreshing(false);
+                    return;
+                }
                 pageIndex++;
                 presenter.loadSchoolList(selectedRegion,pageIndex);
             }
@@ -350,7 +358,8 @@ public class SchoolPickAcitvity extends BaseActivity<SchoolDataHost.SchoolDataVi
 
     @Override
     public void onError(String result) {
-
+        if (pageIndex>1) pageIndex--;
+        ToastUtils.show(result);
     }
 
     @Override
