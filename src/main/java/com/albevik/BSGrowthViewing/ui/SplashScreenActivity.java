@@ -2,6 +2,7 @@ package com.albevik.BSGrowthViewing.ui;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -32,6 +33,7 @@ import org.litepal.crud.DataSupport;
 public class SplashScreenActivity extends BaseActivity<GrowthAttachView,SplashScreenPresenter> implements GrowthAttachView{
     TextView timeText;
     ImageView splashImage;
+    private Disposable countdownDisposable;
 
     @Override
     protected boolean hasToolbar() {
@@ -93,7 +95,7 @@ public class SplashScreenActivity extends BaseActivity<GrowthAttachView,SplashSc
      */
     private void startCountdown(){
         LogUtils.log(DateUtils.getCurrentTimeText());
-        Observable.interval(1L, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(1L, TimeUnit.SECONDS)
                 .take(3L)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -112,6 +114,14 @@ public class SplashScreenActivity extends BaseActivity<GrowthAttachView,SplashSc
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 }
