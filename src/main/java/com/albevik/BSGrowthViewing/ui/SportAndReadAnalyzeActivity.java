@@ -143,7 +143,7 @@ public class SportAndReadAnalyzeActivity extends BaseActivity<GrowthAttachDataVi
         if (periodPopup==null){
             periodPopup=new ListPopupWindow<>(this,1f,ViewGroup.LayoutParams.WRAP_CONTENT);
             periodPopup.setData(Arrays.asList(periodOptions));
-            periodPopup.setSelectPosition(1);
+            periodPopup.setSelectPosition(periodType==2?0:1);
             periodPopup.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
