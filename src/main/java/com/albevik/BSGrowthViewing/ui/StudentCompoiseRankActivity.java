@@ -152,11 +152,11 @@ public class StudentCompoiseRankActivity extends BaseActivity<GrowthCommentView,
         if (TextUtils.isEmpty(classId)) {
             classId = user.getClassId();
             className = user.getClazzName();
-            weekNo = week.getWeekNo();
         } else {
             indexLayout.setVisibility(View.GONE);
             classMode = true;
         }
+        weekNo = week.getWeekNo();
         periodText.setText(week.getItemText());
         termId = TermManager.getInstance().getCurrentTerm().getTermId();
         rankList = new ArrayList<>();
@@ -262,11 +262,12 @@ public class StudentCompoiseRankActivity extends BaseActivity<GrowthCommentView,
         // rankList is replaced, so later filtering works on the latest loaded week.
         rankList = root.getStudentList();
         adapter.setData(rankList);
+        filterText.setText(filterOptions[0]);
         loadPromotionIcons(root.getPromotionSetList());
     }
 
     /**
-     * Written by the icon download thread and handed to the adapter through handler.
+     * Filled on the main thread by handler from each download's icons and handed to the adapter.
      */
     HashMap<String, Drawable> drawableMap = new HashMap<>();
 
@@ -283,6 +284,7 @@ public class StudentCompoiseRankActivity extends BaseActivity<GrowthCommentView,
             new Thread() {
                 public void run() {
                     super.run();
+                    HashMap<String, Drawable> map = new HashMap<>();
                     for (StudentCompoiseRankPromotion promotion : promotionList) {
                         Drawable d = downloadDrawable(webFilePath + promotion.getIcon());
                         if (d != null) {
@@ -290,19 +292,19 @@ public class StudentCompoiseRankActivity extends BaseActivity<GrowthCommentView,
                             // sized. Each icon is set to 24dp square.
                             d.setBounds(0,0, DimenUtils.dp2px(24),DimenUtils.dp2px(24));
                             if (promotion.getStartCount() == 15) {
-                                drawableMap.put("a", d);
+                                map.put("a", d);
                             } else if (promotion.getStartCount() == 10) {
-                                drawableMap.put("b", d);
+                                map.put("b", d);
                             } else if (promotion.getStartCount() == 5) {
-                                drawableMap.put("c", d);
+                                map.put("c", d);
                             } else if (promotion.getStartCount() == 0) {
-                                drawableMap.put("d", d);
+                                map.put("d", d);
                             }
                         }
                     }
                     // Sent once after all downloads finish, even if some failed, so the adapter
                     // gets whatever icons loaded.
-                    handler.sendEmptyMessage(0);
+                    handler.obtainMessage(0, map).sendToTarget();
                 }
             }.start();
         }
@@ -316,6 +318,7 @@ public class StudentCompoiseRankActivity extends BaseActivity<GrowthCommentView,
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            drawableMap.putAll((HashMap<String, Drawable>) msg.obj);
             adapter.setDrawables(drawableMap);
         }
     };
@@ -327,15 +330,24 @@ public class StudentCompoiseRankActivity extends BaseActivity<GrowthCommentView,
     public static Drawable downloadDrawable(String url) {
         LogUtils.log(url);
         Drawable drawable = null;
+        InputStream is = null;
         try {
             URL aURL = new URL(url);
             URLConnection conn = aURL.openConnection();
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             // "drawable.jpg" is only a source name. The decoded content comes from the stream.
             drawable = Drawable.createFromStream(is, "drawable.jpg");
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return drawable;
     }
