@@ -534,7 +534,7 @@ public class StudiesEvaluateActivity extends BaseActivity<GrowthRemarkPositionVi
                 }
 
                 photosView.setAttachments(root.getAttachmentList());
-                showRatings(indexList);
+                showRatings(indexList != null ? indexList : new ArrayList<StudiesEvaluateIndex>());
             }
         }
     }
@@ -557,9 +557,11 @@ public class StudiesEvaluateActivity extends BaseActivity<GrowthRemarkPositionVi
             //不是研究性学习
             if (activityType != 1) {
                 // Other activities have a single bar, so only the first entry is read.
-                StudiesEvaluateIndex index = indexList.get(0);
-                otherRatingBar.setRating(index.getStars());
-                otherRatingBar.setIsIndicator(true);
+                if (!indexList.isEmpty()) {
+                    StudiesEvaluateIndex index = indexList.get(0);
+                    otherRatingBar.setRating(index.getStars());
+                    otherRatingBar.setIsIndicator(true);
+                }
             } else {
                 // Each entry's index picks the bar it fills. Indexes with no matching bar are
                 // skipped, for example 4 in the three-bar group.
