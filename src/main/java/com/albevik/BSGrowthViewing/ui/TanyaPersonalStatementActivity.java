@@ -131,6 +131,9 @@ public class TanyaPersonalStatementActivity extends BaseActivity<ProgressRowView
     }
 
     private void loadReport() {
+        if (recyclerView.getAdapter() != adapter) {
+            recyclerView.setAdapter(adapter);
+        }
         detailShown = false;
         setSubtitleText("");
         TanyaPersonalRequest request = buildRequest();
