@@ -165,7 +165,11 @@ public class TeacherAttendanceActivity extends BaseActivity<GrowthTagView, Teach
         int lateMinutes = 0;
         if (status == 3) {
             String text = lateMinutesEdit.getText().toString().trim();
-            lateMinutes = TextUtils.isDigitsOnly(text) && !TextUtils.isEmpty(text) ? Integer.parseInt(text) : 0;
+            try {
+                lateMinutes = TextUtils.isDigitsOnly(text) && !TextUtils.isEmpty(text) ? Integer.parseInt(text) : 0;
+            } catch (NumberFormatException e) {
+                lateMinutes = 0;
+            }
             if (lateMinutes <= 0) {
                 ToastUtils.show("请输入迟到分钟数");
                 return;
