@@ -325,6 +325,13 @@ public class ThemeDetailActivity extends BaseActivity<GrowthStatPositionHost.Gro
             // state are gone. The click handlers read this field, so they see the new list from
             // here on.
             students = (List<ThemeStudentBean>) baseBean.getTarget();
+            if (hasWholeClassItem) {
+                // The new list has no "全班" entry, so selection mode ends here too.
+                hasWholeClassItem = false;
+                saveMenuItem.setTitle("");
+                commentButton.setChecked(false);
+                adapter.setSelectable(false);
+            }
             adapter.setData(students);
         }
 
