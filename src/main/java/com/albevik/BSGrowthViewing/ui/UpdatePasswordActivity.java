@@ -3,6 +3,7 @@ package com.albevik.BSGrowthViewing.ui;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
@@ -34,6 +35,7 @@ public class UpdatePasswordActivity extends BaseActivity<ElectiveListView, Accou
     private TextInputLayout confirmPasswordLayout;
     private EditText confirmPassword;
     private Button submitButton;
+    private Disposable closeDisposable;
 
 
     @Override
@@ -153,7 +155,7 @@ public class UpdatePasswordActivity extends BaseActivity<ElectiveListView, Accou
             // server message.
             if (baseBean.getCode() == 0) {
                 ToastUtils.show("修改成功!");
-                Observable.timer(1L, TimeUnit.SECONDS)
+                closeDisposable = Observable.timer(1L, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Long>() {
                             @Override
@@ -165,5 +167,13 @@ public class UpdatePasswordActivity extends BaseActivity<ElectiveListView, Accou
                 ToastUtils.show(baseBean.getMessage());
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (closeDisposable != null && !closeDisposable.isDisposed()) {
+            closeDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
