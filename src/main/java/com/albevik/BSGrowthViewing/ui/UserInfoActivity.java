@@ -125,7 +125,8 @@ public class UserInfoActivity extends BaseActivity<ClassPositionHost.ClassPositi
                             bean.setClassId(user.getClassId());
                             bean.setFileStatus(5);
                             // The extension comes from the original path and includes the dot.
-                            bean.setFileExten(path.substring(path.lastIndexOf(".")));
+                            int dot = path.lastIndexOf(".");
+                            bean.setFileExten(dot >= 0 ? path.substring(dot) : "");
                             bean.setFileBaseString(encodeFileToBase64(newFile));
 
                             ImageLoader.loadImage(UserInfoActivity.this, file.getAbsolutePath(), R.drawable.icon_default_head, avatarView);
