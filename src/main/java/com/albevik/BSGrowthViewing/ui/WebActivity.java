@@ -13,6 +13,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.DownloadListener;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebHistoryItem;
 import android.webkit.WebResourceRequest;
@@ -175,8 +176,9 @@ public class WebActivity extends BaseActivity<ClassPlainView, WebPrasenter> impl
 
     private void goBack() {
         if (webView.canGoBack()) {
+            WebBackForwardList list = webView.copyBackForwardList();
+            WebHistoryItem item = list.getItemAtIndex(list.getCurrentIndex() - 1);
             webView.goBack();
-            WebHistoryItem item = webView.copyBackForwardList().getCurrentItem();
             if (item != null)
                 setTitle(item.getTitle());
         } else {
