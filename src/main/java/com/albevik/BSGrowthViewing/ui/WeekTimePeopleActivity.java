@@ -111,7 +111,7 @@ public class WeekTimePeopleActivity extends BaseActivity<ClassPositionRowView, W
 
     @Override
     public void onError(String message) {
-
+        ToastUtils.show(message);
     }
 
     @Override
