@@ -249,7 +249,9 @@ public class WeekTimeReportActivity extends BaseActivity<ClassTagView, WeekTimeR
         reportBean = (WeekTimeReportBean) ((BaseBean) target).getTarget();
         weekRecords = reportBean.getDutyRecordByWeekList();
         weekAdapter.setData(weekRecords);
-        // Always resets to the week adapter, whichever tab is selected when the data arrives.
-        recyclerView.setAdapter(weekAdapter);
+        teacherRecords = reportBean.getDutyRecordByTeacherList();
+        teacherAdapter.setData(teacherRecords);
+        // Shows the adapter that matches the tab selected when the data arrives.
+        recyclerView.setAdapter(tabLayout.getSelectedTabPosition() == 1 ? teacherAdapter : weekAdapter);
     }
 }
