@@ -143,7 +143,7 @@ public class WeeklyActivity extends BaseActivity<WeeklyPlainView, WeeklyPresente
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             // Pops the detail page and restores the tab, week name and search views that
             // onWeeklySelected hid. handled stays false on this path.
-            if (pageType == 0x113) {
+            if (pageType == 0x113 && keyCode == KeyEvent.KEYCODE_BACK) {
                 getSupportFragmentManager().popBackStack();
                 tabLayout.setVisibility(View.VISIBLE);
                 weekNameView.setVisibility(View.VISIBLE);
