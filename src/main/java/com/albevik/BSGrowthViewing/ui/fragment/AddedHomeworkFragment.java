@@ -197,7 +197,7 @@ public class AddedHomeworkFragment extends BaseFragment<AlbumView, HomeworkPrese
             return;
         }
         String content = contentInput.getText().toString();
-        if (TextUtils.isEmpty(content)) {
+        if (TextUtils.isEmpty(content.trim())) {
             ToastUtils.show("请输入作业内容");
             return;
         }
