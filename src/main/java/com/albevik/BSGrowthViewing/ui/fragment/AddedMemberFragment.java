@@ -366,7 +366,7 @@ public class AddedMemberFragment extends BaseFragment<ProgressPositionView, Adde
 
     @Override
     public void onError(String msg) {
-
+        ToastUtils.show(msg);
     }
 
 
