@@ -211,9 +211,11 @@ public class AfterSchoolActivitiesFragment extends BaseFragment<ProgressCommentV
         } else if (position == 428) {//申请社团
             BaseBean temp = (BaseBean) obj;
             if (temp.getCode() == 0) {
-                SbaListBean item = (SbaListBean) adapter.getItem(this.position);
+                SbaListBean item = this.position > -1 ? (SbaListBean) adapter.getItem(this.position) : null;
                 // The reply's Target is the new member record, whose id a withdrawal sends.
-                item.setAssociationMemberId(((ClubDetailBean) temp.getTarget()).getId());
+                if (item != null) {
+                    item.setAssociationMemberId(((ClubDetailBean) temp.getTarget()).getId());
+                }
                 if (isApplying) {
                     ToastUtils.show("申请成功,等待审核!");
                     if (this.position > -1) {
@@ -237,9 +239,12 @@ public class AfterSchoolActivitiesFragment extends BaseFragment<ProgressCommentV
             }
         } else if (position == 429) {//撤销申请
             // A revoked row returns to state 0, so the apply branch handles the next click on it.
-            SbaListBean classBean = (SbaListBean) adapter.getItem(this.position);
-            classBean.setStudentActiveState(0);
-            if (this.position > -1) {
+            BaseBean temp = (BaseBean) obj;
+            if (temp.getCode() != 0) {
+                ToastUtils.show(temp.getMessage());
+            } else if (this.position > -1) {
+                SbaListBean classBean = (SbaListBean) adapter.getItem(this.position);
+                classBean.setStudentActiveState(0);
                 adapter.updateItem(this.position, classBean);
                 this.position = -1;
             }
