@@ -100,6 +100,8 @@ public class AfterSchoolActivitiesReportFragment extends BaseFragment<ProgressCo
         bundle.putString("activityId", activeId);
         bundle.putString("studentId", studentId);
         bundle.putString("classId", classId);
+        bundle.putString("beginTime", beginTime);
+        bundle.putString("endTime", endTime);
         // The key "peroidType" must match the one read in onCreate.
         bundle.putInt("peroidType", periodType);
         bundle.putString("termId", termId);
@@ -115,6 +117,8 @@ public class AfterSchoolActivitiesReportFragment extends BaseFragment<ProgressCo
             this.studentId = getArguments().getString("studentId");
             this.classId = getArguments().getString("classId");
             this.termId = getArguments().getString("termId");
+            this.beginTime = getArguments().getString("beginTime");
+            this.endTime = getArguments().getString("endTime");
             // Without an argument the default is 2, matching the "本周" label set in initView.
             this.periodType = getArguments().getInt("peroidType", 2);
         }
@@ -210,7 +214,8 @@ public class AfterSchoolActivitiesReportFragment extends BaseFragment<ProgressCo
         detailList = new ArrayList<>();
         detailAdapter = new AfterSchoolActivitiesReportDetailAdapter(detailList);
         recyclerView.setAdapter(detailAdapter);
-        // This sets beginTime and endTime to this week, or to the term range when periodType is 4.
+        // This sets beginTime and endTime to this week when none were passed in, or to the term
+        // range when periodType is 4.
         // The termId block below must stay after it, or its dates would be overwritten.
         initWheelItems();//初始化时间筛选
         // A past term fixes the range to that term's BeginDay and EndDay and hides the period
@@ -220,6 +225,7 @@ public class AfterSchoolActivitiesReportFragment extends BaseFragment<ProgressCo
             TermBean term = TermManager.getInstance().getTermById(termId);
             beginTime = term.BeginDay;
             endTime = term.EndDay;
+            timeText.setText("往期");
             periodText.setText("往期");
         }
 
@@ -235,8 +241,10 @@ public class AfterSchoolActivitiesReportFragment extends BaseFragment<ProgressCo
 
         WheelBean week = new WheelBean();
         week.setName("本周");
-        beginTime = dateHelper.getThisWeek()[0];
-        endTime = dateHelper.getThisWeek()[1];
+        if (TextUtils.isEmpty(beginTime)) {
+            beginTime = dateHelper.getThisWeek()[0];
+            endTime = dateHelper.getThisWeek()[1];
+        }
         week.setId(dateHelper.getThisWeek()[0]);
         week.setCode(dateHelper.getThisWeek()[1]);
         wheelItems.add(week);
@@ -366,7 +374,12 @@ public class AfterSchoolActivitiesReportFragment extends BaseFragment<ProgressCo
 
     @Override
     public void onError(String s) {
-
+        hideLoading();
+        refreshLayout.setRefreshing(false);
+        refreshLayout.setPullUpRefreshing(false);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override
