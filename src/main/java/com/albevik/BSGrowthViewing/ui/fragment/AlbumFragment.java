@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.adapter.PhotoAdapter;
@@ -121,5 +122,8 @@ public class AlbumFragment extends BaseFragment<ProgressTagView, AlbumPresenter>
 
     @Override
     public void onError(String msg) {
+        photos = new ArrayList<>();
+        photoAdapter.setData(photos);
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 }
