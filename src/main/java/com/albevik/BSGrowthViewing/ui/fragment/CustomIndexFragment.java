@@ -266,10 +266,15 @@ public class CustomIndexFragment extends BaseFragment<MemberSelectView, CustomIn
             return;
         }
         String scoreStr = scoreEdit.getText().toString();
-        // An empty field keeps the chip value. Text that is not a number makes parseDouble throw.
+        // An empty field keeps the chip value. Text that is not a number shows a message and stops.
         // The parsed value stays in score for later submits.
         if (!TextUtils2.isEmpty(scoreStr)) {
-            score = Double.parseDouble(scoreStr);
+            try {
+                score = Double.parseDouble(scoreStr);
+            } catch (NumberFormatException e) {
+                ToastUtils.show("请输入正确的分数!");
+                return;
+            }
         }
         // Only the upper bound is checked here, so zero and negative scores pass.
         if (score > parentIndex.getFullScore()) {
