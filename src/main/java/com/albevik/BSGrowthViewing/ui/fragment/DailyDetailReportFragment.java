@@ -232,6 +232,9 @@ public class DailyDetailReportFragment extends BaseFragment<ReportView, DailyRep
                 wholeBean.setZBMC("全部");
                 // The placeholder is prepended, so the returned list must be non-null and mutable.
                 indexList.add(0, wholeBean);
+                if (indexPopup != null) {
+                    indexPopup.setData(indexList);
+                }
                 break;
             case 795:
             case 884:
