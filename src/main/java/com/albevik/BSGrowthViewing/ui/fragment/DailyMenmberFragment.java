@@ -98,7 +98,7 @@ public class DailyMenmberFragment
     String classId;
     String className;
 
-    int pendingPosition = 0;
+    int pendingPosition = -1;
     int loadType;
 
     public static DailyMenmberFragment newInstance(boolean master, int evaluationType, ActiveRoot activeRoot,
@@ -299,7 +299,7 @@ public class DailyMenmberFragment
                 EvaluationMember member = (EvaluationMember) baseRecyclerViewAdapter.getItem(i);
                 showRemoveDialog(member);
                 // This is set right after the dialog is shown. The delete starts only on confirm,
-                // so the position is in place before the 740 result arrives. showItem treats 0 as
+                // so the position is in place before the 740 result arrives. showItem treats -1 as
                 // nothing pending.
                 pendingPosition = i;
             }
@@ -352,6 +352,13 @@ public class DailyMenmberFragment
         if (multiSelect) {
             clearChecks();
             multiSelect = false;
+            if (!members.isEmpty() && TextUtils.isEmpty(members.get(0).getId())
+                    && "点评全班".equals(members.get(0).getName())) {
+                members.remove(0);
+            }
+            if (currentObjectType == 1) {
+                memberAdapter.setData(members);
+            }
             memberAdapter.setEditable(false);
             commentView.setText(multiSelect ? "取消多选" : "点评多人");
             refreshMenuState(false);
@@ -725,7 +732,9 @@ public class DailyMenmberFragment
                     rebuildIndex();
                     memberAdapter.setData(members);
                 } else {
-                    members.add(member);
+                    studentList.add(member);
+                    members = studentList;
+                    rebuildIndex();
                 }
                 tabLayout.getTabAt(0).setText("成员(" + studentList.size() + ")");
                 break;
@@ -780,11 +789,19 @@ public class DailyMenmberFragment
             if (loadType == 3) {
                 memberAdapter.setData(groups);
             }
-        } else if (type == 740 && pendingPosition > 0) {
+        } else if (type == 740 && pendingPosition >= 0) {
             memberAdapter.removeItem(pendingPosition);
-            pendingPosition = 0;
+            pendingPosition = -1;
             if (currentObjectType == 1) {
-                tabLayout.getTabAt(0).setText("成员(" + memberAdapter.getData().size() + ")");
+                int count = 0;
+                // Letter headers and the "点评全班" row of multi-select are not members.
+                for (Object item : memberAdapter.getData()) {
+                    EvaluationMember row = (EvaluationMember) item;
+                    if (!row.isTag() && !TextUtils.isEmpty(row.getId())) {
+                        count++;
+                    }
+                }
+                tabLayout.getTabAt(0).setText("成员(" + count + ")");
             } else {
                 tabLayout.getTabAt(1).setText("小组(" + memberAdapter.getData().size() + ")");
             }
