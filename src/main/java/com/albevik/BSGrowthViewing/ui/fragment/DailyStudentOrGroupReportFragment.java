@@ -363,6 +363,9 @@ public class DailyStudentOrGroupReportFragment extends BaseFragment<ReportView, 
                 // Adds a "全部" entry with only its name set at the top. It matches the label
                 // initView shows before any index is picked.
                 indexes.add(0,indexBean);
+                if (indexPopup != null) {
+                    indexPopup.setData(indexes);
+                }
                 break;
             case 586://需要刷新日常评价明细
                 BaseBean baseBean = (BaseBean) t;
@@ -423,13 +426,15 @@ public class DailyStudentOrGroupReportFragment extends BaseFragment<ReportView, 
     public boolean onOptionsItemSelected(MenuItem item) {
         // This opens the materials with the current range type, and with the term and ids taken
         // from the request and the user.
-        EvaluateMaterialActivity.start(activity,3, evaluateType,
-                request.getStudentId(),
-                request.getCourseId(),
-                request.getTeacherId(),
-                null,
-                user.getClassId(),
-                term.getTermId(),0);
+        if (item.getItemId() == R.id.menu_report) {
+            EvaluateMaterialActivity.start(activity,3, evaluateType,
+                    request.getStudentId(),
+                    request.getCourseId(),
+                    request.getTeacherId(),
+                    null,
+                    user.getClassId(),
+                    term.getTermId(),0);
+        }
         return super.onOptionsItemSelected(item);
     }
 
