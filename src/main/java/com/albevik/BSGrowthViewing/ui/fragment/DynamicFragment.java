@@ -54,6 +54,7 @@ public class DynamicFragment extends BaseFragment<ScoreListView,MyNoticePresente
         ScoreListView{
 
     private int pageIndex=1;
+    private int loadingPage=1;
     private RecyclerView recyclerView;
     private DynamicAdapter adapter;
     private List<DiaryInfo> diaries;
@@ -133,10 +134,9 @@ public class DynamicFragment extends BaseFragment<ScoreListView,MyNoticePresente
         refreshLayout.setOnPullUpRefreshListener(new SwipeRefreshLayout.OnPullUpRefreshListener() {
             @Override
             public void onPullUpRefresh() {
-                // Pull-up asks for the next page, whose reply is appended because pageIndex is no
-                // longer 1.
-                pageIndex += 1;
-                requestDynamicList(pageIndex);
+                // Pull-up asks for the next page, whose reply is appended because that page is not
+                // 1. pageIndex only advances once the reply arrives.
+                requestDynamicList(pageIndex + 1);
             }
         });
         refreshLayout.setOnRefreshListener(new SwipeRefresh.OnRefreshListener() {
@@ -195,6 +195,7 @@ public class DynamicFragment extends BaseFragment<ScoreListView,MyNoticePresente
                 request.setUserId(diary.getUserId());
             }
             // The trailing 1 comes back as the flag of onItemSelected and selects the list branch.
+            loadingPage=pageIndex;
             presenter.getdynamiclist(request,1);
         }
     }
@@ -224,8 +225,11 @@ public class DynamicFragment extends BaseFragment<ScoreListView,MyNoticePresente
         }
     }
     private boolean allPermissionsGranted(int[] grantResults) {
-        // An empty result array, which Android delivers for an interrupted request, counts as all
+        // An empty result array, which Android delivers for an interrupted request, counts as not
         // granted.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -350,6 +354,7 @@ public class DynamicFragment extends BaseFragment<ScoreListView,MyNoticePresente
         // recordAction, which passes 2.
         if (flag==1){
             BaseBean bean=(BaseBean) object;
+            pageIndex=loadingPage;
             // Page 1 (first load or pull-down refresh) replaces the list; later pages are appended
             // to the adapter.
             if (pageIndex==1){
