@@ -207,9 +207,10 @@ public class GroupMemberFragment extends BaseFragment<ProgressPositionView, Adde
     public void onRowPinned(Object data, int requestCode) {
         switch (requestCode) {
             case 502:
-                // Skips removal when no deletion is pending or the position is out of range. The
-                // marker is reset only after a removal.
-                if (selectedPosition < persons.size()) {
+                // Skips removal when the server reports a failure, no deletion is pending or the
+                // position is out of range. The marker is reset only after a removal.
+                BaseBean deleteBean = (BaseBean) data;
+                if (deleteBean.getCode() == 0 && selectedPosition < persons.size()) {
                     adapter.removeItem(selectedPosition);
                     selectedPosition = 9999;
                 }
