@@ -139,48 +139,47 @@ public class HomeFragment extends BaseFragment<StudentContract.StudentView, Home
         if (user == null) {
             redirectToLogin();
             user = new UserBean();
-        } else {
-            // Must run before the ViewStub decision below, and before initListener and
-            // loadPreview. All three read growthCompassEnabled.
-            checkGrowthCompass();
-
-            recyclerView = findView(R.id.recyclerView);
-            recyclerView.setFocusableInTouchMode(false);
-            recyclerView.setFocusable(false);
-            recyclerView.requestFocus();
-            // User type 3 gets a 3-column grid. Every other type gets 4 columns.
-            recyclerView.setLayoutManager(new GridLayoutManager(context, user.getUserType() == 3 ? 3 : 4));
-            // Needs recyclerView already assigned, because the banner is inflated against its
-            // parent.
-            initBanner();
-
-            ViewStub stub = findView(R.id.viewstub);
-            // The evaluation, sport and read views are looked up only after the stub is inflated.
-            // When the flag is off they stay null.
-            if (growthCompassEnabled) {
-                stub.inflate();
-                evaluationLayout = findView(R.id.ll_evaluation);
-                evaluateCountView = findView(R.id.tv_evluate_count);
-                evaluateTotalView = findView(R.id.tv_evluate_total);
-
-                sportLayout = findView(R.id.ll_sport);
-                sportCountView = findView(R.id.tv_sport_count);
-                sportTotalView = findView(R.id.tv_sport_total);
-
-                readLayout = findView(R.id.ll_read);
-                readCountView = findView(R.id.tv_read_count);
-                readTotalView = findView(R.id.tv_read_total);
-            }
-            personLayout = findView(R.id.ll_person);
-            personCountView = findView(R.id.tv_person_count);
-
-            classLayout = findView(R.id.ll_class);
-            classCountView = findView(R.id.tv_class_count);
-
-            compositeLayout = findView(R.id.ll_composite);
-            compositeView = findView(R.id.tv_composite);
-            compositeView.setText(growthCompassEnabled ? getString(R.string.composite_rank) : "我的报表");
         }
+        // Must run before the ViewStub decision below, and before initListener and
+        // loadPreview. All three read growthCompassEnabled.
+        checkGrowthCompass();
+
+        recyclerView = findView(R.id.recyclerView);
+        recyclerView.setFocusableInTouchMode(false);
+        recyclerView.setFocusable(false);
+        recyclerView.requestFocus();
+        // User type 3 gets a 3-column grid. Every other type gets 4 columns.
+        recyclerView.setLayoutManager(new GridLayoutManager(context, user.getUserType() == 3 ? 3 : 4));
+        // Needs recyclerView already assigned, because the banner is inflated against its
+        // parent.
+        initBanner();
+
+        ViewStub stub = findView(R.id.viewstub);
+        // The evaluation, sport and read views are looked up only after the stub is inflated.
+        // When the flag is off they stay null.
+        if (growthCompassEnabled) {
+            stub.inflate();
+            evaluationLayout = findView(R.id.ll_evaluation);
+            evaluateCountView = findView(R.id.tv_evluate_count);
+            evaluateTotalView = findView(R.id.tv_evluate_total);
+
+            sportLayout = findView(R.id.ll_sport);
+            sportCountView = findView(R.id.tv_sport_count);
+            sportTotalView = findView(R.id.tv_sport_total);
+
+            readLayout = findView(R.id.ll_read);
+            readCountView = findView(R.id.tv_read_count);
+            readTotalView = findView(R.id.tv_read_total);
+        }
+        personLayout = findView(R.id.ll_person);
+        personCountView = findView(R.id.tv_person_count);
+
+        classLayout = findView(R.id.ll_class);
+        classCountView = findView(R.id.tv_class_count);
+
+        compositeLayout = findView(R.id.ll_composite);
+        compositeView = findView(R.id.tv_composite);
+        compositeView.setText(growthCompassEnabled ? getString(R.string.composite_rank) : "我的报表");
     }
 
     /**
@@ -602,6 +601,7 @@ public class HomeFragment extends BaseFragment<StudentContract.StudentView, Home
         Bundle bundle = new Bundle();
         switch (view.getId()) {
             case R.id.ll_class:
+            case R.id.tv_class_count:
                 // memberType 3 opens the class ranking, and 1 below opens the person ranking.
                 bundle.putInt("memberType", 3);
                 openActivity(HomeRankActivity.class, bundle);
@@ -619,6 +619,7 @@ public class HomeFragment extends BaseFragment<StudentContract.StudentView, Home
                 openActivity(SportAndReadAnalyzeActivity.class, bundle);
                 break;
             case R.id.ll_person:
+            case R.id.tv_person_count:
                 bundle.putInt("memberType", 1);
                 openActivity(HomeRankActivity.class, bundle);
                 break;
