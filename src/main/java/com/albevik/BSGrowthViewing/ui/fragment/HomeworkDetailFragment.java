@@ -25,7 +25,9 @@ import com.albevik.BSGrowthViewing.utils.RecyclerViewHelper;
 import com.albevik.BSGrowthViewing.widget.DiyDecoration;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 作业检查详情：一项作业（列表中的一行，即一个班级）的内容和学生完成情况。点一名学生改他的完成状态
@@ -54,6 +56,10 @@ public class HomeworkDetailFragment extends BaseFragment<AlbumView, HomeworkPres
      * 正在提交的新状态，成功后写到该学生
      */
     int pendingStatus;
+    /**
+     * 每名学生正在提交的新状态
+     */
+    Map<HomeworkStudentBean, Integer> pendingStatuses = new HashMap<>();
 
     HomeworkDetailFragmentListener listener;
 
@@ -122,6 +128,7 @@ public class HomeworkDetailFragment extends BaseFragment<AlbumView, HomeworkPres
             public void onItemClick(View view, int position) {
                 HomeworkStudentBean student = adapter.getItem(position);
                 pendingStatus = student.getAssignmentStatus() == 1 ? 0 : 1;
+                pendingStatuses.put(student, pendingStatus);
                 HomeworkStateRequest request = new HomeworkStateRequest();
                 request.setId(student.getId());
                 request.setAssignmentStatus(pendingStatus);
@@ -190,7 +197,8 @@ public class HomeworkDetailFragment extends BaseFragment<AlbumView, HomeworkPres
     public void onItemClick(Object data, int position) {
         if (data instanceof HomeworkStudentBean) {
             HomeworkStudentBean student = (HomeworkStudentBean) data;
-            student.setAssignmentStatus(pendingStatus);
+            Integer status = pendingStatuses.get(student);
+            student.setAssignmentStatus(status != null ? status : pendingStatus);
             adapter.updateItem(position, student);
             recount();
             showCounts();
