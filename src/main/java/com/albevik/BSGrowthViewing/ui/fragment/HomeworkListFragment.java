@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.TimePickerView;
@@ -87,6 +88,8 @@ public class HomeworkListFragment extends BaseFragment<AlbumView, HomeworkPresen
      * index, so the index must be set before finishHomework delivers its result.
      */
     private int selectedPosition = -1;
+    private StudentHomewordBean pendingFinishItem;
+    private int pendingFinishStatus;
     String selectedDate;
     int pageIndex = 1;
 
@@ -154,6 +157,8 @@ public class HomeworkListFragment extends BaseFragment<AlbumView, HomeworkPresen
                         HomeworkListRequest request = new HomeworkListRequest();
                         request.setId(item.getId());
                         request.setAssignmentStatus(1);
+                        pendingFinishItem = item;
+                        pendingFinishStatus = item.getAssignmentStatus();
                         item.setAssignmentStatus(1);
                         presenter.finishHomework(request, item);
                     }
@@ -359,7 +364,14 @@ public class HomeworkListFragment extends BaseFragment<AlbumView, HomeworkPresen
 
     @Override
     public void showError(String msg) {
-
+        if (pendingFinishItem != null) {
+            pendingFinishItem.setAssignmentStatus(pendingFinishStatus);
+            pendingFinishItem = null;
+            studentAdapter.notifyDataSetChanged();
+        }
+        if (!TextUtils.isEmpty(msg)) {
+            Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**
@@ -371,6 +383,7 @@ public class HomeworkListFragment extends BaseFragment<AlbumView, HomeworkPresen
         if (object != null) {
             if (object instanceof StudentHomewordBean) {
                 StudentHomewordBean homewordBean = (StudentHomewordBean) object;
+                pendingFinishItem = null;
                 LogUtils.log(homewordBean.getAssignmentStatus());
                 studentAdapter.updateItem(selectedPosition, homewordBean);
             } else {
