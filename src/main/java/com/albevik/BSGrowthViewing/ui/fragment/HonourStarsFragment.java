@@ -64,6 +64,7 @@ public class HonourStarsFragment extends BaseFragment<ReviewView, HonourReportPr
      */
     String[] starTypes={"全部","班级星","年级星","个人星"};
     ListPopupWindow<String> starPopup;
+    private int starType;
 
     /**
      * onCreate reads the request from the "request" argument. Its termId must match a known term,
@@ -211,6 +212,7 @@ public class HonourStarsFragment extends BaseFragment<ReviewView, HonourReportPr
                 @Override
                 public void onItemClick(View view, int position) {
                     starText.setText(starTypes[position]);
+                    starType = position;
                     // Position 0, and anything past 3, shows the full stars list.
                     if (position==0){
                         adapter.setData(stars);
@@ -259,8 +261,8 @@ public class HonourStarsFragment extends BaseFragment<ReviewView, HonourReportPr
     }
 
     /**
-     * Page 1 replaces stars and the description text. Later pages only append their list to the
-     * adapter.
+     * Page 1 replaces stars and the description text. Later pages append their list to stars and
+     * show it with the current type filter.
      */
     @Override
     public void showItem(int flag, Object object) {
@@ -272,7 +274,8 @@ public class HonourStarsFragment extends BaseFragment<ReviewView, HonourReportPr
                     stars=root.getStudentAllStartsDetailInfoList();
                     adapter.setData(stars);
                 }else {
-                    adapter.addData(root.getStudentAllStartsDetailInfoList());
+                    stars.addAll(root.getStudentAllStartsDetailInfoList());
+                    adapter.setData(starType == 0 ? stars : getStarsByType(starType));
                 }
     }
 
