@@ -337,8 +337,8 @@ public class LessonEvaluationReportForStudentFragment extends BaseFragment<Repor
             timePopup.setTextSize(14f);
             timePopup.setFocusable(true);
         }
-        // Both popups are created on first use and then reused. The item list and click handler
-        // are set only once.
+        // Both popups are created on first use and then reused. The click handler is set only
+        // once; the index list is set again when it arrives.
         timePopup.show(findView(R.id.daiyl_detail_ll_for_member), timeLayout);
     }
 
@@ -460,6 +460,9 @@ public class LessonEvaluationReportForStudentFragment extends BaseFragment<Repor
                 IndexBean indexBean = new IndexBean();
                 indexBean.setZBMC("全部");
                 indexList.add(0, indexBean);
+                if (indexPopup != null) {
+                    indexPopup.setData(indexList);
+                }
                 break;
             case 922:
                 List<ReportIndexRoot> dataList = (List<ReportIndexRoot>) ((BaseBean) data).getTarget();
@@ -476,9 +479,11 @@ public class LessonEvaluationReportForStudentFragment extends BaseFragment<Repor
                         reportIndexList.addAll(childList);
                         detailAdapter.setData(reportIndexList);
                     }
-                } else {
+                } else if (pageIndex == 1) {
                     studentPieChart.clear();
                     detailAdapter.setData(null);
+                } else {
+                    pageIndex--;
                 }
                 break;
         }
