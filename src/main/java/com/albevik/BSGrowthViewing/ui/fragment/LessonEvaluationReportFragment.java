@@ -235,6 +235,9 @@ public class LessonEvaluationReportFragment extends BaseFragment<ReportView, Dai
      * 时间选择弹框
      */
     private void showPeriodPopup() {
+        if(hasDescription && unitNames == null) {
+            return;
+        }
         // The popup is built once; later course changes replace its data instead of rebuilding it.
         if(periodPopup == null) {
             periodPopup = new ListPopupWindow<String>(context, 0.5F,
@@ -285,7 +288,6 @@ public class LessonEvaluationReportFragment extends BaseFragment<ReportView, Dai
         if(coursePopup == null) {
             coursePopup = new ListPopupWindow<TeacherCourseBean>(context, 0.5F,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            coursePopup.setData(this.courses);
             coursePopup.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
@@ -333,6 +335,7 @@ public class LessonEvaluationReportFragment extends BaseFragment<ReportView, Dai
             coursePopup.setTextSize(14.0F);
             coursePopup.setOutsideTouchable(true);
         }
+        coursePopup.setData(this.courses);
         // With one course or none there is nothing to choose, so the popup is not shown.
         if(courses.size()>1)
             coursePopup.show(findView(R.id.daiyl_ll), courseLayout);
@@ -340,11 +343,11 @@ public class LessonEvaluationReportFragment extends BaseFragment<ReportView, Dai
 
     /**
      * Builds attendCount + 1 names, with "全部" plus attendName first. An attendCount of 3 with
-     * attendName "单元" gives 全部单元, 一单元, 二单元, 三单元. The array is built only once, so later calls keep
-     * the first names whatever their arguments.
+     * attendName "单元" gives 全部单元, 一单元, 二单元, 三单元. The array is rebuilt whenever the count or the
+     * name differs from the current names.
      */
     private void buildUnitNames(int attendCount, String attendName) {
-        if(unitNames ==null) {
+        if(unitNames ==null || unitNames.length != attendCount + 1 || !unitNames[0].equals("全部" + attendName)) {
             unitNames = new String[attendCount + 1];
             for (int i = 0; i < (attendCount + 1); i++) {
                 if (i == 0) {
