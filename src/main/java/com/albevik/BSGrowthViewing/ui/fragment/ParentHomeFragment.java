@@ -112,14 +112,13 @@ public class ParentHomeFragment extends BaseFragment<StudentContract.StudentView
             // Placeholder so that user is non-null after this point and later user.getX() calls do
             // not throw.
             user = new UserBean();
-        } else {
-            recyclerView = (RecyclerView) findView(R.id.recyclerView);
-            // User type 3 gets a three-column function grid, every other type four.
-            int spanCount = user.getUserType() == 3 ? 3 : 4;
-            recyclerView.setLayoutManager(new GridLayoutManager(context, spanCount));
-            initBitView();
-            initBannerView();
         }
+        recyclerView = (RecyclerView) findView(R.id.recyclerView);
+        // User type 3 gets a three-column function grid, every other type four.
+        int spanCount = user.getUserType() == 3 ? 3 : 4;
+        recyclerView.setLayoutManager(new GridLayoutManager(context, spanCount));
+        initBitView();
+        initBannerView();
 
     }
 
@@ -438,8 +437,8 @@ public class ParentHomeFragment extends BaseFragment<StudentContract.StudentView
      * 判断数组的值是否都为0
      */
     private boolean allGranted(int[] grantResults) {
-        // An empty results array counts as all granted.
-        boolean allGranted = true;
+        // An empty results array counts as not granted.
+        boolean allGranted = grantResults.length > 0;
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 allGranted = false;
