@@ -183,7 +183,7 @@ public class PrizeAddedFragment extends BaseFragment<GrowthRowView, PrizeAddedPr
             memberId = user.getUserId();
             classId = user.getClassId();
             ImageLoader.loadImage(activity, user.getPhotoURL(), userHeadView);
-            userNameView.setText(user.getStudentName());
+            userNameView.setText(user.getTrueName());
         }else {
             setOnClick(userHeadView);
             setOnClick(userNameView);
