@@ -264,6 +264,11 @@ public class PrizeDetailFragment extends BaseFragment<GrowthRowView, PrizeDetail
                 onError(bean.getMessage());
             }
         } else if (requestType == TYPE_VERIFY) {
+            BaseBean<?> verifyBean = (BaseBean<?>) result;
+            if (verifyBean.getCode() != 0) {
+                onError(verifyBean.getMessage());
+                return;
+            }
             ToastUtils.show("审核成功");
             vertifyLayout.setVisibility(View.GONE);
             if (callback != null) {
