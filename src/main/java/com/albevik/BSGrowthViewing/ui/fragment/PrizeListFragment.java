@@ -481,6 +481,9 @@ public class PrizeListFragment extends BaseFragment<PrizeListView, PrizeListPres
     @Override
     public void onError(String msg) {
         LogUtils.error(msg);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override
