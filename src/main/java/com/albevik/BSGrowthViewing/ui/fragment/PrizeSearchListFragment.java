@@ -88,6 +88,8 @@ public class PrizeSearchListFragment extends BaseFragment<GrowthDataView, PrizeS
 
     ItemClickListener itemClickListener;
 
+    private boolean pullingUp;
+
 
 
     @Override
@@ -143,6 +145,7 @@ public class PrizeSearchListFragment extends BaseFragment<GrowthDataView, PrizeS
             @Override
             public void onPullUpRefresh() {
                 pageIndex++;
+                pullingUp = true;
                 loadPrizes();
             }
         });
@@ -313,7 +316,7 @@ public class PrizeSearchListFragment extends BaseFragment<GrowthDataView, PrizeS
     public void onCancel() {
         // When the pull spinner is already showing, the loading dialog is skipped so only one
         // indicator is visible.
-        if (!refreshLayout.isRefreshing()) {
+        if (!refreshLayout.isRefreshing() && !pullingUp) {
             showLoading();
         }
     }
@@ -323,6 +326,7 @@ public class PrizeSearchListFragment extends BaseFragment<GrowthDataView, PrizeS
         // Both spinners are cleared, since a request may have started from either pull direction.
         hideLoading();
         refreshLayout.setPullUpRefreshing(false);
+        pullingUp = false;
         refreshLayout.setRefreshing(false);
     }
 
