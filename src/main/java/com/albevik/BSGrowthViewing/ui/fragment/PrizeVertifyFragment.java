@@ -237,7 +237,10 @@ public class PrizeVertifyFragment extends BaseFragment<PrizeListView, PrizeListP
 
     @Override
     public void onError(String msg) {
-
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        ToastUtils.show(msg);
     }
 
     @Override
