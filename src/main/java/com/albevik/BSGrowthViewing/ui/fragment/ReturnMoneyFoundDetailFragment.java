@@ -126,9 +126,11 @@ public class ReturnMoneyFoundDetailFragment extends BaseFragment<GrowthItemView,
             // For a failed review the remark is read from dialogEdit, so clearing descriptionEdit
             // here does not change what gets submitted.
             case R.id.dialog_unpass_positive:
-                descriptionEdit.setText(null);
                 submitVerify();
-                dialog.dismiss();
+                if (!TextUtils.isEmpty(dialogEdit.getText().toString())) {
+                    descriptionEdit.setText(null);
+                    dialog.dismiss();
+                }
                 break;
             case R.id.tv_transit:
                 // Passing submits at once with the description box as the remark, which may be
