@@ -187,7 +187,9 @@ public class ReturnMoneyFoundFragment extends BaseFragment<GrowthItemView, Retur
 
     @Override
     public void onError(String msg) {
-
+        if (pageIndex > 1){
+            pageIndex--;
+        }
     }
 
     @Override
