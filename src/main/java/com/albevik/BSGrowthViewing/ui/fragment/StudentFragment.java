@@ -169,18 +169,18 @@ public class StudentFragment extends BaseFragment<TeacherView, MemberPresenter> 
         classId = currentUser.getClassId();
         // With no own class, the first class of the first grade of the first organization is used.
         // studentType 1 lists all organizations, other values only the user's. If a grade or class
-        // list is empty, the method returns before the picker and adapter are created.
+        // list is empty, no class is preselected.
         if (TextUtils.isEmpty(classId)) {
             List<Organization> organizations = studentType == 1 ? Organization.getOranizations() : Organization.getOranizationsByMe();
             if (organizations != null && organizations.size() > 0) {
                 Organization organization = organizations.get(0);
-                if (organization.getGradeList() == null || organization.getGradeList().size() == 0)
-                    return;
-                GradeBean gradeBean = organization.getGradeList().get(0);
-                if (gradeBean.getClassList() == null || gradeBean.getClassList().size() == 0)
-                    return;
-                classId = gradeBean.getClassList().get(0).getClassId();
-                classText.setText(gradeBean.getClassList().get(0).getClazzname());
+                if (organization.getGradeList() != null && organization.getGradeList().size() > 0) {
+                    GradeBean gradeBean = organization.getGradeList().get(0);
+                    if (gradeBean.getClassList() != null && gradeBean.getClassList().size() > 0) {
+                        classId = gradeBean.getClassList().get(0).getClassId();
+                        classText.setText(gradeBean.getClassList().get(0).getClazzname());
+                    }
+                }
             }
         } else {
             classText.setText(currentUser.getClazzName());
