@@ -135,16 +135,25 @@ public class WeeklyManagementFragment extends BaseFragment<WeeklyListView, Weekl
     }
 
     private void confirmDelete(final int position) {
-        WeeklyBean weeklyBean = weeklyAdapter.getItem(position);
+        final WeeklyBean weeklyBean = weeklyAdapter.getItem(position);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage("是否删除\"" + weeklyBean.getTitle() + "\"这篇周记?").setNegativeButton("取消", null).setPositiveButton("删除", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                deletePosition = position;
-                presenter.deleteWeekly(weeklyAdapter.getItem(position).getId());
+                deletePosition = indexOfWeekly(weeklyBean);
+                presenter.deleteWeekly(weeklyBean.getId());
             }
         });
         builder.show();
+    }
+
+    private int indexOfWeekly(WeeklyBean target) {
+        for (int i = 0; i < weeklyAdapter.getItemCount(); i++) {
+            if (String.valueOf(weeklyAdapter.getItem(i).getId()).equals(String.valueOf(target.getId()))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
