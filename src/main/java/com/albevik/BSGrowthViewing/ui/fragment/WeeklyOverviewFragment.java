@@ -188,6 +188,9 @@ public class WeeklyOverviewFragment extends BaseFragment<WeeklyListPageView, Wee
 
     @Override
     public void onError(String msg) {
+        if (readPosition < 0 && pageIndex > 1) {
+            pageIndex--;
+        }
         readPosition = -1;
     }
 }
