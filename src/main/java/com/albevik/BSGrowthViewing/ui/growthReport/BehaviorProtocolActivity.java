@@ -133,9 +133,8 @@ public class BehaviorProtocolActivity extends BaseActivity<GrowthCommentPosition
     @Override
     public void onRowSwiped(Object response, int rowIndex) {
         BaseBean bean = (BaseBean) response;
-        // Only the wrapper is checked. The target must be a non-null BehaviorDetailRoot, or the
-        // next line throws.
-        if(bean!=null) {
+        // The wrapper and its target are both checked. The target must be a BehaviorDetailRoot.
+        if(bean!=null && bean.getTarget()!=null) {
             BehaviorDetailRoot root = (BehaviorDetailRoot) bean.getTarget();
             // The chart and the adapter receive the same index list, fetched twice.
             showRadarChart(root.getYXQLIndexList());
