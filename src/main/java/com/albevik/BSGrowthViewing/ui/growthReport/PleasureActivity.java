@@ -170,7 +170,7 @@ public class PleasureActivity extends BaseActivity<GrowthCommentPositionView, St
         FunctionMenu menu = FunctionMenu.getFunctionMenu(DataSupport.findLast(UserBean.class).getUserId());
         if(menu != null){
             FunctionBean bean = menu.getFunctions();
-            beans = bean == null ? new ArrayList<FunctionBean>() : bean.getClientList();
+            beans = bean == null || bean.getClientList() == null ? new ArrayList<FunctionBean>() : bean.getClientList();
         }
         return findActivityBean(beans);
     }
