@@ -3,6 +3,7 @@ package com.albevik.BSGrowthViewing.ui.growthReport;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.bean.BaseBean;
@@ -157,6 +158,8 @@ public class ReadTheDataReportActivity extends BaseActivity<GrowthCommentPositio
 
     @Override
     public void onError(String msg) {
+        loadingDialog.dismiss();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
