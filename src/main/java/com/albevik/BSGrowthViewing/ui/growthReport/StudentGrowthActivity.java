@@ -352,8 +352,8 @@ public class StudentGrowthActivity extends BaseActivity<GrowthCommentPositionVie
     private String getPdfPath() {
         String stuName = studentName.replaceAll("[^\\u4e00-\\u9fa5]", "");
         StringBuilder builder = new StringBuilder();
-        builder.append(user.getWebFilePath()).append("/");
-        builder.append("/oldtech/");
+        builder.append(user.getWebFilePath());
+        builder.append("oldtech/");
         builder.append(termId).append("/");
         // Grade and class come from the logged-in user, not from the classId passed in; the
         // science row is made visible only for user type 3, where the two are the same.
@@ -633,6 +633,7 @@ public class StudentGrowthActivity extends BaseActivity<GrowthCommentPositionVie
             teacherTimeText.setVisibility(View.GONE);
         } else {
             teacherCommentText.setText(commentContent.getCommentContent());
+            teacherTimeText.setVisibility(View.VISIBLE);
             teacherTimeText.setText(TextUtils.isEmpty(commentContent.getCreateTime()) ? "" : commentContent.getCreateTime());
         }
         commentContent = root.getStudentComment();
@@ -641,6 +642,7 @@ public class StudentGrowthActivity extends BaseActivity<GrowthCommentPositionVie
             studentTimeText.setVisibility(View.GONE);
         } else {
             studentCommentText.setText(commentContent.getCommentContent());
+            studentTimeText.setVisibility(View.VISIBLE);
             studentTimeText.setText(TextUtils.isEmpty(commentContent.getCreateTime()) ? "" : commentContent.getCreateTime());
         }
         commentContent = root.getOwnComment();
@@ -649,6 +651,7 @@ public class StudentGrowthActivity extends BaseActivity<GrowthCommentPositionVie
             ownTimeText.setVisibility(View.GONE);
         } else {
             ownCommentText.setText(commentContent.getCommentContent());
+            ownTimeText.setVisibility(View.VISIBLE);
             ownTimeText.setText(TextUtils.isEmpty(commentContent.getCreateTime()) ? "" : commentContent.getCreateTime());
         }
     }
