@@ -247,7 +247,10 @@ public class StudentLableActivity extends BaseActivity<GrowthCommentPositionView
 
     @Override
     public void onError(String msg) {
-
+        // A failed pull-up leaves the same page to be requested again on the next pull-up.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override
@@ -275,7 +278,9 @@ public class StudentLableActivity extends BaseActivity<GrowthCommentPositionView
                 }
             } else {
                 // Later pages are appended to whatever list page 1 left in place.
-                lableList.addAll(baseBean.getTarget());
+                if (null != baseBean.getTarget()) {
+                    lableList.addAll(baseBean.getTarget());
+                }
             }
             adapter.setData(lableList);
         }
