@@ -53,6 +53,7 @@ public class SchoolyardRecordDetailActivity extends BaseActivity<SchoolyardHost.
      * Pages start at 1. Page 1 replaces the list and higher pages are appended (see onSuccess).
      */
     int pageIndex =1;
+    int loadedPageIndex =0;
 
     @Override
     protected void handleIntent(Intent i) {
@@ -96,9 +97,9 @@ public class SchoolyardRecordDetailActivity extends BaseActivity<SchoolyardHost.
         refreshLayout.setOnPullUpRefreshListener(new SwipeRefreshLayout.OnPullUpRefreshListener() {
             @Override
             public void onPullUpRefresh() {
-                // The page number goes up before the request and is not lowered again if the page
-                // fails or comes back empty.
-                pageIndex ++;
+                // The next page follows the last page that returned records, so a page that
+                // fails or comes back empty is requested again.
+                pageIndex = loadedPageIndex + 1;
                 loadPage();
             }
         });
@@ -164,6 +165,8 @@ public class SchoolyardRecordDetailActivity extends BaseActivity<SchoolyardHost.
     @Override
     public void onSuccess(List<EvaluateMaterialBean> t) {
         // Page 1 clears earlier rows. Later pages are appended in the order they arrive.
+        if(pageIndex ==1 || !t.isEmpty())
+            loadedPageIndex = pageIndex;
         if(pageIndex ==1)
             materials.clear();
         materials.addAll(t);
