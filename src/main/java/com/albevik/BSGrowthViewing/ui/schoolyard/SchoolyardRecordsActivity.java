@@ -164,8 +164,9 @@ public class SchoolyardRecordsActivity extends BaseActivity<SchoolyardHost.Schoo
 
     /**
      * Expects every child of sortHeader to be a FrameLayout with the label TextView first, as
-     * createHeaderCell builds it. Only the sorted column shows asc_btn: with 4 cells and column 2,
-     * cell 2 shows asc_btn and the rest show desc_btn.
+     * createHeaderCell builds it. Only the sorted column shows asc_btn, and only while ascending is
+     * true: with 4 cells and column 2, cell 2 shows asc_btn (desc_btn once reversed) and the rest
+     * show desc_btn.
      */
     private void updateSortIcons(int column) {
         int size = sortHeader.getChildCount();
@@ -174,7 +175,7 @@ public class SchoolyardRecordsActivity extends BaseActivity<SchoolyardHost.Schoo
             FrameLayout frameLayout = (FrameLayout) sortHeader.getChildAt(i);
             TextView textView = (TextView) frameLayout.getChildAt(0);
 
-            textView.setCompoundDrawables(null, null, getSortDrawable(i != column), null);
+            textView.setCompoundDrawables(null, null, getSortDrawable(i != column || !ascending), null);
 
         }
     }
