@@ -155,6 +155,7 @@ public abstract class AbsBaseActivity extends AppCompatActivity implements View.
         }
         String className = newFragment.getClass().getSimpleName();
         if (fm.findFragmentByTag(className) != null) {
+            newFragment = fm.findFragmentByTag(className);
             transaction.show(newFragment);
         } else {
             transaction.add(containerViewId, newFragment, className);
@@ -200,6 +201,7 @@ public abstract class AbsBaseActivity extends AppCompatActivity implements View.
             transaction.addToBackStack(className);
         }
         if (fm.findFragmentByTag(className) != null) {
+           newFragment = fm.findFragmentByTag(className);
            transaction.show(newFragment);
         } else {
             transaction.add(containerViewId, newFragment, className);
@@ -468,7 +470,7 @@ public abstract class AbsBaseActivity extends AppCompatActivity implements View.
         if (!TextUtils.isEmpty(action)) {
             intent.setAction(action);
         }
-        startActivityForResult(intent, requestCode);
+        startActivityForResult(intent, requestCode, options);
         playStartTransition(0);
         if (shouldClose) {
             finish();
