@@ -79,7 +79,7 @@ public abstract class BaseItemDragAdapter<T, V extends BaseViewHolder>
             // The swap and the notification happen before the listener runs, so the listener
             // already sees the new order. Its return value never undoes the swap.
             Collections.swap(mData, from, to);
-            notifyItemMoved(from, to);
+            notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
             moved = callbackListener.onItemMove(from, to);
         }
         return moved;
