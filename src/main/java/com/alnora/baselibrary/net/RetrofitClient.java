@@ -83,7 +83,13 @@ public class RetrofitClient {
     private static String bodyToString(RequestBody body, okio.Buffer requestBuffer) throws UnsupportedEncodingException {
         if (body.contentType() == null || body.contentType().toString().contains("multipart"))
             return "null";
-        String decode = URLDecoder.decode(requestBuffer.readUtf8(), "UTF-8");
+        String raw = requestBuffer.readUtf8();
+        String decode;
+        try {
+            decode = URLDecoder.decode(raw, "UTF-8");
+        } catch (IllegalArgumentException e) {
+            decode = raw;
+        }
         return decode;
     }
 
