@@ -57,6 +57,9 @@ public class BadgeView extends TextView {
     public void setTargetView(View target) {
         if (targetView != null) {
             targetView.removeOnLayoutChangeListener(layoutChangeListener);
+            if (targetView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) targetView.getParent()).getOverlay().remove(this);
+            }
         }
         targetView = target;
         if (target == null || !(target.getParent() instanceof ViewGroup)) {
