@@ -12,6 +12,7 @@ import com.albevik.BSGrowthViewing.bean.request.MemberRequest;
 import com.albevik.BSGrowthViewing.bean.response.MemberBean;
 import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -39,7 +40,10 @@ public class MemberModel extends BaseApi{
                         public BaseBean<List<MemberBean>> sortMembers(BaseBean<List<MemberBean>> listBaseBean) {
                             List<MemberBean> beanList=listBaseBean.getTarget();
                             // Collections.sort sorts in place, so setTarget puts back the same
-                            // list object. A null target throws NullPointerException here.
+                            // list object. A null target is passed on as an empty list.
+                            if (beanList == null) {
+                                beanList = new ArrayList<>();
+                            }
                             Collections.sort(beanList);
                             listBaseBean.setTarget(beanList);
                             return listBaseBean;
@@ -95,7 +99,10 @@ public class MemberModel extends BaseApi{
 
                         public BaseBean<List<MemberBean>> sortMembers(BaseBean<List<MemberBean>> listBaseBean) {
                             List<MemberBean> beanList=listBaseBean.getTarget();
-                            // Sorts in place. A null target throws NullPointerException here.
+                            // Sorts in place. A null target is passed on as an empty list.
+                            if (beanList == null) {
+                                beanList = new ArrayList<>();
+                            }
                             Collections.sort(beanList);
                             listBaseBean.setTarget(beanList);
                             return listBaseBean;
