@@ -11,6 +11,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -38,9 +39,12 @@ public class MemberModel2 extends BaseApi {
                         List<MemberBean> target = baseBean.getTarget();
                         // Sorts in place using MemberBean's natural order. The sort is stable, so
                         // equal members keep the server's order, and an empty list is left as is.
-                        // A null target makes Collections.sort throw NullPointerException.
+                        // A null target is passed on as an empty list.
+                        if (target == null) {
+                            target = new ArrayList<>();
+                        }
                         Collections.sort(target);
-                        // Writes back the same list reference that was sorted in place.
+                        // Writes back the sorted list, or the empty one for a null target.
                         baseBean.setTarget(target);
                         return baseBean;
                     }
