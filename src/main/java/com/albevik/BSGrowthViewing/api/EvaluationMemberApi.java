@@ -10,6 +10,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -29,11 +30,14 @@ public class EvaluationMemberApi extends BaseApi {
                     @Override
                     public BaseBean<List<EvaluationMember>> apply(BaseBean<List<EvaluationMember>> listBaseBean) {
                         // The sort uses EvaluationMember's natural ordering and changes the list
-                        // in place. A null target makes Collections.sort throw
-                        // NullPointerException, and an empty list passes through unchanged.
+                        // in place. A null target is passed on as an empty list, and an empty
+                        // list passes through unchanged.
                         List<EvaluationMember> members = listBaseBean.getTarget();
+                        if (members == null) {
+                            members = new ArrayList<>();
+                        }
                         Collections.sort(members);
-                        // This stores back the same list reference that was just sorted.
+                        // This stores back the sorted list, or the empty one for a null target.
                         listBaseBean.setTarget(members);
                         return listBaseBean;
                     }
