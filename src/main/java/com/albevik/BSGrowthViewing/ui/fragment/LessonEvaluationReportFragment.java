@@ -353,17 +353,27 @@ public class LessonEvaluationReportFragment extends BaseFragment<ReportView, Dai
                 if (i == 0) {
                     unitNames[i] = "全部" + attendName;
                 }else{
-                    unitNames[i] = getChineseDigit(i) + attendName;
+                    unitNames[i] = getNumberName(i) + attendName;
                 }
             }
         }
     }
     /**
-     * Digits exist only for 0 to 9; a larger arg throws ArrayIndexOutOfBoundsException, which
-     * limits attendCount to 9.
+     * Digits exist only for 0 to 9, so arg must stay within 0..9; larger unit numbers are spelled
+     * out by getNumberName.
      */
     private char getChineseDigit(int arg) {
         return chineseDigits[arg];
+    }
+
+    private String getNumberName(int number) {
+        if (number < 10) {
+            return String.valueOf(getChineseDigit(number));
+        }
+        int tens = number / 10;
+        int ones = number % 10;
+        String text = (tens > 1 ? getNumberName(tens) : "") + "十";
+        return ones == 0 ? text : text + getChineseDigit(ones);
     }
     /**
      * 获取报表数据
