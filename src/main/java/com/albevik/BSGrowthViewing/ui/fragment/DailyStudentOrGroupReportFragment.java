@@ -347,7 +347,9 @@ public class DailyStudentOrGroupReportFragment extends BaseFragment<ReportView, 
 
     @Override
     public void showError(String error) {
-
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override
