@@ -269,6 +269,10 @@ public class CollectionFragment extends BaseFragment<ScoreListView, MyNoticePres
 
     @Override
     public void showError(String error) {
+        // Like and collect failures also arrive here, so only a pending pull-up is rolled back.
+        if (pageIndex > 1 && refreshLayout.isRefreshingOrLoading()) {
+            pageIndex--;
+        }
     }
 
     @Override
