@@ -213,7 +213,9 @@ public class HonourPrizeFragment extends BaseFragment<ReviewView, HonourReportPr
 
     @Override
     public void showError(String error) {
-
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     /**
