@@ -333,6 +333,9 @@ public class PrizeSearchListFragment extends BaseFragment<GrowthDataView, PrizeS
     @Override
     public void onError(String msg) {
         LogUtils.error(msg);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override
