@@ -253,9 +253,9 @@ public class ClassEvaluationAnalysisActivity extends BaseActivity<ProgressRowVie
     @Override
     public void onCancel() {
 
-        // A pull-down refresh already shows its own indicator, so the dialog is shown only
-        // otherwise.
-        if (!refreshLayout.isRefreshing()) {
+        // A pull-down refresh or pull-up load already shows its own indicator, so the dialog is
+        // shown only otherwise.
+        if (!refreshLayout.isRefreshingOrLoading()) {
             loadingDialog.show(activity);
         }
     }
@@ -270,7 +270,9 @@ public class ClassEvaluationAnalysisActivity extends BaseActivity<ProgressRowVie
 
     @Override
     public void onError(String msg) {
-
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override
