@@ -446,7 +446,9 @@ public class LessonEvaluationReportForStudentFragment extends BaseFragment<Repor
 
     @Override
     public void showError(String errorMsg) {
-
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override
