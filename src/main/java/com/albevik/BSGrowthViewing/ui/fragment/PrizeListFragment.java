@@ -466,7 +466,7 @@ public class PrizeListFragment extends BaseFragment<PrizeListView, PrizeListPres
 
     @Override
     public void onCancel() {
-        if (!refreshLayout.isRefreshing()) {
+        if (!refreshLayout.isRefreshingOrLoading()) {
             showLoading();
         }
     }
