@@ -280,8 +280,9 @@ public class GrowthBoothReportActivity extends BaseActivity<PhotoView, GrowthBoo
 
     @Override
     public void showLoading() {
-        // During a pull refresh the layout's own indicator is visible, so the dialog is skipped.
-        if (!refreshLayout.isRefreshing()) {
+        // During a pull refresh or pull-up load the layout's own indicator is visible, so the
+        // dialog is skipped.
+        if (!refreshLayout.isRefreshingOrLoading()) {
             loadingDialog.show(baseLayout);
         }
     }
