@@ -283,7 +283,7 @@ public class ClubDetailActivity extends BaseActivity<ItemContract.ItemView, Club
                             Bundle bundle = new Bundle();
                             bundle.putInt("memberType", 121);
                             bundle.putInt("mode", 35);
-                            bundle.putSerializable("joinList", toMemberBean(members));
+                            bundle.putSerializable("joinList", toMemberBean(members.subList(0, members.size() - 1)));
                             openActivityForResult(MemberActivity.class, bundle, 1001
                             );
                         } else {
@@ -488,8 +488,8 @@ public class ClubDetailActivity extends BaseActivity<ItemContract.ItemView, Club
     }
 
     /**
-     * Every row becomes one entry that carries only its student id, including the trailing add row
-     * when it is present.
+     * Every row of the given list becomes one entry that carries only its student id; the caller
+     * leaves out the trailing add row.
      */
     public MemberBean toMemberBean(List<ClubDetailBean> list) {
 
