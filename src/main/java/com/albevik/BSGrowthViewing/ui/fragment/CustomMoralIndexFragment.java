@@ -218,10 +218,15 @@ public class CustomMoralIndexFragment extends BaseFragment<MemberSelectView, Cus
             return;
         }
         String scoreStr = scoreEdit.getText().toString();
-        // Text that is not a number makes parseDouble throw. Zero and negative values are not
+        // Text that is not a number shows a message and stops. Zero and negative values are not
         // rejected.
         if (!TextUtils2.isEmpty(scoreStr)) {
-            score = Double.parseDouble(scoreStr);
+            try {
+                score = Double.parseDouble(scoreStr);
+            } catch (NumberFormatException e) {
+                ToastUtils.show("请输入正确的分数!");
+                return;
+            }
         }
         if (score > parentIndex.getFullScore()) {
             ToastUtils.show("输入分数超过最大分数!");
