@@ -456,9 +456,11 @@ public class HomeFragment extends BaseFragment<StudentContract.StudentView, Home
     }
 
     /**
-     * Any non-granted entry fails the check. An empty array counts as all granted.
+     * Any non-granted entry fails the check. An empty array, from an interrupted request, counts
+     * as not granted.
      */
     private boolean allGranted(int[] grantResults) {
+        if (grantResults.length == 0) return false;
         for (int grantResult : grantResults)
             if (grantResult != PackageManager.PERMISSION_GRANTED) return false;
         return true;
