@@ -433,6 +433,9 @@ public abstract class AbsBaseActivity extends AppCompatActivity implements View.
      * @return
      */
     private boolean allGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 return false;
