@@ -311,7 +311,8 @@ public class AddThemeActivity extends BaseActivity<ProgressHost.ProgressView, Ad
                             uploadBean.setFileStatus(5);
                             // The extension comes from the original path, dot included, for
                             // example ".jpg".
-                            uploadBean.setFileExten(path.substring(path.lastIndexOf(".")));
+                            int dot = path.lastIndexOf(".");
+                            uploadBean.setFileExten(dot >= 0 ? path.substring(dot) : "");
                             uploadBean.setFileBaseString(encodeFileToBase64(destFile));
                             // Request code 1 routes the uploaded URL to onRowDragged, which stores
                             // it as logoUrl.
