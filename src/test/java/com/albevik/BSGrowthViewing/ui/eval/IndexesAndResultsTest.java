@@ -36,6 +36,7 @@ import static com.albevik.BSGrowthViewing.ui.Screens.dialogButton;
 import static com.albevik.BSGrowthViewing.ui.Screens.idle;
 import static com.albevik.BSGrowthViewing.ui.Screens.item;
 import static com.albevik.BSGrowthViewing.ui.Screens.launch;
+import static com.albevik.BSGrowthViewing.ui.Screens.menu;
 import static com.albevik.BSGrowthViewing.ui.Screens.started;
 import static com.albevik.BSGrowthViewing.ui.Screens.text;
 import static com.albevik.BSGrowthViewing.ui.Screens.title;
@@ -95,6 +96,23 @@ public class IndexesAndResultsTest {
         TestServer.await("deleted", () -> list.getAdapter().getItemCount() == 0);
         assertEquals("操作成功!", toast());
         assertNull(server.server().store().byId("indexes", Json.str(index, "Id")));
+    }
+
+    /** 选中最后一项，点"确定"删掉后再点"确定"：不再有选中项，什么也不删 */
+    @Test
+    public void commitAgainAfterDeletingTheSelectedIndexDoesNothing() {
+        JsonObject own = Screens.insert(server.server(), "indexes", "ZBMC", "按时到校", "LSZB", "idx-3", "IndexType", 2,
+                "ActivityType", 3, "CreateUserId", "t-wang", "SchoolId", "sch-1");
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        CustomIndexManagerActivity manager = launch(CustomIndexManagerActivity.class, Screens.extras("evaluationType", 3));
+        RecyclerView list = awaitItems("own indexes", (RecyclerView) manager.findViewById(R.id.recyclerView), 1);
+        clickItem(list, 0);
+        menu(manager, R.id.menu_commit);
+        dialogButton(POSITIVE);
+        TestServer.await("deleted", () -> list.getAdapter().getItemCount() == 0);
+        menu(manager, R.id.menu_commit);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertNull(server.server().store().byId("indexes", Json.str(own, "Id")));
     }
 
     @Test
