@@ -84,6 +84,26 @@ public class DailyManagerTest {
         assertEquals("idx-3-1", Json.str(stored, "IndexId"));
     }
 
+    /** 多选时小组页每行有删除键：删掉第一个小组，行和标签上的数都少一个 */
+    @Test
+    public void theFirstGroupIsDeletedFromTheGroupTab() {
+        DailyManagerActivity activity = open(null);
+        RecyclerView list = members(activity);
+        TabLayout tabs = activity.findViewById(R.id.tablayout);
+        TestServer.await("the groups", () -> "小组(2)".equals(tabs.getTabAt(1).getText().toString()));
+        tabs.getTabAt(1).select();
+        activity.findViewById(R.id.rb_comment).performClick();
+        idle();
+        item(list, 0).findViewById(R.id.item_member_delete).performClick();
+        idle();
+        dialogButton(POSITIVE);
+        TestServer.await("deleted", () -> server.server().store().byId("evaluationGroups", "group-1") == null);
+        Screens.awaitLoaded("the reply", awaitTop(activity, DailyMenmberFragment.class));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("星火小组", text(list, 0, R.id.item_member_name));
+        assertEquals("小组(1)", tabs.getTabAt(1).getText().toString());
+    }
+
     @Test
     public void pupilsLeftByTheManagerReplaceTheMemberCount() {
         DailyManagerActivity activity = open(null);
