@@ -275,6 +275,18 @@ public class DailyManagerTest {
         assertEquals("stu-4", Json.str(server.server().store().query("evaluations").eq("ObjectId", "stu-4").first(), "ObjectId"));
     }
 
+    /** 十课以上的课名：第十二课叫"十二课" */
+    @Test
+    public void twelveSessionsAreNamedUpToTwelve() {
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        EnglishUnitActivity units = launch(EnglishUnitActivity.class, Screens.extras("master", false, "evaluationType", 3,
+                "teacherId", "t-wang", "classId", "class-2-1", "className", "二年级1班", "courseName", "数学",
+                "attendName", "课", "attendCount", 12));
+        RecyclerView list = units.findViewById(R.id.recyclerView);
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals("十二课", text(list, 11, R.id.item_unit_name));
+    }
+
     @Test
     public void revokesFromTheMemberPage() {
         DailyManagerActivity activity = open(null);
