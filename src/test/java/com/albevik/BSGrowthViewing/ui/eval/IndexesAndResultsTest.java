@@ -115,6 +115,21 @@ public class IndexesAndResultsTest {
         assertNull(server.server().store().byId("indexes", Json.str(own, "Id")));
     }
 
+    /** 分数只填"."：提示分数不对，什么也不存 */
+    @Test
+    public void aScoreThatIsNoNumberIsRefused() {
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        FirstIndexsActivity first = launch(FirstIndexsActivity.class, Screens.extras("activityType", 3, "courseName", "数学"));
+        clickItem(awaitItems("first indexes", (RecyclerView) first.findViewById(R.id.recyclerView), 1), 0);
+        CustomIndexActivity add = Screens.follow(first, CustomIndexActivity.class);
+        ((EditText) add.findViewById(R.id.et_name)).setText("按时到校");
+        ((EditText) add.findViewById(R.id.et_index_score)).setText(".");
+        add.findViewById(R.id.btn_index).performClick();
+        Screens.idleAndWaitForReplies();
+        assertEquals("请输入正确的分数!", toast());
+        assertEquals(0, server.server().callCount("v1/eval/createCustomIndex"));
+    }
+
     @Test
     public void personalEvaluationShowsResultsAndLeavesForTheDailyManager() {
         TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
