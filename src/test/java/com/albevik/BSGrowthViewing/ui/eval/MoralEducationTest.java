@@ -159,7 +159,9 @@ public class MoralEducationTest {
         EvaluationRecordByClassActivity records = launch(EvaluationRecordByClassActivity.class,
                 Screens.extras("classId", "class-1-1", "className", "一年级1班"));
         RecyclerView list = awaitItems("records of the class", (RecyclerView) records.findViewById(R.id.recyclerView), 1);
-        Screens.awaitPictures(item(list, 0).findViewById(R.id.item_evaluation_record_by_class_photosView),
+        // 早于 10:40 时，今天 10:40 的种子记录排在新记录之前
+        int row = Screens.texts(list, R.id.item_evaluation_record_by_class_index).indexOf("主动问好");
+        Screens.awaitPictures(item(list, row).findViewById(R.id.item_evaluation_record_by_class_photosView),
                 Color.rgb(220, 60, 60), Color.rgb(60, 180, 90));
     }
 
