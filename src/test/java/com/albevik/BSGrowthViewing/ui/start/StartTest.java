@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 启动的各步（issue 9）：启动页 → 登录页 → 登录 → 主界面，对学校后台替身
+ * 启动的各步：启动页 → 登录页 → 登录 → 主界面，对学校后台替身
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
