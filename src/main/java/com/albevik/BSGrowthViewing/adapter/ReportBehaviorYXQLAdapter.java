@@ -59,7 +59,7 @@ public class ReportBehaviorYXQLAdapter extends BaseRecyclerViewAdapter<BehaviorP
         xValues.add(0, "0");
         LineDataSet dataSet = new LineDataSet(entryList, item.getIndexName());
         // This needs colors() to be non-empty and to hold Integer values.
-        int color = (Integer) ChartColors.getColors().get(0);
+        int color = ChartColors.getColors().get(0);
         dataSet.setLineWidth(2.5f);
         dataSet.setCircleRadius(3f);
         dataSet.setColor(color);

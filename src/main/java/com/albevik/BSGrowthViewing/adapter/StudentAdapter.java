@@ -71,7 +71,7 @@ public class StudentAdapter extends BaseRecyclerViewAdapter<MemberBean,BaseViewH
                     if (mode == 77) {
                         // single choice: clear the previously checked member
                         if (lastCheckedPosition > -1 && lastCheckedPosition != position) {
-                            MemberBean lastBean = (MemberBean) getItem(lastCheckedPosition);
+                            MemberBean lastBean = getItem(lastCheckedPosition);
                             lastBean.setCheck(false);
                             updateItem(lastCheckedPosition, lastBean);
                         }

@@ -87,7 +87,7 @@ public class StudyDetailReportAdapter extends BaseRecyclerViewAdapter<StudyRepor
             LineDataSet lineDataSet = new LineDataSet(entries, indexBean.getIndexName());
 
             // Series i takes palette colour i, so line colours follow the order of getIndexList.
-            int color = (Integer) ChartColors.getColors().get(i);
+            int color = ChartColors.getColors().get(i);
             lineDataSet.setLineWidth(2.5f);
             lineDataSet.setCircleRadius(3f);
             lineDataSet.setColor(color);

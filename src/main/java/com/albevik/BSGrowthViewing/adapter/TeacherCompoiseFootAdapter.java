@@ -61,16 +61,16 @@ public class TeacherCompoiseFootAdapter extends BaseRecyclerViewAdapter<TeacherC
         // Both series are set up the same way except for the label and colour. The class series
         // uses palette colour 0, the grade series colour 1.
         RadarDataSet classDataSet = new RadarDataSet(classData, "本班值");
-        classDataSet.setColor((Integer) ChartColors.getColors().get(0));
-        classDataSet.setFillColor((Integer) ChartColors.getColors().get(0));
+        classDataSet.setColor(ChartColors.getColors().get(0));
+        classDataSet.setFillColor(ChartColors.getColors().get(0));
         classDataSet.setDrawFilled(true);
         classDataSet.setFillAlpha(85);
         classDataSet.setLineWidth(1f);
         classDataSet.setDrawHighlightCircleEnabled(true);
         classDataSet.setDrawHighlightIndicators(false);
         RadarDataSet gradeDataSet = new RadarDataSet(gradeData, "年级平均值");
-        gradeDataSet.setColor((Integer) ChartColors.getColors().get(1));
-        gradeDataSet.setFillColor((Integer) ChartColors.getColors().get(1));
+        gradeDataSet.setColor(ChartColors.getColors().get(1));
+        gradeDataSet.setFillColor(ChartColors.getColors().get(1));
         gradeDataSet.setDrawFilled(true);
         gradeDataSet.setFillAlpha(85);
         gradeDataSet.setLineWidth(1f);

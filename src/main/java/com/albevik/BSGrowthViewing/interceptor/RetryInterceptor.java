@@ -64,7 +64,7 @@ public class RetryInterceptor implements Interceptor {
                         .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                         .build()
                         .create(ApiService.class);
-        BaseBean result = (BaseBean) apiService.getToken(new TokenRequest(userBean.getUserId(),
+        BaseBean result = apiService.getToken(new TokenRequest(userBean.getUserId(),
                 userBean.getUserName())).execute().body();
         if (result == null) {
             return -999;

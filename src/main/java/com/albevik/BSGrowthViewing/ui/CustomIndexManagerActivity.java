@@ -75,7 +75,7 @@ public class CustomIndexManagerActivity extends BaseActivity<ElectiveActionView,
         adapter.setOnItemLongClickListener(new BaseRecyclerViewAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(View view, int position) {
-                IndexBean indexBean = (IndexBean) adapter.getItem(position);
+                IndexBean indexBean = adapter.getItem(position);
                 showDeleteDialog(indexBean, position);
                 return true;
             }

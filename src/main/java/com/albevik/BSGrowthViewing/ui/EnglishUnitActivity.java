@@ -105,7 +105,7 @@ public class EnglishUnitActivity extends BaseActivity<CourseTableView, CourseTab
             @Override
             public void onItemClick(View view, int position) {
                 // The clicked label, such as "二课", goes forward as the description.
-                String description=(String) unitAdapter.getItem(position);
+                String description=unitAdapter.getItem(position);
                 Bundle bundle=new Bundle();
                 bundle.putBoolean("master",master);
                 bundle.putInt("evaluationType",evaluationType);

@@ -306,7 +306,7 @@ public class HorizontalAnalysisOfClassActivity extends BaseActivity<ProgressRowV
             // The class name becomes the legend label for its line.
             LineDataSet set1 = new LineDataSet(entries, bean.getClassName());
 
-            int color = (Integer) ChartColors.getColors().get(i);
+            int color = ChartColors.getColors().get(i);
             set1.setLineWidth(2.5f);
             set1.setCircleRadius(3f);
             set1.setColor(color);

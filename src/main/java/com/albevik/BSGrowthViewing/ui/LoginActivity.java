@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity<PagedContract.PagedView, LoginPr
             }
         }
         if (com.alnora.baselibrary.utils.NavigationBarUtils.hasNavigationBar(this))
-            navigationBarHeight = com.alnora.baselibrary.utils.NavigationBarUtils.getNavigationBarHeight((Context) this);
+            navigationBarHeight = com.alnora.baselibrary.utils.NavigationBarUtils.getNavigationBarHeight(this);
 
     }
 

@@ -2,7 +2,6 @@ package com.albevik.BSGrowthViewing.ui;
 
 import android.Manifest;
 import android.animation.ObjectAnimator;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -236,7 +235,7 @@ public class LoginBeijieActivity extends BaseActivity<PagedContract.PagedView, L
         }
 
         if (NavigationBarUtils.hasNavigationBar(this)) {
-            navigationHeight = NavigationBarUtils.getNavigationBarHeight((Context) this);
+            navigationHeight = NavigationBarUtils.getNavigationBarHeight(this);
         }
     }
 

@@ -96,7 +96,7 @@ public class MemberManagerActivity extends BaseActivity<ParentView, MemberManage
                 // Only a group manager on the group screen can open a group's members. A plain
                 // click does nothing otherwise.
                 if (type == 3 && groupManager) {
-                    EvaluationMember member = (EvaluationMember) adapter.getItem(position);
+                    EvaluationMember member = adapter.getItem(position);
                     Bundle b = new Bundle();
                     b.putString("title", member.getName());
                     b.putInt("memberType", 628);

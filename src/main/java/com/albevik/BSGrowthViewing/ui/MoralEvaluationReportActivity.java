@@ -93,7 +93,7 @@ public class MoralEvaluationReportActivity extends BaseActivity<NoticeView, Mora
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
-                MoralReportBean bean = (MoralReportBean) adapter.getItem(position);
+                MoralReportBean bean = adapter.getItem(position);
                 if (reportType == 2) {
                     // Type 1 rows open nothing. They are the rows summed into the total.
                     if (bean.getType() == 1)

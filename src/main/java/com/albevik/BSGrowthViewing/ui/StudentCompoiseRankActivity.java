@@ -129,7 +129,7 @@ public class StudentCompoiseRankActivity extends BaseActivity<GrowthCommentView,
                 if (classMode) {
                     // The item comes from the adapter rather than rankList, so the position
                     // matches the filtered list on screen.
-                    StudentCompoiseRankBean bean = (StudentCompoiseRankBean) adapter.getItem(position);
+                    StudentCompoiseRankBean bean = adapter.getItem(position);
                     Bundle bundle = new Bundle();
                     bundle.putString("studentId", bean.getStudentId());
                     bundle.putString("studentName", bean.getStudentName());
@@ -190,7 +190,7 @@ public class StudentCompoiseRankActivity extends BaseActivity<GrowthCommentView,
                 @Override
                 public void onItemClick(View view, int position) {
                     // position indexes weekList, the same list passed to setData.
-                    WeekBean week = (WeekBean) weekList.get(position);
+                    WeekBean week = weekList.get(position);
                     weekNo = week.getWeekNo();
                     loadRank();
                     periodText.setText(week.getItemText());

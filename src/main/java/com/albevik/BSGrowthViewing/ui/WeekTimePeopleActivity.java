@@ -133,8 +133,8 @@ public class WeekTimePeopleActivity extends BaseActivity<ClassPositionRowView, W
     public void onItemClick(int groupPosition, int childPosition) {
         if (dutyGroups.get(groupPosition).getDutyType() == 3) {
             Bundle bundle = new Bundle();
-            bundle.putString("name", ((WeekTimeTeacherBean) dutyGroups.get(groupPosition).getData().get(childPosition)).getTeacherName());
-            bundle.putString("id", ((WeekTimeTeacherBean) dutyGroups.get(groupPosition).getData().get(childPosition)).getTeacherId());
+            bundle.putString("name", dutyGroups.get(groupPosition).getData().get(childPosition).getTeacherName());
+            bundle.putString("id", dutyGroups.get(groupPosition).getData().get(childPosition).getTeacherId());
             bundle.putInt("WeekNo", weekNo);
             openActivity(WeekTimePersionActivity.class, bundle);
         } else {

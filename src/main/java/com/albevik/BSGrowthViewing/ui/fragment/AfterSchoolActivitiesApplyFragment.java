@@ -123,7 +123,7 @@ public class AfterSchoolActivitiesApplyFragment extends BaseFragment<ProgressCom
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                SbaListBean sba = (SbaListBean) adapter.getItem(position);
+                SbaListBean sba = adapter.getItem(position);
                 //表示当前为学生端进入，直接进入记录详情
                 if (!TextUtils.isEmpty(studentId)) {
                     openRecord(sba.getId());
@@ -268,7 +268,7 @@ public class AfterSchoolActivitiesApplyFragment extends BaseFragment<ProgressCom
             BaseBean bb = (BaseBean) bean;
             if (bb.getCode() == 0) {
                 // The row is fetched before the position check below.
-                SbaListBean sba = (SbaListBean) adapter.getItem(selectedPosition);
+                SbaListBean sba = adapter.getItem(selectedPosition);
                 // The reply's Target is the new member record, whose id a withdrawal sends.
                 sba.setAssociationMemberId(((ClubDetailBean) bb.getTarget()).getId());
                 if (applying) {
@@ -292,7 +292,7 @@ public class AfterSchoolActivitiesApplyFragment extends BaseFragment<ProgressCom
         } else if (requestCode == 0x1AD) {
             // The row goes back to state 0, which the child-click handler treats as open for a new
             // application.
-            SbaListBean sba = (SbaListBean) adapter.getItem(selectedPosition);
+            SbaListBean sba = adapter.getItem(selectedPosition);
             sba.setStudentActiveState(0);
             if (selectedPosition > -1) {
                 adapter.updateItem(selectedPosition, sba);

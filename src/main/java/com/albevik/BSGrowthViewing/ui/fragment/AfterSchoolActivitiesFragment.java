@@ -101,7 +101,7 @@ public class AfterSchoolActivitiesFragment extends BaseFragment<ProgressCommentV
             public void onItemClick(View v, int position) {
                 // Rows in states 2 and 4 are filtered out on load. In this fragment, only a row
                 // switched to 2 after a successful join reaches the callback.
-                SbaListBean item = (SbaListBean) AfterSchoolActivitiesFragment.this.adapter.getItem(position);
+                SbaListBean item = AfterSchoolActivitiesFragment.this.adapter.getItem(position);
                 if (item.getStudentActiveState() == 2 || item.getStudentActiveState() == 4) {
                     if (callback != null) {
                         callback.onActivityClick(item.getId());
@@ -211,7 +211,7 @@ public class AfterSchoolActivitiesFragment extends BaseFragment<ProgressCommentV
         } else if (position == 428) {//申请社团
             BaseBean temp = (BaseBean) obj;
             if (temp.getCode() == 0) {
-                SbaListBean item = this.position > -1 ? (SbaListBean) adapter.getItem(this.position) : null;
+                SbaListBean item = this.position > -1 ? adapter.getItem(this.position) : null;
                 // The reply's Target is the new member record, whose id a withdrawal sends.
                 if (item != null) {
                     item.setAssociationMemberId(((ClubDetailBean) temp.getTarget()).getId());
@@ -243,7 +243,7 @@ public class AfterSchoolActivitiesFragment extends BaseFragment<ProgressCommentV
             if (temp.getCode() != 0) {
                 ToastUtils.show(temp.getMessage());
             } else if (this.position > -1) {
-                SbaListBean classBean = (SbaListBean) adapter.getItem(this.position);
+                SbaListBean classBean = adapter.getItem(this.position);
                 classBean.setStudentActiveState(0);
                 adapter.updateItem(this.position, classBean);
                 this.position = -1;

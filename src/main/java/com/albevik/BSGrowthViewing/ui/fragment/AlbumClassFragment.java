@@ -68,7 +68,7 @@ public class AlbumClassFragment extends BaseFragment<ProgressTagView, AlbumPrese
             public void onItemClick(View v, int position) {
                 // Passes the class id and name to the listener. Taps are dropped while no listener
                 // is set.
-                ClassAlbumBean item = (ClassAlbumBean) adapter.getItem(position);
+                ClassAlbumBean item = adapter.getItem(position);
                 if (listener != null) {
                     listener.onClassSelected(item.getClassId(), item.getClassName());
                 }

@@ -212,7 +212,7 @@ public class DailyMenmberFragment
         memberAdapter.setSpanSizeLookup(new BaseRecyclerViewAdapter.SpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
-                EvaluationMember member = (EvaluationMember) memberAdapter.getItem(i);
+                EvaluationMember member = memberAdapter.getItem(i);
                 // Tag rows take all 4 spans of the grid, so each letter header gets a full row.
                 return member.isTag() ? 4 : 1;
             }
@@ -220,7 +220,7 @@ public class DailyMenmberFragment
         memberAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
-                EvaluationMember member = (EvaluationMember) memberAdapter.getItem(i);
+                EvaluationMember member = memberAdapter.getItem(i);
 
                 if (member.isTag()) {
                     return;

@@ -37,7 +37,6 @@ import com.albevik.BSGrowthViewing.ui.DynamicDetailActivity;
 import com.albevik.BSGrowthViewing.ui.OtherSpaceActivity;
 import com.albevik.BSGrowthViewing.utils.NetworkUtils;
 import com.albevik.BSGrowthViewing.utils.TermManager;
-import com.yanzhenjie.album.api.GalleryWrapper;
 import com.yanzhenjie.album.Album;
 
 import java.util.ArrayList;
@@ -310,10 +309,10 @@ public class DynamicFragment extends BaseFragment<ScoreListView,MyNoticePresente
                 // Each attachment path is prefixed with the user's web file root; num chooses the
                 // image the gallery opens on.
                 for (int index=0;index<diaryInfo.getAttachmentList().size();index++){
-                    imageUrls.add(currentUser.getWebFilePath()+((DiaryInfo.AttachmentListBean) diaryInfo.getAttachmentList().get(index)).getPath());
+                    imageUrls.add(currentUser.getWebFilePath()+diaryInfo.getAttachmentList().get(index).getPath());
                 }
-                ((GalleryWrapper) Album.gallery(getActivity())
-                        .checkedList(imageUrls))
+                Album.gallery(getActivity())
+                        .checkedList(imageUrls)
                         .currentPosition(num)
                         .start();
                 break;

@@ -89,7 +89,7 @@ public class InformationFragment extends BaseFragment<StudentContract.StudentVie
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                FeatureRoot featureRoot = (FeatureRoot) adapter.getItem(position);
+                FeatureRoot featureRoot = adapter.getItem(position);
                 if (featureRoot.getMessageType() == 11) {
                     ReceiverNavigator.navigate(context, ReceiverBean.objectFromData(featureRoot.getExtras()));
                 } else if (featureRoot.getMessageType() != 10) {

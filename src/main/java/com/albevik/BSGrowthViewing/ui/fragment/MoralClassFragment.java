@@ -79,7 +79,7 @@ public class MoralClassFragment extends BaseFragment<HonorView, MoralEducationPr
     protected void initListener() {
         // parentId is the id of the class currently chosen in the picker.
         classAdapter.setOnItemClickListener((view, position) -> {
-            WheelBean wheelBean = (WheelBean) classAdapter.getItem(position);
+            WheelBean wheelBean = classAdapter.getItem(position);
             if (null != selectListener) {
                 selectListener.onSelected(wheelBean.getId(), wheelBean.getName(), selectedClass.getId());
             }

@@ -227,7 +227,7 @@ public class ParentHomeFragment extends BaseFragment<StudentContract.StudentView
         bitAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View convertView, int position) {
-                FeatureRoot featureRoot = (FeatureRoot) bitAdapter.getItem(position);
+                FeatureRoot featureRoot = bitAdapter.getItem(position);
                 // Message type 11 always navigates from the item's extras, and type 10 does
                 // nothing on tap. For other types, user type 1 opens the detail screen by id and
                 // type, while everyone else navigates from the extras.
@@ -255,7 +255,7 @@ public class ParentHomeFragment extends BaseFragment<StudentContract.StudentView
     private void openFunction(int position) {
 
         Bundle bundle = new Bundle();
-        FunctionBean functionBean = (FunctionBean) homeAdapter.getItem(position);
+        FunctionBean functionBean = homeAdapter.getItem(position);
         bundle.putString("title", functionBean.getName());
         if (user.getUserType() == 1) {
             if (functionBean.getCode().endsWith("QYSchoolWork")) {

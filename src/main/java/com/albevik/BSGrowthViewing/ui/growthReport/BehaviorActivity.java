@@ -135,7 +135,7 @@ public class BehaviorActivity extends BaseActivity<GrowthCommentPositionView, St
             @Override
             public void onItemClick(View view, int position) {
                 // position indexes the list last passed to behaviorAdapter.setData.
-                BehaviorBean bean = (BehaviorBean) behaviorAdapter.getItem(position);
+                BehaviorBean bean = behaviorAdapter.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("studentId",studentId);
                 bundle.putString("termId",termId);
@@ -265,8 +265,8 @@ public class BehaviorActivity extends BaseActivity<GrowthCommentPositionView, St
         radarChart.getXAxis().setValueFormatter(new ListAxisFormatter(xValues));
         RadarDataSet radarDataSet = new RadarDataSet(yValues, "");
         // Both calls use the first ChartColors entry, so that list must hold at least one Integer.
-        radarDataSet.setColor((Integer) ChartColors.getColors().get(0));
-        radarDataSet.setFillColor((Integer) ChartColors.getColors().get(0));
+        radarDataSet.setColor(ChartColors.getColors().get(0));
+        radarDataSet.setFillColor(ChartColors.getColors().get(0));
         radarDataSet.setDrawFilled(true);
         radarDataSet.setFillAlpha(180);
         radarDataSet.setLineWidth(2f);

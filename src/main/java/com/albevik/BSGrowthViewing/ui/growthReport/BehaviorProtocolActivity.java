@@ -157,9 +157,9 @@ public class BehaviorProtocolActivity extends BaseActivity<GrowthCommentPosition
         //设置雷达标签
         radarChart.getXAxis().setValueFormatter(new ListAxisFormatter(xValues));
         RadarDataSet radarDataSet = new RadarDataSet(yValues, "");
-        radarDataSet.setColor((Integer) ChartColors.getColors().get(0));
+        radarDataSet.setColor(ChartColors.getColors().get(0));
         // Both calls use the first ChartColors entry, so that list must hold at least one Integer.
-        radarDataSet.setFillColor((Integer) ChartColors.getColors().get(0));
+        radarDataSet.setFillColor(ChartColors.getColors().get(0));
         radarDataSet.setDrawFilled(true);
         radarDataSet.setFillAlpha(180);
         radarDataSet.setLineWidth(2f);

@@ -163,8 +163,8 @@ public class ReadTheDataReportFragment extends BaseFragment<GrowthCommentPositio
         RadarDataSet set = new RadarDataSet(entries, "");
         // The current report takes the first chart colour and the comparison report the second, so
         // ChartColors must supply at least two.
-        set.setColor((Integer) ChartColors.getColors().get(0));
-        set.setFillColor((Integer) ChartColors.getColors().get(0));
+        set.setColor(ChartColors.getColors().get(0));
+        set.setFillColor(ChartColors.getColors().get(0));
         styleDataSet(set);
 
         List<RadarEntry> entries1 = new ArrayList<>();
@@ -173,8 +173,8 @@ public class ReadTheDataReportFragment extends BaseFragment<GrowthCommentPositio
         entries1.add(new RadarEntry(compareReport == null ? 0 : (float) compareReport.getReadingAbility()));
 
         RadarDataSet set1 = new RadarDataSet(entries1, "");
-        set1.setColor((Integer) ChartColors.getColors().get(1));
-        set1.setFillColor((Integer) ChartColors.getColors().get(1));
+        set1.setColor(ChartColors.getColors().get(1));
+        set1.setFillColor(ChartColors.getColors().get(1));
         styleDataSet(set1);
 
         radarChart.getXAxis().setValueFormatter(new ListAxisFormatter(titles));

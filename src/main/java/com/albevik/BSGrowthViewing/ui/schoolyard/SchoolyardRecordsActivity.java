@@ -86,7 +86,7 @@ public class SchoolyardRecordsActivity extends BaseActivity<SchoolyardHost.Schoo
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                SchoolyardBean recordBean= (SchoolyardBean) adapter.getItem(position);
+                SchoolyardBean recordBean= adapter.getItem(position);
                 Bundle bundle=new Bundle();
                 bundle.putString("studentId",recordBean.getMemberId());
                 bundle.putString("studentName",recordBean.getMemberName());
