@@ -92,7 +92,6 @@ public class Organization extends BaseBean<Organization>{
 
     public static List<Organization> getOranization(String isAll){
         UserBean userBean = DataSupport.findLast(UserBean.class);
-        List<Organization> organizationList = DataSupport.where("isAll = ? and userId = ?",isAll,userBean.getUserId()).find(Organization.class);
-        return organizationList;
+        return DataSupport.where("isAll = ? and userId = ?",isAll,userBean.getUserId()).find(Organization.class);
     }
 }

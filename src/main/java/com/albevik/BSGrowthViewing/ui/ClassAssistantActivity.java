@@ -179,8 +179,7 @@ public class ClassAssistantActivity extends BaseActivity<ProfileHost.ProfileView
         } else {
             clientFunctions = new ArrayList<>();
         }
-        List<FunctionBean> ownFunctions = findFunctionsByCode(clientFunctions, "OwnManger");
-        return ownFunctions;
+        return findFunctionsByCode(clientFunctions, "OwnManger");
     }
 
     /**

@@ -275,7 +275,6 @@ public class UserInfoActivity extends BaseActivity<ClassPositionHost.ClassPositi
         } catch (IOException e) {
             e.printStackTrace();
         }
-        String encodedString = Base64.encodeToString(bytes, Base64.DEFAULT);
-        return encodedString;
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 }

@@ -156,7 +156,6 @@ public class RevokeBean extends BaseBean implements Serializable,Comparable {
         RevokeBean comparestu = (RevokeBean)obj;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         // The other record's time is passed first and this one's second.
-        int flag = DateUtils.compareDate(comparestu.CreateTime,this.CreateTime,format);
-        return flag;
+        return DateUtils.compareDate(comparestu.CreateTime,this.CreateTime,format);
     }
 }
