@@ -228,7 +228,7 @@ public abstract class AbsBaseActivity extends AppCompatActivity implements View.
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 2020) {
+        if (requestCode == PermissionUtils.REQUEST_CODE) {
             if (!allGranted(grantResults)) {
                 onPermissionDenied();
             } else {

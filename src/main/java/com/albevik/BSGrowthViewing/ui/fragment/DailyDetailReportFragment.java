@@ -115,12 +115,12 @@ public class DailyDetailReportFragment extends BaseFragment<ReportView, DailyRep
 
     /**
      * Builds a fresh request, so the shared one used for this list is left unchanged. Class and
-     * teacher come from it. For type 795 the detail gets mode 898 and object type 1; for any other
-     * type it gets 473 and 3.
+     * teacher come from it. For type 795 the detail gets MODE_STUDENT and object type 1; for any other
+     * type it gets MODE_GROUP and 3.
      */
     private void openDetail(String evaluationedObjectId, String name) {
         Bundle bundle = new Bundle();
-        bundle.putInt("mode", type == 795 ? 898 : 473);
+        bundle.putInt("mode", type == 795 ? DailyReportActivity.MODE_STUDENT : DailyReportActivity.MODE_GROUP);
         DailyReportRequest request = new DailyReportRequest();
         request.setClassId(this.request.getClassId());
         request.setTeacherId(this.request.getTeacherId());

@@ -630,7 +630,7 @@ public class HomeFragment extends BaseFragment<StudentContract.StudentView, Home
                     openActivity(ComprehensiveReportActivity.class);
                 } else {
                     bundle.putInt("type",
-                            growthCompassEnabled ? 314 : 49);
+                            growthCompassEnabled ? TeacherReportActivity.TYPE_COMPOISE : 49);
                     openActivity(TeacherReportActivity.class, bundle);
                 }
                 break;

@@ -132,17 +132,17 @@ public class SoundInBodyAndMindActivity extends BaseActivity<GrowthCommentPositi
         bundle.putString("termId", termId);
         bundle.putString("headUrl", headUrl);
         bundle.putString("termName", termName);
-        // 380, 381 and 382 tell the detail screen which ring was tapped. The report button returns
+        // The detail screen's TYPE_ constants tell it which ring was tapped. The report button returns
         // early, so it opens only the report screen and never the detail screen.
         switch (view.getId()) {
             case R.id.report_sound_in_body_and_mind_form:
-                bundle.putInt("type", 380);
+                bundle.putInt("type", SoundInBodyAndMindDetailActivity.TYPE_FORM);
                 break;
             case R.id.report_sound_in_body_and_mind_enginery:
-                bundle.putInt("type", 381);
+                bundle.putInt("type", SoundInBodyAndMindDetailActivity.TYPE_ENGINERY);
                 break;
             case R.id.report_sound_in_body_and_mind_quality:
-                bundle.putInt("type", 382);
+                bundle.putInt("type", SoundInBodyAndMindDetailActivity.TYPE_QUALITY);
                 break;
             case R.id.report_sound_in_body_and_mind_report:
                 openActivity(SoundInBodyAndMindReportActivity.class, bundle);
