@@ -16,7 +16,7 @@ public class JudgePresenter extends BasePresenter<CommentContract.CommentView> {
     public JudgePresenter() {
     }
 
-    public void getPeopleScore(final ClubDetailRequest request, final int itemClick) {
+    public void getPeopleScore(final ClubDetailRequest request, final int requestCode) {
         BaseRequestCallback<BaseBean<List<ClubDetailBean>>> requestCallback = new BaseRequestCallback<BaseBean<List<ClubDetailBean>>>() {
             @Override
             public void _onStarted() {
@@ -34,7 +34,7 @@ public class JudgePresenter extends BasePresenter<CommentContract.CommentView> {
             @Override
             public void _onSuccess(BaseBean<List<ClubDetailBean>> listBaseBean) {
                 if (null != mView)
-                    mView.onItemClick(listBaseBean, itemClick);
+                    mView.onItemClick(listBaseBean, requestCode);
             }
 
             @Override
@@ -47,7 +47,7 @@ public class JudgePresenter extends BasePresenter<CommentContract.CommentView> {
         api.getClubDetails(request, requestCallback);
     }
 
-    public void auditMember(final ClubDetailRequest request, final int itemClick) {
+    public void auditMember(final ClubDetailRequest request, final int requestCode) {
         BaseRequestCallback<BaseBean<ClubDetailBean>> requestCallback = new BaseRequestCallback<BaseBean<ClubDetailBean>>() {
             @Override
             public void _onStarted() {
@@ -65,7 +65,7 @@ public class JudgePresenter extends BasePresenter<CommentContract.CommentView> {
             @Override
             public void _onSuccess(BaseBean<ClubDetailBean> listBaseBean) {
                 if (null != mView)
-                    mView.onItemClick(listBaseBean, itemClick);
+                    mView.onItemClick(listBaseBean, requestCode);
             }
 
             @Override

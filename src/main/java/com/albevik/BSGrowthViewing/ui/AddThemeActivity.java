@@ -442,16 +442,16 @@ public class AddThemeActivity extends BaseActivity<ProgressHost.ProgressView, Ad
     }
 
     @Override
-    public void onRowDragged(Object target, int positionStatu) {
-        // positionStatu matches the request code given to the presenter: 1 upload, 2 dimensions, 3
+    public void onRowDragged(Object target, int requestCode) {
+        // requestCode is the one given to the presenter: 1 upload, 2 dimensions, 3
         // add.
-        if (positionStatu == 1) {
+        if (requestCode == 1) {
             logoUrl = (String) ((BaseBean) target).getTarget();
             ImageLoader.loadImage(this, logoUrl, uploadImageView);
-        } else if (positionStatu == 2) {
+        } else if (requestCode == 2) {
             dimensions = (List<DimensionBean>) ((BaseBean) target).getTarget();
             initDimensionPicker();
-        } else if (positionStatu == 3) {
+        } else if (requestCode == 3) {
            BaseBean baseBean = (BaseBean) target;
            // Only code 0 closes the screen with RESULT_OK. Any other code leaves the form open
            // with no message.

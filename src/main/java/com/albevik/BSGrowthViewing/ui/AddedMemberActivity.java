@@ -107,7 +107,7 @@ public class AddedMemberActivity extends BaseActivity<ProgressPositionView, Adde
     }
 
     @Override
-    public void onRowPinned(Object target, int positionStatu) {
+    public void onRowPinned(Object target, int requestCode) {
 
     }
 }

@@ -617,8 +617,8 @@ public class ClubDetailActivity extends BaseActivity<ItemContract.ItemView, Club
 
 
     @Override
-    public void onItemChanged(Object dataChanged, int index) {
-        BaseBean response = (BaseBean) dataChanged;
+    public void onItemChanged(Object data, int index) {
+        BaseBean response = (BaseBean) data;
         if (index == 1) {
             // members is replaced by the reply's list. The adapter has to be given the new list
             // again, and the click handlers read the field, so they see the new rows.
@@ -665,14 +665,14 @@ public class ClubDetailActivity extends BaseActivity<ItemContract.ItemView, Club
             }
             groupAdapter.setData(groups);
         } else if (index == 3) {
-            BaseBean addResponse = (BaseBean) dataChanged;
+            BaseBean addResponse = (BaseBean) data;
             if (addResponse.getCode() == 0) {
                 refreshData();
             } else {
                 ToastUtils.show(addResponse.getMessage());
             }
         } else if (index == 4) {
-            BaseBean delectResponse = (BaseBean) dataChanged;
+            BaseBean delectResponse = (BaseBean) data;
             if (delectResponse.getCode() == 0) {
                 // Removes the row locally after the server confirms. The list is not reloaded.
                 peopleAdapter.removeItem(pendingDeleteIndex);
@@ -682,7 +682,7 @@ public class ClubDetailActivity extends BaseActivity<ItemContract.ItemView, Club
                 ToastUtils.show(delectResponse.getMessage() == null ? "删除失败" : delectResponse.getMessage());
             }
         } else if (index == 5) {
-            BaseBean delectGroupResponse = (BaseBean) dataChanged;
+            BaseBean delectGroupResponse = (BaseBean) data;
             if (delectGroupResponse.getCode() == 0) {
                 groupAdapter.removeItem(pendingDeleteIndex);
                 ToastUtils.show("删除成功");
@@ -690,7 +690,7 @@ public class ClubDetailActivity extends BaseActivity<ItemContract.ItemView, Club
                 ToastUtils.show(delectGroupResponse.getMessage() == null ? "删除失败" : delectGroupResponse.getMessage());
             }
         } else if (index == 8) {
-            BaseBean auditResponse = (BaseBean) dataChanged;
+            BaseBean auditResponse = (BaseBean) data;
             if (auditResponse.getCode() == 0) {
                 // The audit count is shown in the button label as returned by the server.
                 auditButton.setText("审核申请加入的成员(" + auditResponse.getTarget() + ")");

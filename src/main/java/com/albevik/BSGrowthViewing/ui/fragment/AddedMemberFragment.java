@@ -371,7 +371,7 @@ public class AddedMemberFragment extends BaseFragment<ProgressPositionView, Adde
 
 
     @Override
-    public void onRowPinned(Object t, int objects) {
+    public void onRowPinned(Object t, int requestCode) {
         // Unchecked cast: the presenter is expected to deliver a BaseBean of EvaluationMember
         // here. Code 0 means success.
         BaseBean<EvaluationMember> baseBean= (BaseBean<EvaluationMember>) t;

@@ -222,9 +222,9 @@ public class DailyDetailReportFragment extends BaseFragment<ReportView, DailyRep
      * and type for reports.
      */
     @Override
-    public void onItemClick(Object o, int object) {
+    public void onItemClick(Object o, int requestCode) {
         List<DailyReportGroupBean> target;
-        switch (object) {
+        switch (requestCode) {
             case 747:
                 BaseBean<List<IndexBean>> baseBean = (BaseBean) o;
                 indexList = baseBean.getTarget();
@@ -238,12 +238,12 @@ public class DailyDetailReportFragment extends BaseFragment<ReportView, DailyRep
                 break;
             case 795:
             case 884:
-                BaseBean<List<DailyReportGroupBean>> target1 = (BaseBean) o;
-                target = target1.getTarget();
+                BaseBean<List<DailyReportGroupBean>> response = (BaseBean) o;
+                target = response.getTarget();
                 // Rows with the same evaluated object id are merged into the first bean for that
                 // id by summing number. For example, A:2, B:1, A:3 becomes A:5, B:1. HashMap
                 // iteration order is arbitrary, so the sort below sets the display order.
-                if (object == 884) {
+                if (requestCode == 884) {
                     reportList.clear();
                     //合并同一评价对象的数量
                     Map<String, DailyReportGroupBean> groupMap = new HashMap<>();
@@ -261,7 +261,7 @@ public class DailyDetailReportFragment extends BaseFragment<ReportView, DailyRep
                 } else {
                     // For 795 the server list replaces reportList directly, and setData hands it
                     // to the adapter.
-                    reportList = target1.getTarget();
+                    reportList = response.getTarget();
                 }
                 // Both paths are sorted by DailyReportGroupBean's own ordering, and reportList
                 // must be non-null here.

@@ -413,10 +413,10 @@ public class LessonEvaluationReportFragment extends BaseFragment<ReportView, Dai
     }
 
     @Override
-    public void onItemClick(Object T, int reqCode) {
+    public void onItemClick(Object data, int reqCode) {
         switch (reqCode) {
             case 216:
-                courses=(List<TeacherCourseBean>)((BaseBean)T).getTarget();
+                courses=(List<TeacherCourseBean>)((BaseBean)data).getTarget();
                 if(courses!=null&&courses.size()>0){
                     TeacherCourseBean teacherCourseBean=courses.get(0);
                     // With no preselected course, the first course is picked and loaded here. The
@@ -440,12 +440,12 @@ public class LessonEvaluationReportFragment extends BaseFragment<ReportView, Dai
                 }
                 break;
             case 21:
-                List<ReportIndexRoot> reportIndexRootsDetail = ((List<ReportIndexRoot>)((BaseBean)T)
+                List<ReportIndexRoot> reportIndexRootsDetail = ((List<ReportIndexRoot>)((BaseBean)data)
                         .getTarget());
                 fillBarChart(reportIndexRootsDetail);
                 break;
             case 732:
-                BaseBean baseBeanReportGroup= (BaseBean)T;
+                BaseBean baseBeanReportGroup= (BaseBean)data;
                 if(((ReportIndexRoot)baseBeanReportGroup.getTarget()).getList()!=null&&
                         ((ReportIndexRoot)baseBeanReportGroup.getTarget()).getList().size()>0){
                     fillPieChart(pieChart,(ReportIndexRoot)baseBeanReportGroup.getTarget());

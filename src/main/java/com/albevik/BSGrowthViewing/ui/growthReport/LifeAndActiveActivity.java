@@ -119,8 +119,8 @@ public class LifeAndActiveActivity extends BaseActivity<GrowthCommentPositionVie
     }
 
     @Override
-    public void onRowSwiped(Object Bean, int requestCode) {
-        BaseBean baseBean = (BaseBean) Bean;
+    public void onRowSwiped(Object data, int requestCode) {
+        BaseBean baseBean = (BaseBean) data;
         if (baseBean != null) {
             // The cast requires the presenter to deliver a BehaviorDetailRoot for this load. The
             // branch below must test type the same way the request did, so the list and the total

@@ -213,8 +213,8 @@ public class PleasureActivity extends BaseActivity<GrowthCommentPositionView, St
     }
 
     @Override
-    public void onRowSwiped(Object Bean, int requestCode) {
-        BaseBean baseBean = (BaseBean) Bean;
+    public void onRowSwiped(Object data, int requestCode) {
+        BaseBean baseBean = (BaseBean) data;
         // Only code 0 counts as success. Any other code, or a null bean, leaves both charts as
         // they were.
         if(baseBean != null && baseBean.getCode() == 0){

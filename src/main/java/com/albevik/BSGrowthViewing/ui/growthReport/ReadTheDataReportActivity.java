@@ -116,8 +116,8 @@ public class ReadTheDataReportActivity extends BaseActivity<GrowthCommentPositio
     }
 
     @Override
-    public void onRowSwiped(Object Bean, int requestCode) {
-        BaseBean bean = (BaseBean) Bean;
+    public void onRowSwiped(Object data, int requestCode) {
+        BaseBean bean = (BaseBean) data;
         if (requestCode == 62) {
             studentReadBean = (ReportReadBean) bean.getTarget();
         } else {

@@ -145,7 +145,7 @@ public class ReadTheDataReportDetailFragment extends BaseFragment<GrowthCommentP
     }
 
     @Override
-    public void onRowSwiped(Object Bean, int requestCode) {
+    public void onRowSwiped(Object data, int requestCode) {
 
     }
 
