@@ -43,17 +43,17 @@ public class SelectStudentPlanAdapter extends BaseRecyclerViewAdapter<FseListBea
         if (item.getFinishedCount() == 0){
             helper.setText(R.id.tv_anshi,"按时完成0%");
         } else {
-            double line = item.getFinishedCount();
+            double finished = item.getFinishedCount();
             // The ratio is rounded to 4 decimals and shown as a percent with two decimals: 1 of 3
             // gives 0.3333, shown as "33.33%".
-            double round1 = Math.round((line/total) * 10000)/10000.00;
-            helper.setText(R.id.tv_anshi,"按时完成"+df.format(round1*100)+"%");
+            double finishedRatio = Math.round((finished/total) * 10000)/10000.00;
+            helper.setText(R.id.tv_anshi,"按时完成"+df.format(finishedRatio*100)+"%");
         }
         //未完成
         if (item.getNotFinishedCount() != 0){
-            double green = item.getNotFinishedCount();
-            double round = Math.round((green/ total) * 10000)/10000.00;
-            helper.setText(R.id.tv_no,"未完成"+df.format(round*100)+"%");
+            double notFinished = item.getNotFinishedCount();
+            double notFinishedRatio = Math.round((notFinished/ total) * 10000)/10000.00;
+            helper.setText(R.id.tv_no,"未完成"+df.format(notFinishedRatio*100)+"%");
         }else {
             // Zero counts skip the division. A plan with a total of 0 and nothing unfinished is
             // shown as 100% unfinished.
@@ -65,9 +65,9 @@ public class SelectStudentPlanAdapter extends BaseRecyclerViewAdapter<FseListBea
         }
         //延时
         if (item.getLagCount() != 0){
-            double orange = item.getLagCount();
-            double round2 = Math.round((orange/total) * 10000)/10000.00;
-            helper.setText(R.id.tv_yanshi,"延时完成"+df.format(round2*100)+"%");
+            double lagged = item.getLagCount();
+            double laggedRatio = Math.round((lagged/total) * 10000)/10000.00;
+            helper.setText(R.id.tv_yanshi,"延时完成"+df.format(laggedRatio*100)+"%");
         }else {
             helper.setText(R.id.tv_yanshi,"延时完成0%");
         }
