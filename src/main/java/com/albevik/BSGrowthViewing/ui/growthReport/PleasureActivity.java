@@ -296,13 +296,13 @@ public class PleasureActivity extends BaseActivity<GrowthCommentPositionView, St
         BarDataSet barDataSet1,barDataSet2;
         // Later loads update the existing two data sets in place. Index 0 must be the student set
         // and 1 the grade set, matching the creation order below.
-        if(barChart.getData() != null && ((BarData)barChart.getData()).getDataSetCount() >0){
+        if(barChart.getData() != null && barChart.getData().getDataSetCount() >0){
 
-            barDataSet1 = (BarDataSet) ((BarData)barChart.getData()).getDataSetByIndex(0);
-            barDataSet2 = (BarDataSet) ((BarData)barChart.getData()).getDataSetByIndex(1);
+            barDataSet1 = (BarDataSet) barChart.getData().getDataSetByIndex(0);
+            barDataSet2 = (BarDataSet) barChart.getData().getDataSetByIndex(1);
             barDataSet1.setValues(valuesPerson);
             barDataSet2.setValues(valuesGrade);
-            ((BarData)barChart.getData()).notifyDataChanged();
+            barChart.getData().notifyDataChanged();
             barChart.notifyDataSetChanged();
         }else {
             barDataSet1 = new BarDataSet(valuesPerson,"本人");
