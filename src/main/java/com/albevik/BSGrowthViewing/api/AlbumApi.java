@@ -30,7 +30,7 @@ public class AlbumApi extends BaseApi {
         // onStarted runs on the caller's thread before the request chain is even built, so every
         // later outcome follows a start signal.
         callback.onStarted();
-        apiServer.a(request)
+        apiServer.getClassAlbums(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -76,7 +76,7 @@ public class AlbumApi extends BaseApi {
      */
     public <T> void loadAlbums(AlbumRequest request, final BaseRequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.b(request)
+        apiServer.getAlbums(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -116,7 +116,7 @@ public class AlbumApi extends BaseApi {
         callback.onStarted();
         // The result of the add call is only handed to apply below and then dropped. The callback
         // never sees it and receives only the reloaded list.
-        apiServer.a(request)
+        apiServer.addAlbum(request)
                 .flatMap(new Function<BaseBean<List<AlbumBean>>, ObservableSource<BaseBean<List<AlbumBean>>>>() {
                     @Override
                     public ObservableSource<BaseBean<List<AlbumBean>>> apply(BaseBean<List<AlbumBean>> listBaseBean) {
@@ -127,7 +127,7 @@ public class AlbumApi extends BaseApi {
                         albumRequest.setClassid(request.getClassId());
                         // request is read inside the anonymous class, so it must stay effectively
                         // final in this method.
-                        return apiServer.b(albumRequest);
+                        return apiServer.getAlbums(albumRequest);
 
                     }
                 })
@@ -170,7 +170,7 @@ public class AlbumApi extends BaseApi {
         callback.onStarted();
         // This uses the same call as addAlbum but without the reload, so onSuccess receives the
         // add response itself.
-        apiServer.a(request)
+        apiServer.addAlbum(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -209,7 +209,7 @@ public class AlbumApi extends BaseApi {
         callback.onStarted();
         // The payload is a String rather than a list, so T must be String for the unchecked cast
         // below to hold.
-        apiServer.a(request)
+        apiServer.deleteAlbum(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -30,9 +30,10 @@ public class AnalysisReportApi extends BaseApi {
         // onStarted fires synchronously before the request is built. After it, onFailed or onEnd
         // tells the caller how the request finished.
         callback.onStarted();
-        // apiServer.a, b and c are each called with an AnalysisReportRequest. The method letter,
-        // not the request type, decides which call is made.
-        apiServer.a(request)
+        // apiServer.getAnalysisReport, getAnalysisEvaluationDetails and getAnalysisReportByClass
+        // are each called with an AnalysisReportRequest. The method name, not the request type,
+        // decides which call is made.
+        apiServer.getAnalysisReport(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -75,7 +76,7 @@ public class AnalysisReportApi extends BaseApi {
         callback.onStarted();
         // This uses the same request type as loadAnalysisReport but a different call, b. The
         // result is a List<AnalysisEvaluationDetailBean>, so T must match it.
-        apiServer.b(request)
+        apiServer.getAnalysisEvaluationDetails(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -112,7 +113,7 @@ public class AnalysisReportApi extends BaseApi {
     public <T> void loadAnalysisReportByClass(AnalysisReportRequest request, RequestCallback<T> callback){
         callback.onStarted();
         // Call c with an AnalysisReportRequest. T must match List<AnalysisReportByClassBean>.
-        apiServer.c(request)
+        apiServer.getAnalysisReportByClass(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -147,9 +148,9 @@ public class AnalysisReportApi extends BaseApi {
      */
     public <T> void loadTanyaReport(TanyaPersonalRequest request, RequestCallback<T> callback){
         callback.onStarted();
-        // With a TanyaPersonalRequest argument, overload resolution picks a different apiServer.a
-        // than the one in loadAnalysisReport, even though the name is the same.
-        apiServer.a(request)
+        // With a TanyaPersonalRequest argument this calls apiServer.getTanyaReport, a different
+        // call from the one in loadAnalysisReport.
+        apiServer.getTanyaReport(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -184,9 +185,9 @@ public class AnalysisReportApi extends BaseApi {
      */
     public <T> void loadTanyaDetails(TanyaPersonalRequest request, RequestCallback<T> callback){
         callback.onStarted();
-        // The response type is the same as in loadTanyaReport, but this goes through call b.
-        // Swapping the letter changes the call, not the type T must match.
-        apiServer.b(request)
+        // The response type is the same as in loadTanyaReport, but this goes through
+        // getTanyaDetails. Swapping the method changes the call, not the type T must match.
+        apiServer.getTanyaDetails(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -223,7 +224,7 @@ public class AnalysisReportApi extends BaseApi {
     public <T> void loadResearchGroups(TanyaPersonalRequest request, RequestCallback<T> callback){
         callback.onStarted();
         // Call c with a TanyaPersonalRequest. T must match List<ResearchGroupBean>.
-        apiServer.c(request)
+        apiServer.getResearchGroups(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -260,7 +261,7 @@ public class AnalysisReportApi extends BaseApi {
         callback.onStarted();
         // Call d exists only for TanyaPersonalRequest here. T must match
         // List<ClassEvaluationAnalysisBean>.
-        apiServer.d(request)
+        apiServer.getClassEvaluations(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -23,9 +23,9 @@ public class AttendanceApi extends BaseApi {
         // RequestCallback is used raw, so no cast is needed. In return, callers get no
         // compile-time check of the payload type.
         callback.onStarted();
-        // The list and the detail share one request type. The call letter, a or b, is what tells
-        // them apart.
-        apiServer.a(request)
+        // The list and the detail share one request type. The called method, getAttendances or
+        // getAttendanceDetail, is what tells them apart.
+        apiServer.getAttendances(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -65,7 +65,7 @@ public class AttendanceApi extends BaseApi {
      */
     public void loadAttendanceDetail(AfterSchoolAttendancesRequest request, RequestCallback callback) {
         callback.onStarted();
-        apiServer.b(request)
+        apiServer.getAttendanceDetail(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

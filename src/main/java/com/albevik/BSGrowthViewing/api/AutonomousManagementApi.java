@@ -25,7 +25,7 @@ public class AutonomousManagementApi extends BaseApi{
         // onStarted fires before the request chain is built. After that, the caller gets onFailed
         // or onEnd to mark the finish.
         callback.onStarted();
-        apiServer.a(request)
+        apiServer.getAutonomousManagements(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -67,9 +67,9 @@ public class AutonomousManagementApi extends BaseApi{
      */
     public <T> void loadManagementDetail(AutonomousManagementRequest request, RequestCallback<T> callback){
         callback.onStarted();
-        // The same request type goes to call b here, and it returns a single
+        // The same request type goes to getAutonomousManagementDetail here, and it returns a single
         // AutonomousManagementDetailRoot rather than a list.
-        apiServer.b(request)
+        apiServer.getAutonomousManagementDetail(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

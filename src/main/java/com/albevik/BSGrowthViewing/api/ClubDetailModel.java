@@ -11,7 +11,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Wraps a single apiServer.s call; the result reaches the caller only through BaseRequestCallback.
+ * Wraps a single apiServer.getNonClubDetail call; the result reaches the caller only through
+ * BaseRequestCallback.
  */
 public class ClubDetailModel extends BaseApi {
 
@@ -22,7 +23,7 @@ public class ClubDetailModel extends BaseApi {
     public void getClubDetail(ClubDetailRequest request,
                               final BaseRequestCallback callback) {
         callback.onStarted();
-        apiServer.s(request)
+        apiServer.getNonClubDetail(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -23,7 +23,7 @@ public class DutyModel extends BaseApi {
      */
     public void getOwnInfo(OwnRequest request, final BaseRequestCallback callback) {
         callback.onStarted();
-        apiServer.b(request)
+        apiServer.getOwnInfo(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -51,11 +51,11 @@ public class DutyModel extends BaseApi {
     }
 
     /**
-     * Delivers a single DutyBean through apiServer.c.
+     * Delivers a single DutyBean through apiServer.getDuty.
      */
     public void getDuty(OwnRequest request, final BaseRequestCallback callback) {
         callback.onStarted();
-        apiServer.c(request)
+        apiServer.getDuty(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -88,7 +88,7 @@ public class DutyModel extends BaseApi {
      */
     public void getOwnEvaluation(OwnRequest request, final RequestCallback callback) {
         callback.onStarted();
-        apiServer.d(request)
+        apiServer.getOwnEvaluation(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -21,12 +21,12 @@ import java.util.List;
 public class EventModel extends BaseApi {
 
     /**
-     * apiServer.a is picked here by the AddEventRequest argument type; other models call different
-     * a overloads.
+     * apiServer.addEvent takes the AddEventRequest; getDimensions sends the same request type to a
+     * different call.
      */
     public void addEvent(AddEventRequest request, final BaseRequestCallback callback) {
         callback.onStarted();
-        apiServer.a(request)
+        apiServer.addEvent(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -54,12 +54,12 @@ public class EventModel extends BaseApi {
     }
 
     /**
-     * Reuses AddEventRequest as the request type, but sends it through apiServer.b and gets back a
-     * list of DimensionBean.
+     * Reuses AddEventRequest as the request type, but sends it through apiServer.getDimensions and
+     * gets back a list of DimensionBean.
      */
     public void getDimensions(AddEventRequest request, final BaseRequestCallback callback) {
         callback.onStarted();
-        apiServer.b(request)
+        apiServer.getDimensions(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -95,7 +95,7 @@ public class EventModel extends BaseApi {
         // Uses the backup Retrofit instance instead of apiServer, so the upload goes wherever that
         // instance points. A fresh ApiService is created on every call.
         ApiService service = RetrofitClient.getBackupRetrofit().create(ApiService.class);
-        service.a(request)
+        service.uploadAttachmentFile(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

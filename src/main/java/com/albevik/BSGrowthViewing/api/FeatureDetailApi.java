@@ -18,7 +18,7 @@ public class FeatureDetailApi extends BaseApi {
      */
     public <T> void loadFeatureDetail(FeatureDetailRequest request, final RequestCallback<T> callback){
         callback.onStarted();
-        apiServer.a(request)
+        apiServer.getMessageDetail(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -19,12 +19,12 @@ import java.util.List;
 public class FseActivityModel extends BaseApi {
 
     /**
-     * Goes through apiServer.d; FseModel.getFseListByActivity sends the same request type through
-     * apiServer.e.
+     * Goes through apiServer.getFseActivities; FseModel.getFseListByActivity sends the same request
+     * type through apiServer.getFseListByActivity.
      */
     public void getFseActivities(FseRequest request, final BaseRequestCallback callback) {
         callback.onStarted();
-        apiServer.d(request)
+        apiServer.getFseActivities(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -57,7 +57,7 @@ public class FseActivityModel extends BaseApi {
      */
     public void getFseActivityDetail(FseRequest request, final BaseRequestCallback callback) {
         callback.onStarted();
-        apiServer.f(request)
+        apiServer.getFseActivityDetail(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 /**
- * Wraps apiServer.e for FseRequest; overloads of e are chosen by the argument type.
+ * Wraps apiServer.getFseListByActivity for FseRequest.
  */
 public class FseModel extends BaseApi {
 
@@ -22,7 +22,7 @@ public class FseModel extends BaseApi {
      */
     public void getFseListByActivity(FseRequest request, final BaseRequestCallback callback) {
         callback.onStarted();
-        apiServer.e(request)
+        apiServer.getFseListByActivity(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -16,8 +16,8 @@ import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 import java.util.List;
 
 /**
- * All five grade queries take a GradeRequest, so only the apiServer method letter, a to e, picks
- * which call is made. Each one relays started, success, failure and end to a raw
+ * All five grade queries take a GradeRequest, so only the apiServer method name picks which
+ * call is made. Each one relays started, success, failure and end to a raw
  * BaseRequestCallback.
  */
 public class GradeApi extends BaseApi {
@@ -28,7 +28,7 @@ public class GradeApi extends BaseApi {
         callback.onStarted();
         // Every method here drops the handle passed to onSubscribe, so none of these requests can
         // be cancelled once started.
-        apiServer.a(request)
+        apiServer.getSchoolExams(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -67,7 +67,7 @@ public class GradeApi extends BaseApi {
     // 选择年级
     public void loadSelectGrades(GradeRequest request, final BaseRequestCallback callback){
         callback.onStarted();
-        apiServer.b(request)
+        apiServer.getExamGrades(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -104,7 +104,7 @@ public class GradeApi extends BaseApi {
         callback.onStarted();
         // Flex entries come back as NoticeSelectFlexBean, even though this method takes a
         // GradeRequest.
-        apiServer.c(request)
+        apiServer.getExamCourses(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -142,7 +142,7 @@ public class GradeApi extends BaseApi {
      */
     public void loadGradeSummary(GradeRequest request, final BaseRequestCallback callback){
         callback.onStarted();
-        apiServer.d(request)
+        apiServer.getTotalScoreRanks(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -179,7 +179,7 @@ public class GradeApi extends BaseApi {
         callback.onStarted();
         // The payload type is shared with loadGradeSummary, so a callback used for both receives
         // the same type from either.
-        apiServer.e(request)
+        apiServer.getCourseScoreRanks(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

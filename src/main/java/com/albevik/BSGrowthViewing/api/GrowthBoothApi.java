@@ -18,7 +18,7 @@ public class GrowthBoothApi extends BaseApi{
      */
     public void loadGrowthBoothReport(GrowthBoothRequest request, final BaseRequestCallback callback){
         callback.onStarted();
-        apiServer.a(request)
+        apiServer.getGrowthBoothReport(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -25,7 +25,7 @@ public class GrowthDialogueApi extends BaseApi{
         // onStarted runs on the caller's thread before the request goes out. The handle from
         // onSubscribe is not kept, so there is no way to cancel.
         callback.onStarted();
-        apiServer.a(request)
+        apiServer.getDialogueStudents(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -62,7 +62,7 @@ public class GrowthDialogueApi extends BaseApi{
         callback.onStarted();
         // This differs from loadDialogueStudents only in calling b instead of a with the same
         // request type.
-        apiServer.b(request)
+        apiServer.getDialogue(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -97,10 +97,10 @@ public class GrowthDialogueApi extends BaseApi{
 
     // 创建对话
     public <T> void createDialogue(GrowthDialogueCreateRequest request, final RequestCallback<T> callback){
-        // apiServer.a is an overload chosen by argument type. The create request reaches a
-        // different call than the GrowthDialogueRequest sent by loadDialogueStudents.
+        // apiServer.createDialogue takes the create request, a different call than the
+        // GrowthDialogueRequest sent by loadDialogueStudents.
         callback.onStarted();
-        apiServer.a(request)
+        apiServer.createDialogue(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

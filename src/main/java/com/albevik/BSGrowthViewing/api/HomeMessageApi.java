@@ -38,7 +38,7 @@ public class HomeMessageApi extends BaseApi {
         // list.
         String url = request.getUserType() == 1 ? "/v1/common/getmessagelist": "/v1/common/getmainpagemessagelist";
         callback.onStarted();
-        apiServer.a(url, request)
+        apiServer.getMessages(url, request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -81,9 +81,9 @@ public class HomeMessageApi extends BaseApi {
         callback.onStarted();
         BannerRequest bannerRequest = new BannerRequest();
         bannerRequest.setUserId(userId);
-        // The overload is picked by the BannerRequest type. The same name a with a
-        // HomePreviewRequest, or with a URL and request, makes a different call.
-        apiServer.a(bannerRequest)
+        // getBanners takes the BannerRequest; getHomePreview with a HomePreviewRequest, or
+        // getMessages with a URL and request, makes a different call.
+        apiServer.getBanners(bannerRequest)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -117,7 +117,7 @@ public class HomeMessageApi extends BaseApi {
 
     public <T> void loadHomePreview(HomePreviewRequest request, final BaseRequestCallback<T> callback){
         callback.onStarted();
-        apiServer.a(request)
+        apiServer.getHomePreview(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

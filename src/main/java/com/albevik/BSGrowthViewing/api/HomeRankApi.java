@@ -25,7 +25,7 @@ public class HomeRankApi extends BaseApi{
         // onStarted runs before the request is sent. The onSubscribe handle is dropped, so
         // overlapping calls are not cancelled and each runs to its end on its own.
         callback.onStarted();
-        apiServer.a(request)
+        apiServer.getRankCounts(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -63,7 +63,7 @@ public class HomeRankApi extends BaseApi{
     // 获取主页排行体系列表
     public void loadRankSystems(HomeRankRequest request, final RequestCallback callback){
         callback.onStarted();
-        apiServer.b(request)
+        apiServer.getRankSystems(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -100,7 +100,7 @@ public class HomeRankApi extends BaseApi{
         callback.onStarted();
         // This takes the same request type as loadRankCounts and loadRankSystems, so one
         // HomeRankRequest can drive all three loads.
-        apiServer.c(request)
+        apiServer.getRankData(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

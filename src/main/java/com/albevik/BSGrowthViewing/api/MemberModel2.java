@@ -28,7 +28,7 @@ public class MemberModel2 extends BaseApi {
      */
     public <T> void getMembers(MemberRequest request, final BaseRequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.c(request)
+        apiServer.getStudentList(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

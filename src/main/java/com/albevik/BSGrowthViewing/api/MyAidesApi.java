@@ -22,9 +22,9 @@ public class MyAidesApi extends BaseApi {
      */
     public void loadMyAides(MyAidesRequest request, BaseRequestCallback callback) {
         callback.onStarted();
-        // This goes through call b, not a, with a MyAidesRequest. Overload resolution on the
-        // request type picks the exact call.
-        apiServer.b(request)
+        // This goes through getStudentAides, not getMyAides, with a MyAidesRequest. The method
+        // name, not the request type, picks the exact call.
+        apiServer.getStudentAides(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -26,7 +26,7 @@ public class MyAidesModel extends BaseApi {
      */
     public void getMyAides(MyAidesRequest request, final BaseRequestCallback callback) {
         callback.onStarted();
-        apiServer.a(request)
+        apiServer.getMyAides(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -59,13 +59,13 @@ public class MyAidesModel extends BaseApi {
     }
 
     /**
-     * Same request and result types as getMyAides, but goes through apiServer.c instead of
-     * apiServer.a.
+     * Same request and result types as getMyAides, but goes through apiServer.addAides instead of
+     * apiServer.getMyAides.
      */
     public void getMyAidesStatistics(MyAidesRequest request,
                                      final BaseRequestCallback callback) {
         callback.onStarted();
-        apiServer.c(request)
+        apiServer.addAides(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -98,7 +98,7 @@ public class MyAidesModel extends BaseApi {
     public void getMyAidesRemarks(MyAidesRequest request,
                                   final BaseRequestCallback callback) {
         callback.onStarted();
-        apiServer.d(request)
+        apiServer.deleteAide(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -131,7 +131,7 @@ public class MyAidesModel extends BaseApi {
     public void getMyAidesClassInfo(MyAidesRequest request,
                                     final BaseRequestCallback callback) {
         callback.onStarted();
-        apiServer.f(request)
+        apiServer.getClassesAndCourses(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Wraps one apiServer.a call made with a NonClubEvaluateRequest.
+ * Wraps one apiServer.submitNonClubEvaluate call made with a NonClubEvaluateRequest.
  */
 public class NonClubEvaluateModel extends BaseApi {
 
@@ -21,7 +21,7 @@ public class NonClubEvaluateModel extends BaseApi {
     public void getNonClubEvaluate(NonClubEvaluateRequest request,
                                    final BaseRequestCallback callback) {
         callback.onStarted();
-        apiServer.a(request)
+        apiServer.submitNonClubEvaluate(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -23,7 +23,7 @@ public class NonClubOrganizationApi extends BaseApi {
      */
     public void loadNonClubOrganizations(NonClubOrganizationRequest request, BaseRequestCallback callback){
         callback.onStarted();
-        apiServer.a(request)
+        apiServer.getNonClubOrganizations(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -16,14 +16,13 @@ import io.reactivex.schedulers.Schedulers;
 public class OwnInfoModel extends BaseApi {
 
     /**
-     * apiServer.f is chosen by the OwnRequest argument; MyAidesModel calls an f that takes
-     * MyAidesRequest instead. onStarted always comes first, then either onFailed alone or
-     * onSuccess followed by onEnd.
+     * Calls apiServer.submitOwnMs with the OwnRequest. onStarted always comes first, then either
+     * onFailed alone or onSuccess followed by onEnd.
      */
     public void getOwnMs(OwnRequest request,
                          final BaseRequestCallback callback) {
         callback.onStarted();
-        apiServer.f(request)
+        apiServer.submitOwnMs(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -51,12 +50,12 @@ public class OwnInfoModel extends BaseApi {
     }
 
     /**
-     * Same request and result types as getOwnMs, but goes through apiServer.g.
+     * Same request and result types as getOwnMs, but goes through apiServer.verifyOwnMs.
      */
     public void getOwnMsDetail(OwnRequest request,
                                final BaseRequestCallback callback) {
         callback.onStarted();
-        apiServer.g(request)
+        apiServer.verifyOwnMs(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

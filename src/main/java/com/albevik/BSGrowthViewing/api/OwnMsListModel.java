@@ -18,13 +18,13 @@ import java.util.List;
 public class OwnMsListModel extends BaseApi {
 
     /**
-     * Makes the same apiServer.e call with the same types as OwnMsModel.getOwnMsList, so any
-     * change to one should be checked against the other.
+     * Makes the same apiServer.getOwnMsList call with the same types as OwnMsModel.getOwnMsList, so
+     * any change to one should be checked against the other.
      */
     public void getOwnMsListByTheme(OwnRequest request,
                                     final BaseRequestCallback callback) {
         callback.onStarted();
-        apiServer.e(request)
+        apiServer.getOwnMsList(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

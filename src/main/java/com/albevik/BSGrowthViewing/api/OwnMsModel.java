@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 /**
- * Holds the single apiServer.e call made with an OwnRequest.
+ * Holds the single apiServer.getOwnMsList call made with an OwnRequest.
  */
 public class OwnMsModel extends BaseApi {
 
@@ -24,7 +24,7 @@ public class OwnMsModel extends BaseApi {
     public void getOwnMsList(OwnRequest request,
                              final BaseRequestCallback callback) {
         callback.onStarted();
-        apiServer.e(request)
+        apiServer.getOwnMsList(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

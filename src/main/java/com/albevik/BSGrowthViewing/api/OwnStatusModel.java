@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Wraps apiServer.h, which is called with an OwnRequest.
+ * Wraps apiServer.rateOwnStudents, which is called with an OwnRequest.
  */
 public class OwnStatusModel extends BaseApi {
 
@@ -21,7 +21,7 @@ public class OwnStatusModel extends BaseApi {
     public void getOwnStatus(OwnRequest request,
                              final BaseRequestCallback callback) {
         callback.onStarted();
-        apiServer.h(request)
+        apiServer.rateOwnStudents(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

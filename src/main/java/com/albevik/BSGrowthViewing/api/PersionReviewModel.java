@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 /**
- * Fetches PersionReviewBean entries for a PersionReviewRequest using apiServer.a.
+ * Fetches PersionReviewBean entries for a PersionReviewRequest using apiServer.getPersionReviews.
  */
 public class PersionReviewModel extends BaseApi {
 
@@ -23,7 +23,7 @@ public class PersionReviewModel extends BaseApi {
      */
     public void getPersionReviews(PersionReviewRequest request, final BaseRequestCallback callback) {
         callback.onStarted();
-        apiServer.a(request)
+        apiServer.getPersionReviews(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

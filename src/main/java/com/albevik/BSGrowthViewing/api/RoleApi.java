@@ -23,7 +23,7 @@ public class RoleApi extends BaseApi {
     public void loadRoles(ChoiceRoleRequest request, BaseRequestCallback callback) {
         // The callback is raw, so callers get no type check on the role list passed to onSuccess.
         callback.onStarted();
-        apiServer.a(request)
+        apiServer.getRoles(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

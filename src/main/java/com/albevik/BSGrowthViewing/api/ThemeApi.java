@@ -20,7 +20,7 @@ public class ThemeApi extends BaseApi {
      */
     public void loadThemes(ThemeRequest request, final BaseRequestCallback callback){
         callback.onStarted();
-        apiServer.a(request)
+        apiServer.getThemes(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

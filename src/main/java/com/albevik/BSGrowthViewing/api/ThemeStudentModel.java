@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 /**
- * Lists theme students for an OwnRequest using apiServer.a.
+ * Lists theme students for an OwnRequest using apiServer.getOwnStudents.
  */
 public class ThemeStudentModel extends BaseApi {
 
@@ -24,7 +24,7 @@ public class ThemeStudentModel extends BaseApi {
     public void getThemeStudents(OwnRequest request,
                                  final BaseRequestCallback callback) {
         callback.onStarted();
-        apiServer.a(request)
+        apiServer.getOwnStudents(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -17,7 +17,7 @@ public class UserVerifyApi extends BaseApi {
         // This one string fills a field that takes either a user name or a phone number. No format
         // check is made here.
         vertifyRequest.setUserNameOrPhoneNumber(userName);
-        apiServer.a(vertifyRequest)
+        apiServer.verifyUser(vertifyRequest)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

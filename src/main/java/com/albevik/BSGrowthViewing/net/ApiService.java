@@ -284,7 +284,7 @@ import retrofit2.http.Url;
 
 /**
  * 服务器接口。每个方法以 POST 发送一个 JSON 请求体，返回 BaseBean 信封；路径为 v1/分组/方法名，
- * 重载的方法名在路径后加 _请求类名。getToken 由 RetryInterceptor 同步调用，返回 Call。
+ * 改名的方法沿用原路径，重载的方法名在路径后加 _请求类名。getToken 由 RetryInterceptor 同步调用，返回 Call。
  */
 public interface ApiService {
     // 用户、登录
@@ -311,7 +311,7 @@ public interface ApiService {
 
     /** 加载用户所拥有的角色 */
     @POST("v1/auth/a_ChoiceRoleRequest")
-    Observable<BaseBean<List<RoleBean>>> a(@Body ChoiceRoleRequest request);
+    Observable<BaseBean<List<RoleBean>>> getRoles(@Body ChoiceRoleRequest request);
 
     /** 按经纬度查询附近的学校 */
     @POST("v1/auth/getRoundSchools")
@@ -347,7 +347,7 @@ public interface ApiService {
 
     /** 校验用户名与手机号（找回密码） */
     @POST("v1/auth/a_VertifyRequest")
-    Observable<BaseBean<VertifyRequest>> a(@Body VertifyRequest request);
+    Observable<BaseBean<VertifyRequest>> verifyUser(@Body VertifyRequest request);
 
     /** 获取最新版本信息 */
     @POST("v1/auth/getVersion")
@@ -403,7 +403,7 @@ public interface ApiService {
 
     /** 加载学生列表 */
     @POST("v1/member/c_MemberRequest")
-    Observable<BaseBean<List<MemberBean>>> c(@Body MemberRequest request);
+    Observable<BaseBean<List<MemberBean>>> getStudentList(@Body MemberRequest request);
 
     /** 查询学校的教师 */
     @POST("v1/member/getTeachers")
@@ -509,11 +509,11 @@ public interface ApiService {
 
     /** 添加事件（活动） */
     @POST("v1/eval/a_AddEventRequest")
-    Observable<BaseBean<String>> a(@Body AddEventRequest request);
+    Observable<BaseBean<String>> addEvent(@Body AddEventRequest request);
 
     /** 加载学校的活动维度 */
     @POST("v1/eval/b_AddEventRequest")
-    Observable<BaseBean<List<DimensionBean>>> b(@Body AddEventRequest request);
+    Observable<BaseBean<List<DimensionBean>>> getDimensions(@Body AddEventRequest request);
 
     /** 查询学生的评价材料（分页） */
     @POST("v1/eval/getEvaluateMaterials_EvaluateMaterialRequest")
@@ -535,31 +535,31 @@ public interface ApiService {
 
     /** 加载报告分析 */
     @POST("v1/report/a_AnalysisReportRequest")
-    Observable<BaseBean<AnalysisEvaluationRoot>> a(@Body AnalysisReportRequest request);
+    Observable<BaseBean<AnalysisEvaluationRoot>> getAnalysisReport(@Body AnalysisReportRequest request);
 
     /** 加载评价指标详情（教师评价次数及排名） */
     @POST("v1/report/b_AnalysisReportRequest")
-    Observable<BaseBean<List<AnalysisEvaluationDetailBean>>> b(@Body AnalysisReportRequest request);
+    Observable<BaseBean<List<AnalysisEvaluationDetailBean>>> getAnalysisEvaluationDetails(@Body AnalysisReportRequest request);
 
     /** 加载班级报告分析数据 */
     @POST("v1/report/c_AnalysisReportRequest")
-    Observable<BaseBean<List<AnalysisReportByClassBean>>> c(@Body AnalysisReportRequest request);
+    Observable<BaseBean<List<AnalysisReportByClassBean>>> getAnalysisReportByClass(@Body AnalysisReportRequest request);
 
     /** 加载Tanya报告 */
     @POST("v1/report/a_TanyaPersonalRequest")
-    Observable<BaseBean<List<AnalysisReportTanyaBean>>> a(@Body TanyaPersonalRequest request);
+    Observable<BaseBean<List<AnalysisReportTanyaBean>>> getTanyaReport(@Body TanyaPersonalRequest request);
 
     /** 加载Tanya报告详情 */
     @POST("v1/report/b_TanyaPersonalRequest")
-    Observable<BaseBean<List<AnalysisReportTanyaBean>>> b(@Body TanyaPersonalRequest request);
+    Observable<BaseBean<List<AnalysisReportTanyaBean>>> getTanyaDetails(@Body TanyaPersonalRequest request);
 
     /** 加载可选小组 */
     @POST("v1/report/c_TanyaPersonalRequest")
-    Observable<BaseBean<List<ResearchGroupBean>>> c(@Body TanyaPersonalRequest request);
+    Observable<BaseBean<List<ResearchGroupBean>>> getResearchGroups(@Body TanyaPersonalRequest request);
 
     /** 获取班级评价分析列表 */
     @POST("v1/report/d_TanyaPersonalRequest")
-    Observable<BaseBean<List<ClassEvaluationAnalysisBean>>> d(@Body TanyaPersonalRequest request);
+    Observable<BaseBean<List<ClassEvaluationAnalysisBean>>> getClassEvaluations(@Body TanyaPersonalRequest request);
 
     /** 综合报告顶部栏目 */
     @POST("v1/report/getReportTops")
@@ -771,15 +771,15 @@ public interface ApiService {
 
     /** 获取主页排行统计数据 */
     @POST("v1/honour/a_HomeRankRequest")
-    Observable<BaseBean<List<RankCount>>> a(@Body HomeRankRequest request);
+    Observable<BaseBean<List<RankCount>>> getRankCounts(@Body HomeRankRequest request);
 
     /** 获取主页排行体系列表 */
     @POST("v1/honour/b_HomeRankRequest")
-    Observable<BaseBean<List<RankSystemBean>>> b(@Body HomeRankRequest request);
+    Observable<BaseBean<List<RankSystemBean>>> getRankSystems(@Body HomeRankRequest request);
 
     /** 获取主页排行数据 */
     @POST("v1/honour/c_HomeRankRequest")
-    Observable<BaseBean<List<RankDataBean>>> c(@Body HomeRankRequest request);
+    Observable<BaseBean<List<RankDataBean>>> getRankData(@Body HomeRankRequest request);
 
     /** 荣誉报告：按类型统计星星 */
     @POST("v1/honour/getHonourReportStars")
@@ -817,7 +817,7 @@ public interface ApiService {
 
     /** 成长展台报告（星星数） */
     @POST("v1/growth/a_GrowthBoothRequest")
-    Observable<BaseBean<GrowthBoothReportBean>> a(@Body GrowthBoothRequest request);
+    Observable<BaseBean<GrowthBoothReportBean>> getGrowthBoothReport(@Body GrowthBoothRequest request);
 
     /** 成长展台学生信息 */
     @POST("v1/growth/getGrowthBooth")
@@ -825,15 +825,15 @@ public interface ApiService {
 
     /** 成长对话的学生列表 */
     @POST("v1/growth/a_GrowthDialogueRequest")
-    Observable<BaseBean<List<GrowthDialogueStudent>>> a(@Body GrowthDialogueRequest request);
+    Observable<BaseBean<List<GrowthDialogueStudent>>> getDialogueStudents(@Body GrowthDialogueRequest request);
 
     /** 学生的成长对话 */
     @POST("v1/growth/b_GrowthDialogueRequest")
-    Observable<BaseBean<GrowthDialogueBean>> b(@Body GrowthDialogueRequest request);
+    Observable<BaseBean<GrowthDialogueBean>> getDialogue(@Body GrowthDialogueRequest request);
 
     /** 新建或修改成长对话，返回保存后的对话 */
     @POST("v1/growth/a_GrowthDialogueCreateRequest")
-    Observable<BaseBean<GrowthDialogueBean>> a(@Body GrowthDialogueCreateRequest request);
+    Observable<BaseBean<GrowthDialogueBean>> createDialogue(@Body GrowthDialogueCreateRequest request);
 
     /** 学生成长报告 */
     @POST("v1/growth/getGrowthReport")
@@ -939,11 +939,11 @@ public interface ApiService {
 
     /** 加载课后考勤列表 */
     @POST("v1/attendance/a_AfterSchoolAttendancesRequest")
-    Observable<BaseBean<List<AfterSchoolAttendancesBean>>> a(@Body AfterSchoolAttendancesRequest request);
+    Observable<BaseBean<List<AfterSchoolAttendancesBean>>> getAttendances(@Body AfterSchoolAttendancesRequest request);
 
     /** 加载考勤详情 */
     @POST("v1/attendance/b_AfterSchoolAttendancesRequest")
-    Observable<BaseBean<AfterSchoolAttendancesBean>> b(@Body AfterSchoolAttendancesRequest request);
+    Observable<BaseBean<AfterSchoolAttendancesBean>> getAttendanceDetail(@Body AfterSchoolAttendancesRequest request);
 
     /** 学生进出校记录 */
     @POST("v1/attendance/getStudentAttendance")
@@ -961,37 +961,37 @@ public interface ApiService {
 
     /** 按班级加载相册 */
     @POST("v1/album/a_AlbumRequest")
-    Observable<BaseBean<List<ClassAlbumBean>>> a(@Body AlbumRequest request);
+    Observable<BaseBean<List<ClassAlbumBean>>> getClassAlbums(@Body AlbumRequest request);
 
     /** 加载相册（班级、学期的照片） */
     @POST("v1/album/b_AlbumRequest")
-    Observable<BaseBean<List<AlbumBean>>> b(@Body AlbumRequest request);
+    Observable<BaseBean<List<AlbumBean>>> getAlbums(@Body AlbumRequest request);
 
     /** 添加相片 */
     @POST("v1/album/a_AlbumAddedRequest")
-    Observable<BaseBean<List<AlbumBean>>> a(@Body AlbumAddedRequest request);
+    Observable<BaseBean<List<AlbumBean>>> addAlbum(@Body AlbumAddedRequest request);
 
     /** 删除相片 */
     @POST("v1/album/a_AlbumDeleteRequest")
-    Observable<BaseBean<String>> a(@Body AlbumDeleteRequest request);
+    Observable<BaseBean<String>> deleteAlbum(@Body AlbumDeleteRequest request);
 
     // 首页、消息、通知
 
     /** 消息详情 */
     @POST("v1/home/a_FeatureDetailRequest")
-    Observable<BaseBean<FeatureRoot>> a(@Body FeatureDetailRequest request);
+    Observable<BaseBean<FeatureRoot>> getMessageDetail(@Body FeatureDetailRequest request);
 
     /** 消息列表（路径随用户类型而定，见 HomeMessageApi） */
     @POST
-    Observable<BaseBean<List<FeatureRoot>>> a(@Url String url, @Body FeatureRequest request);
+    Observable<BaseBean<List<FeatureRoot>>> getMessages(@Url String url, @Body FeatureRequest request);
 
     /** 首页轮播图 */
     @POST("v1/home/a_BannerRequest")
-    Observable<BaseBean<List<BannerBean>>> a(@Body BannerRequest request);
+    Observable<BaseBean<List<BannerBean>>> getBanners(@Body BannerRequest request);
 
     /** 首页概览（今日/累计数量） */
     @POST("v1/home/a_HomePreviewRequest")
-    Observable<BaseBean<HomePreviewBean>> a(@Body HomePreviewRequest request);
+    Observable<BaseBean<HomePreviewBean>> getHomePreview(@Body HomePreviewRequest request);
 
     /** 学校通知列表（分页） */
     @POST("v1/home/getNotices")
@@ -1045,7 +1045,7 @@ public interface ApiService {
 
     /** 非社团活动详情（各班总数与已评数） */
     @POST("v1/club/s")
-    Observable<BaseBean<NonClubDetailBean>> s(@Body ClubDetailRequest request);
+    Observable<BaseBean<NonClubDetailBean>> getNonClubDetail(@Body ClubDetailRequest request);
 
     /** 社团详情信息 */
     @POST("v1/club/getClubDetailInfo")
@@ -1093,15 +1093,15 @@ public interface ApiService {
 
     /** 提交非社团活动评价，返回提交的内容 */
     @POST("v1/club/a_NonClubEvaluateRequest")
-    Observable<BaseBean<NonClubEvaluateRequest>> a(@Body NonClubEvaluateRequest request);
+    Observable<BaseBean<NonClubEvaluateRequest>> submitNonClubEvaluate(@Body NonClubEvaluateRequest request);
 
     /** 非社团活动的年级班级 */
     @POST("v1/club/a_NonClubOrganizationRequest")
-    Observable<BaseBean<List<NonClubOrganizationBean>>> a(@Body NonClubOrganizationRequest request);
+    Observable<BaseBean<List<NonClubOrganizationBean>>> getNonClubOrganizations(@Body NonClubOrganizationRequest request);
 
     /** 人员审核列表 */
     @POST("v1/club/a_PersionReviewRequest")
-    Observable<BaseBean<List<PersionReviewBean>>> a(@Body PersionReviewRequest request);
+    Observable<BaseBean<List<PersionReviewBean>>> getPersionReviews(@Body PersionReviewRequest request);
 
     /** 校本活动列表 */
     @POST("v1/club/getSbaList")
@@ -1285,39 +1285,39 @@ public interface ApiService {
 
     /** 加载自主管理列表 */
     @POST("v1/theme/a_AutonomousManagementRequest")
-    Observable<BaseBean<List<AutonomousManagementBean>>> a(@Body AutonomousManagementRequest request);
+    Observable<BaseBean<List<AutonomousManagementBean>>> getAutonomousManagements(@Body AutonomousManagementRequest request);
 
     /** 加载自主管理详情 */
     @POST("v1/theme/b_AutonomousManagementRequest")
-    Observable<BaseBean<AutonomousManagementDetailRoot>> b(@Body AutonomousManagementRequest request);
+    Observable<BaseBean<AutonomousManagementDetailRoot>> getAutonomousManagementDetail(@Body AutonomousManagementRequest request);
 
     /** 自主管理信息 */
     @POST("v1/theme/b_OwnRequest")
-    Observable<BaseBean<String>> b(@Body OwnRequest request);
+    Observable<BaseBean<String>> getOwnInfo(@Body OwnRequest request);
 
     /** 自主管理职务 */
     @POST("v1/theme/c_OwnRequest")
-    Observable<BaseBean<DutyBean>> c(@Body OwnRequest request);
+    Observable<BaseBean<DutyBean>> getDuty(@Body OwnRequest request);
 
     /** 自主管理：学生某一类最近一次评价（态度、质量星级） */
     @POST("v1/theme/d_OwnRequest")
-    Observable<BaseBean<OwnEvaluateBean>> d(@Body OwnRequest request);
+    Observable<BaseBean<OwnEvaluateBean>> getOwnEvaluation(@Body OwnRequest request);
 
     /** 服务他人：学生申报或修改岗位，返回保存的申报 */
     @POST("v1/theme/f_OwnRequest")
-    Observable<BaseBean<OwnMsBean>> f(@Body OwnRequest request);
+    Observable<BaseBean<OwnMsBean>> submitOwnMs(@Body OwnRequest request);
 
     /** 服务他人：教师审核岗位申报，返回审核后的申报 */
     @POST("v1/theme/g")
-    Observable<BaseBean<OwnMsBean>> g(@Body OwnRequest request);
+    Observable<BaseBean<OwnMsBean>> verifyOwnMs(@Body OwnRequest request);
 
     /** 服务他人：岗位申报列表 */
     @POST("v1/theme/e_OwnRequest")
-    Observable<BaseBean<List<OwnMsBean>>> e(@Body OwnRequest request);
+    Observable<BaseBean<List<OwnMsBean>>> getOwnMsList(@Body OwnRequest request);
 
     /** 自主管理：教师给选中的学生评态度、质量星级 */
     @POST("v1/theme/h")
-    Observable<BaseBean<String>> h(@Body OwnRequest request);
+    Observable<BaseBean<String>> rateOwnStudents(@Body OwnRequest request);
 
     /** 查询可撤销的记录 */
     @POST("v1/theme/getRevokeList")
@@ -1361,11 +1361,11 @@ public interface ApiService {
 
     /** 获取主题列表 */
     @POST("v1/theme/a_ThemeRequest")
-    Observable<BaseBean<List<ThemeBean>>> a(@Body ThemeRequest request);
+    Observable<BaseBean<List<ThemeBean>>> getThemes(@Body ThemeRequest request);
 
     /** 自主管理：教师所带班级的学生和某一类最近一次评价的得分 */
     @POST("v1/theme/a_OwnRequest")
-    Observable<BaseBean<List<ThemeStudentBean>>> a(@Body OwnRequest request);
+    Observable<BaseBean<List<ThemeStudentBean>>> getOwnStudents(@Body OwnRequest request);
 
     /** 主题活动的班级学生（标记是否参与） */
     @POST("v1/theme/getThemeStudents")
@@ -1395,11 +1395,11 @@ public interface ApiService {
 
     /** 家校共育活动的学生记录 */
     @POST("v1/fse/d_FseRequest")
-    Observable<BaseBean<List<FseListbyActivityBean>>> d(@Body FseRequest request);
+    Observable<BaseBean<List<FseListbyActivityBean>>> getFseActivities(@Body FseRequest request);
 
     /** 家校共育活动记录详情 */
     @POST("v1/fse/f_FseRequest")
-    Observable<BaseBean<List<FseListbyActivityBean>>> f(@Body FseRequest request);
+    Observable<BaseBean<List<FseListbyActivityBean>>> getFseActivityDetail(@Body FseRequest request);
 
     /** 家校共育活动列表（完成/未完成/滞后数） */
     @POST("v1/fse/getFseList")
@@ -1419,7 +1419,7 @@ public interface ApiService {
 
     /** 家校共育活动的记录列表 */
     @POST("v1/fse/e_FseRequest")
-    Observable<BaseBean<List<FseListbyActivityBean>>> e(@Body FseRequest request);
+    Observable<BaseBean<List<FseListbyActivityBean>>> getFseListByActivity(@Body FseRequest request);
 
     /** 家校共育计划类型 */
     @POST("v1/fse/getPlanTypes")
@@ -1441,43 +1441,43 @@ public interface ApiService {
 
     /** 管理年级（考试列表） */
     @POST("v1/exam/a_GradeRequest")
-    Observable<BaseBean<List<GradeManageBean>>> a(@Body GradeRequest request);
+    Observable<BaseBean<List<GradeManageBean>>> getSchoolExams(@Body GradeRequest request);
 
     /** 选择年级 */
     @POST("v1/exam/b_GradeRequest")
-    Observable<BaseBean<List<SelectGradeListBean>>> b(@Body GradeRequest request);
+    Observable<BaseBean<List<SelectGradeListBean>>> getExamGrades(@Body GradeRequest request);
 
     /** 获取通知的弹性域 */
     @POST("v1/exam/c_GradeRequest")
-    Observable<BaseBean<List<NoticeSelectFlexBean>>> c(@Body GradeRequest request);
+    Observable<BaseBean<List<NoticeSelectFlexBean>>> getExamCourses(@Body GradeRequest request);
 
     /** 学生成绩（总分及年级、班级排名） */
     @POST("v1/exam/d_GradeRequest")
-    Observable<BaseBean<List<SelectGradeBean>>> d(@Body GradeRequest request);
+    Observable<BaseBean<List<SelectGradeBean>>> getTotalScoreRanks(@Body GradeRequest request);
 
     /** 学生成绩（另一筛选） */
     @POST("v1/exam/e_GradeRequest")
-    Observable<BaseBean<List<SelectGradeBean>>> e(@Body GradeRequest request);
+    Observable<BaseBean<List<SelectGradeBean>>> getCourseScoreRanks(@Body GradeRequest request);
 
     /** 学生的班级助手（StudentId/PermissionType/SchoolId） */
     @POST("v1/exam/b_MyAidesRequest")
-    Observable<BaseBean<List<MyAidesBean>>> b(@Body MyAidesRequest request);
+    Observable<BaseBean<List<MyAidesBean>>> getStudentAides(@Body MyAidesRequest request);
 
     /** 教师的助手列表 */
     @POST("v1/exam/a_MyAidesRequest")
-    Observable<BaseBean<List<MyAidesBean>>> a(@Body MyAidesRequest request);
+    Observable<BaseBean<List<MyAidesBean>>> getMyAides(@Body MyAidesRequest request);
 
     /** 添加助手，返回助手列表，写 */
     @POST("v1/exam/c_MyAidesRequest")
-    Observable<BaseBean<List<MyAidesBean>>> c(@Body MyAidesRequest request);
+    Observable<BaseBean<List<MyAidesBean>>> addAides(@Body MyAidesRequest request);
 
     /** 删除助手，写 */
     @POST("v1/exam/d_MyAidesRequest")
-    Observable<BaseBean<String>> d(@Body MyAidesRequest request);
+    Observable<BaseBean<String>> deleteAide(@Body MyAidesRequest request);
 
     /** 教师的班级和课程 */
     @POST("v1/exam/f_MyAidesRequest")
-    Observable<BaseBean<ClassOrCourseBean>> f(@Body MyAidesRequest request);
+    Observable<BaseBean<ClassOrCourseBean>> getClassesAndCourses(@Body MyAidesRequest request);
 
     // 课表
 
@@ -1497,7 +1497,7 @@ public interface ApiService {
 
     /** 上传文件（备用地址），返回文件地址 */
     @POST("v1/file/a_UploadBean")
-    Observable<BaseBean<String>> a(@Body UploadBean request);
+    Observable<BaseBean<String>> uploadAttachmentFile(@Body UploadBean request);
 
     /** 上传头像文件（备用地址），返回文件地址 */
     @POST("v1/file/uploadFile")
