@@ -100,9 +100,9 @@ public class ClubApi2 extends BaseApi {
      * The payload is a String; the name listBaseBean is reused in every method whatever the
      * payload type.
      */
-    public void loadClubSummary(ClubDetailRequest request, BaseRequestCallback requestCallback) {
+    public void addClubMembers(ClubDetailRequest request, BaseRequestCallback requestCallback) {
         requestCallback.onStarted();
-        apiServer.getClubSummary(request)
+        apiServer.addClubMembers(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -130,9 +130,9 @@ public class ClubApi2 extends BaseApi {
                 });
     }
 
-    public void loadClubStatus(ClubDetailRequest request, BaseRequestCallback requestCallback) {
+    public void deleteClubMember(ClubDetailRequest request, BaseRequestCallback requestCallback) {
         requestCallback.onStarted();
-        apiServer.getClubStatus(request)
+        apiServer.deleteClubMember(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -160,9 +160,9 @@ public class ClubApi2 extends BaseApi {
                 });
     }
 
-    public void loadClubNotice(ClubDetailRequest request, BaseRequestCallback requestCallback) {
+    public void deleteClubGroup(ClubDetailRequest request, BaseRequestCallback requestCallback) {
         requestCallback.onStarted();
-        apiServer.getClubNotice(request)
+        apiServer.deleteClubGroup(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

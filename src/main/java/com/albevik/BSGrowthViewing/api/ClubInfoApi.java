@@ -51,12 +51,12 @@ public class ClubInfoApi extends BaseApi {
     }
 
     /**
-     * Title and subtitle are separate requests made with the same request type. If they share one
-     * callback, each request sends its own onStarted and onEnd.
+     * Removing and adding group members are separate requests made with the same request type. If
+     * they share one callback, each request sends its own onStarted and onEnd.
      */
-    public void loadClubTitle(ClubDetailRequest request, BaseRequestCallback requestCallback) {
+    public void removeGroupMember(ClubDetailRequest request, BaseRequestCallback requestCallback) {
         requestCallback.onStarted();
-        apiServer.getClubTitle(request)
+        apiServer.removeGroupMember(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -84,9 +84,9 @@ public class ClubInfoApi extends BaseApi {
                 });
     }
 
-    public void loadClubSubtitle(ClubDetailRequest request, BaseRequestCallback requestCallback) {
+    public void addGroupMembers(ClubDetailRequest request, BaseRequestCallback requestCallback) {
         requestCallback.onStarted();
-        apiServer.getClubSubtitle(request)
+        apiServer.addGroupMembers(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

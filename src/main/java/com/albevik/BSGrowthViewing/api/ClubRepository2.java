@@ -10,8 +10,8 @@ import com.albevik.BSGrowthViewing.bean.request.ClubDetailRequest;
 import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 
 /**
- * One club info call. onStarted runs synchronously, the request runs on io, and results arrive on
- * the main thread.
+ * One call that adds a club group. onStarted runs synchronously, the request runs on io, and
+ * results arrive on the main thread.
  */
 public class ClubRepository2 extends BaseApi {
 
@@ -19,9 +19,9 @@ public class ClubRepository2 extends BaseApi {
      * Takes the same ClubDetailRequest as ClubDetailRepository. The String payload is passed on
      * unparsed.
      */
-    public void queryClubInfo(ClubDetailRequest request, BaseRequestCallback callback) {
+    public void addClubGroup(ClubDetailRequest request, BaseRequestCallback callback) {
         callback.onStarted();
-        apiServer.getClubInfo(request)
+        apiServer.addClubGroup(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1017,15 +1017,15 @@ public interface ApiService {
 
     /** 添加社团成员（StudentInfoStr 为所选学生），写 */
     @POST("v1/club/getClubSummary")
-    Observable<BaseBean<String>> getClubSummary(@Body ClubDetailRequest request);
+    Observable<BaseBean<String>> addClubMembers(@Body ClubDetailRequest request);
 
     /** 删除社团成员（Id、StudentId、ActivityId），写 */
     @POST("v1/club/getClubStatus")
-    Observable<BaseBean<String>> getClubStatus(@Body ClubDetailRequest request);
+    Observable<BaseBean<String>> deleteClubMember(@Body ClubDetailRequest request);
 
     /** 删除社团小组（Id），写 */
     @POST("v1/club/getClubNotice")
-    Observable<BaseBean<String>> getClubNotice(@Body ClubDetailRequest request);
+    Observable<BaseBean<String>> deleteClubGroup(@Body ClubDetailRequest request);
 
     /** 社团备注 */
     @POST("v1/club/getClubRemark")
@@ -1057,11 +1057,11 @@ public interface ApiService {
 
     /** 从社团小组移除成员（Id），写 */
     @POST("v1/club/getClubTitle")
-    Observable<BaseBean<String>> getClubTitle(@Body ClubDetailRequest request);
+    Observable<BaseBean<String>> removeGroupMember(@Body ClubDetailRequest request);
 
     /** 向社团小组添加成员（Ids、GroupId），写 */
     @POST("v1/club/getClubSubtitle")
-    Observable<BaseBean<String>> getClubSubtitle(@Body ClubDetailRequest request);
+    Observable<BaseBean<String>> addGroupMembers(@Body ClubDetailRequest request);
 
     /** 课后活动报告：学生在活动中的得分项与评价明细（ActivityId/TermId/StudentId/日期/ItemId，分页） */
     @POST("v1/club/getAfterSchoolReport")
@@ -1083,9 +1083,9 @@ public interface ApiService {
     @POST("v1/club/getClubCheckDetails")
     Observable<BaseBean<List<EvaluatDetail>>> getClubCheckDetails(@Body ClubDetailRequest request);
 
-    /** 社团信息 */
+    /** 新建社团小组（ActivityId、GraoupName），返回新小组的 Id，写 */
     @POST("v1/club/getClubInfo")
-    Observable<BaseBean<String>> getClubInfo(@Body ClubDetailRequest request);
+    Observable<BaseBean<String>> addClubGroup(@Body ClubDetailRequest request);
 
     /** 审核非社团活动评价 */
     @POST("v1/club/submitAudit")

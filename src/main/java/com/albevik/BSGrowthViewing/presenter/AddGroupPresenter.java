@@ -15,11 +15,11 @@ public class AddGroupPresenter extends BasePresenter<VoteContract.VoteView> {
     }
 
     /**
-     * Sends the request through ClubRepository2.queryClubInfo; loading shown on start is hidden in
+     * Sends the request through ClubRepository2.addClubGroup; loading shown on start is hidden in
      * _onEnd.
      */
     public void addGroup(ClubDetailRequest clubDetailRequest){
-        new ClubRepository2().queryClubInfo(clubDetailRequest, new BaseRequestCallback<BaseBean<String>>() {
+        new ClubRepository2().addClubGroup(clubDetailRequest, new BaseRequestCallback<BaseBean<String>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {

@@ -88,7 +88,7 @@ public class ClubDetailPresenter extends BasePresenter<ItemContract.ItemView> {
      * 添加社团成员
      */
     public void addClubPeople(ClubDetailRequest request, final int type) {
-        new ClubApi2().loadClubSummary(request, new BaseRequestCallback<BaseBean<String>>() {
+        new ClubApi2().addClubMembers(request, new BaseRequestCallback<BaseBean<String>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -123,7 +123,7 @@ public class ClubDetailPresenter extends BasePresenter<ItemContract.ItemView> {
      * 删除社团成员
      */
     public void delectClubPeople(ClubDetailRequest request, final int type) {
-        new ClubApi2().loadClubStatus(request, new BaseRequestCallback<BaseBean<String>>() {
+        new ClubApi2().deleteClubMember(request, new BaseRequestCallback<BaseBean<String>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -158,7 +158,7 @@ public class ClubDetailPresenter extends BasePresenter<ItemContract.ItemView> {
      * 删除社团小组
      */
     public void delectGroup(ClubDetailRequest request, final int type) {
-        new ClubApi2().loadClubNotice(request, new BaseRequestCallback<BaseBean<String>>() {
+        new ClubApi2().deleteClubGroup(request, new BaseRequestCallback<BaseBean<String>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {

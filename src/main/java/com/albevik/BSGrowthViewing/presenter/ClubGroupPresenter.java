@@ -53,7 +53,7 @@ public class ClubGroupPresenter extends BasePresenter<EditContract.EditView> {
      * 从小组移除成员
      */
     public void delectMemberForGroup(ClubDetailRequest request, final int type) {
-        new ClubInfoApi().loadClubTitle(request, new BaseRequestCallback<BaseBean<String>>() {
+        new ClubInfoApi().removeGroupMember(request, new BaseRequestCallback<BaseBean<String>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -88,7 +88,7 @@ public class ClubGroupPresenter extends BasePresenter<EditContract.EditView> {
      * 向小组添加成员
      */
     public void addMemberForGroup(ClubDetailRequest request, final int type) {
-        new ClubInfoApi().loadClubSubtitle(request, new BaseRequestCallback<BaseBean<String>>() {
+        new ClubInfoApi().addGroupMembers(request, new BaseRequestCallback<BaseBean<String>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
