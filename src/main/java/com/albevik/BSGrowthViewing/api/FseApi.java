@@ -95,11 +95,11 @@ public class FseApi extends BaseApi {
     }
 
     /**
-     * The summary comes back as a plain string inside the BaseBean.
+     * The check-in answer comes back as a plain string inside the BaseBean.
      */
-    public void loadFseSummary(final FseRequest request, final BaseRequestCallback callback) {
+    public void checkInFse(final FseRequest request, final BaseRequestCallback callback) {
         callback.onStarted();
-        apiServer.getFseSummary(request)
+        apiServer.checkInFse(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -132,11 +132,11 @@ public class FseApi extends BaseApi {
     }
 
     /**
-     * Same shape as loadFseSummary, but served by the text endpoint.
+     * Same shape as checkInFse, but deletes the plan.
      */
-    public void loadFseText(final FseRequest request, final BaseRequestCallback callback) {
+    public void deleteFsePlan(final FseRequest request, final BaseRequestCallback callback) {
         callback.onStarted();
-        apiServer.getFseText(request)
+        apiServer.deleteFsePlan(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1411,11 +1411,11 @@ public interface ApiService {
 
     /** 家校共育：孩子今天打卡（FamilySchoolEducationPresenter.finish） */
     @POST("v1/fse/getFseSummary")
-    Observable<BaseBean<String>> getFseSummary(@Body FseRequest request);
+    Observable<BaseBean<String>> checkInFse(@Body FseRequest request);
 
     /** 家校共育：删除计划（FamilySchoolEducationPresenter.delect） */
     @POST("v1/fse/getFseText")
-    Observable<BaseBean<String>> getFseText(@Body FseRequest request);
+    Observable<BaseBean<String>> deleteFsePlan(@Body FseRequest request);
 
     /** 家校共育活动的记录列表 */
     @POST("v1/fse/e_FseRequest")

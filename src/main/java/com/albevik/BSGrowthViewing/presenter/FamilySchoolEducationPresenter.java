@@ -94,7 +94,7 @@ public class FamilySchoolEducationPresenter extends BasePresenter<TagContract.Ta
      * Takes no code and sends its result to showData, so its answer never reaches onItemClick.
      */
     public void finish(FseRequest request){
-        new FseApi().loadFseSummary(request, new BaseRequestCallback<BaseBean<List<FseListbyParentBean>>>() {
+        new FseApi().checkInFse(request, new BaseRequestCallback<BaseBean<List<FseListbyParentBean>>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -126,11 +126,11 @@ public class FamilySchoolEducationPresenter extends BasePresenter<TagContract.Ta
     }
 
     /**
-     * Calls loadFseText and hands back the caller's code with the returned FseListbyParentBean
+     * Calls deleteFsePlan and hands back the caller's code with the returned FseListbyParentBean
      * list.
      */
     public void delect(FseRequest request, final int code) {
-        new FseApi().loadFseText(request, new BaseRequestCallback<BaseBean<List<FseListbyParentBean>>>() {
+        new FseApi().deleteFsePlan(request, new BaseRequestCallback<BaseBean<List<FseListbyParentBean>>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {

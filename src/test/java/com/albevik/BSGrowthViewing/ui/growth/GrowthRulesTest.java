@@ -41,10 +41,10 @@ public class GrowthRulesTest {
         request.setId("fse-1");
         request.setStudentId("stu-1");
         TestServer.Result<Object> first = new TestServer.Result<>();
-        new FseApi().loadFseSummary(request, first);
+        new FseApi().checkInFse(request, first);
         assertNull(first.await().error);
         TestServer.Result<Object> second = new TestServer.Result<>();
-        new FseApi().loadFseSummary(request, second);
+        new FseApi().checkInFse(request, second);
         assertEquals("今日已完成", error(second));
     }
 
