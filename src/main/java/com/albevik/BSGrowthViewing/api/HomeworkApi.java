@@ -145,7 +145,7 @@ public class HomeworkApi extends BaseApi {
     }
 
     /**
-     * This takes a HomeworkListRequest, as getStudentHomeworks and getHomeworkStatus do. Each of
+     * This takes a HomeworkListRequest, as getStudentHomeworks and finishHomework do. Each of
      * the three returns a different payload type.
      */
     public <T> void getHomeworks(HomeworkListRequest request, final BaseRequestCallback<T> callback) {
@@ -221,9 +221,9 @@ public class HomeworkApi extends BaseApi {
      * HomeworkListRequest and reports through a BaseRequestCallback, and getHomeworkState differs
      * in both.
      */
-    public <T> void getHomeworkStatus(HomeworkListRequest request, final BaseRequestCallback<T> callback) {
+    public <T> void finishHomework(HomeworkListRequest request, final BaseRequestCallback<T> callback) {
         callback.onStarted();
-        apiServer.getHomeworkStatus(request).subscribeOn(Schedulers.io())
+        apiServer.finishHomework(request).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<String>>() {
@@ -470,7 +470,7 @@ public class HomeworkApi extends BaseApi {
     }
 
     /**
-     * This takes a HomeworkStateRequest and a RequestCallback. Compare getHomeworkStatus, which
+     * This takes a HomeworkStateRequest and a RequestCallback. Compare finishHomework, which
      * uses a different type for each.
      */
     public <T> void getHomeworkState(HomeworkStateRequest request, final RequestCallback<T> callback) {

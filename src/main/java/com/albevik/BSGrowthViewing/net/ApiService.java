@@ -685,7 +685,7 @@ public interface ApiService {
 
     /** 学生完成作业（Id、AssignmentStatus），写 */
     @POST("v1/homework/getHomeworkStatus")
-    Observable<BaseBean<String>> getHomeworkStatus(@Body HomeworkListRequest request);
+    Observable<BaseBean<String>> finishHomework(@Body HomeworkListRequest request);
 
     /** 作业的学生及完成状态 */
     @POST("v1/homework/getHomeworkStudents")

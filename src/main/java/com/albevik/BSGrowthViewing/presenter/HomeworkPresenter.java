@@ -97,7 +97,7 @@ public class HomeworkPresenter extends BasePresenter<AlbumView> {
      * 学生完成作业。成功（Code 0）时交回已改状态的 item，否则显示服务器的消息
      */
     public void finishHomework(HomeworkListRequest request, final StudentHomewordBean item) {
-        new HomeworkApi().getHomeworkStatus(request, new BaseRequestCallback<BaseBean<String>>() {
+        new HomeworkApi().finishHomework(request, new BaseRequestCallback<BaseBean<String>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
