@@ -16,9 +16,9 @@ public class GroupMemberModel extends BaseApi {
      * The server answers with one string, passed on unchanged. The cast to T is unchecked, so T
      * should be String.
      */
-    public <T> void loadGroupMembers(GroupMemberRequest request, final RequestCallback<T> iCallback) {
+    public <T> void saveGroupMembers(GroupMemberRequest request, final RequestCallback<T> iCallback) {
         iCallback.onStarted();
-        Observable<BaseBean<String>> req= apiServer.getGroupMembers(request);
+        Observable<BaseBean<String>> req= apiServer.saveGroupMembers(request);
         req.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -391,7 +391,7 @@ public interface ApiService {
 
     /** 提交小组成员（调整小组学生及顺序） */
     @POST("v1/member/getGroupMembers")
-    Observable<BaseBean<String>> getGroupMembers(@Body GroupMemberRequest request);
+    Observable<BaseBean<String>> saveGroupMembers(@Body GroupMemberRequest request);
 
     /** 加载班级或活动的学生 */
     @POST("v1/member/getMembers")

@@ -113,6 +113,6 @@ public class MemberManagerPresenter extends BasePresenter<ParentView> {
                     mView.hideLoading();
             }
         };
-        model.loadGroupMembers(request, requestCallback);
+        model.saveGroupMembers(request, requestCallback);
     }
 }
