@@ -11,16 +11,16 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Fetches channels and passes the raw BaseBean<String> to a BaseRequestCallback. Results and error
- * messages are both logged before the callback runs.
+ * Saves the push channel and passes the raw BaseBean<String> to a BaseRequestCallback. Results
+ * and error messages are both logged before the callback runs.
  */
 public class ChannelRequester extends BaseApi {
 
-    public void loadChannels(ChannelRequest request, final BaseRequestCallback callback) {
+    public void saveChannel(ChannelRequest request, final BaseRequestCallback callback) {
         // Runs on the calling thread before the request is subscribed, so onStarted always comes
         // before any other callback.
         callback.onStarted();
-        apiServer.getChannel(request).subscribeOn(Schedulers.io())
+        apiServer.saveChannel(request).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<String>>() {

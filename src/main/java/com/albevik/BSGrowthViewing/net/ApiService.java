@@ -291,7 +291,7 @@ public interface ApiService {
 
     /** 保存推送通道（ChannelId/PlatType） */
     @POST("v1/auth/getChannel")
-    Observable<BaseBean<String>> getChannel(@Body ChannelRequest request);
+    Observable<BaseBean<String>> saveChannel(@Body ChannelRequest request);
 
     /** 登录，返回用户信息与 token */
     @POST("v1/auth/login")

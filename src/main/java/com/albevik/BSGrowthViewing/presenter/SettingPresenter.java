@@ -13,7 +13,7 @@ import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 public class SettingPresenter extends BasePresenter<ScoreHost.ScoreView> {
 
     public void upadteChannel(ChannelRequest channelRequest) {
-        new ChannelRequester().loadChannels(channelRequest, new BaseRequestCallback<BaseBean<String>>() {
+        new ChannelRequester().saveChannel(channelRequest, new BaseRequestCallback<BaseBean<String>>() {
             @Override
             public void _onStarted() {
                 // The view may detach while the request runs, so each callback checks mView first.
