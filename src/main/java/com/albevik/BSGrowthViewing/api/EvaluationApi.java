@@ -202,14 +202,15 @@ public class EvaluationApi extends BaseApi {
 
 
     /**
-     * Saves an index. The caller's request object is changed in place to carry the school id.
+     * Deletes a custom index. The caller's request object is changed in place to carry the school
+     * id.
      */
-    public <T> void submitIndex(IndexRequest request, final BaseRequestCallback<T> callback) {
+    public <T> void deleteCustomIndex(IndexRequest request, final BaseRequestCallback<T> callback) {
         // This runs before onStarted. If no UserBean is stored, the call throws before the
         // callback has been told anything.
         request.setSchoolId(DataSupport.findLast(UserBean.class).getOrganizationId());
         callback.onStarted();
-        apiServer.saveIndex(request)
+        apiServer.deleteCustomIndex(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

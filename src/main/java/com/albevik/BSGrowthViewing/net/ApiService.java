@@ -449,7 +449,7 @@ public interface ApiService {
 
     /** 删除自定义指标（Id、ActivityType，SchoolId 由客户端补上） */
     @POST("v1/eval/saveIndex")
-    Observable<BaseBean<String>> saveIndex(@Body IndexRequest request);
+    Observable<BaseBean<String>> deleteCustomIndex(@Body IndexRequest request);
 
     /** 加载年级的评价指标（含分值） */
     @POST("v1/eval/getGradeIndexes")

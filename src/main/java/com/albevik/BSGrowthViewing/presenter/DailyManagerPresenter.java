@@ -188,7 +188,7 @@ public class DailyManagerPresenter extends BasePresenter<ElectiveActionView> {
      * 删除自定义指标
      */
     public void deleteCustomIndex(IndexRequest request, final int position) {
-        new EvaluationApi().submitIndex(request, new BaseRequestCallback<BaseBean<String>>() {
+        new EvaluationApi().deleteCustomIndex(request, new BaseRequestCallback<BaseBean<String>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
