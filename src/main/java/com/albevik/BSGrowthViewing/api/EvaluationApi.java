@@ -49,7 +49,7 @@ public class EvaluationApi extends BaseApi {
      * Sends the activity query for the current user and term. courseId is used only when
      * activityType is 1.
      */
-    public <T> void submitEvaluation(String userId, int activityType, String courseId, String schoolOrganizationId, final BaseRequestCallback<T> callback) {
+    public <T> void loadActivities(String userId, int activityType, String courseId, String schoolOrganizationId, final BaseRequestCallback<T> callback) {
         callback.onStarted();
         EvaluationRequest request = new EvaluationRequest();
         request.setSchoolOrganizationId(schoolOrganizationId);

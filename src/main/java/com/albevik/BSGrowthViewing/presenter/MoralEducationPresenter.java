@@ -16,7 +16,7 @@ public class MoralEducationPresenter extends BasePresenter<HonorView> {
      * Loads activities for a class. The third model argument is always passed as null here.
      */
     public void loadActive(String classId, int type, String calendarDate) {
-        new EvaluationApi().submitEvaluation(classId, type, null, calendarDate, new BaseRequestCallback<BaseBean<ActiveRoot>>() {
+        new EvaluationApi().loadActivities(classId, type, null, calendarDate, new BaseRequestCallback<BaseBean<ActiveRoot>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
