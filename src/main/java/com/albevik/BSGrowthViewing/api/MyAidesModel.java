@@ -62,7 +62,7 @@ public class MyAidesModel extends BaseApi {
      * Same request and result types as getMyAides, but goes through apiServer.addAides instead of
      * apiServer.getMyAides.
      */
-    public void getMyAidesStatistics(MyAidesRequest request,
+    public void addAides(MyAidesRequest request,
                                      final BaseRequestCallback callback) {
         callback.onStarted();
         apiServer.addAides(request)
@@ -95,7 +95,7 @@ public class MyAidesModel extends BaseApi {
     /**
      * The result is a BaseBean<String>; its payload is handed on as is, with no parsing.
      */
-    public void getMyAidesRemarks(MyAidesRequest request,
+    public void deleteAide(MyAidesRequest request,
                                   final BaseRequestCallback callback) {
         callback.onStarted();
         apiServer.deleteAide(request)

@@ -64,7 +64,7 @@ public class MyAidesPresenter extends BasePresenter<LessonView.LessonDetailView>
     public void addHleper(MyAidesRequest request, int type) {
         // Adding a helper answers with a helper list, the same shape as getTeacherHleper, so type
         // alone distinguishes the two replies.
-        new MyAidesModel().getMyAidesStatistics(request, new BaseRequestCallback<BaseBean<List<MyAidesBean>>>() {
+        new MyAidesModel().addAides(request, new BaseRequestCallback<BaseBean<List<MyAidesBean>>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -101,7 +101,7 @@ public class MyAidesPresenter extends BasePresenter<LessonView.LessonDetailView>
     //删除助手
     public void delectHleper(MyAidesRequest request, int type) {
         // Deletion answers with a String payload rather than the helper list.
-        new MyAidesModel().getMyAidesRemarks(request, new BaseRequestCallback<BaseBean<String>>() {
+        new MyAidesModel().deleteAide(request, new BaseRequestCallback<BaseBean<String>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
