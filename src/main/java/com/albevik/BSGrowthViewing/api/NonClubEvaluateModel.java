@@ -18,7 +18,7 @@ public class NonClubEvaluateModel extends BaseApi {
      * The BaseBean passed to onSuccess is typed with NonClubEvaluateRequest as its payload, so
      * callers must cast to that type.
      */
-    public void getNonClubEvaluate(NonClubEvaluateRequest request,
+    public void submitNonClubEvaluate(NonClubEvaluateRequest request,
                                    final BaseRequestCallback callback) {
         callback.onStarted();
         apiServer.submitNonClubEvaluate(request)

@@ -21,7 +21,7 @@ public class EvaluatePresenter extends BasePresenter<SignInContract.SignInView> 
      * knows which request answered.
      */
     public void addNonClubEvaluate(NonClubEvaluateRequest request, final int code){
-        new NonClubEvaluateModel().getNonClubEvaluate(request, new BaseRequestCallback<BaseBean<NonClubEvaluateRequest>>() {
+        new NonClubEvaluateModel().submitNonClubEvaluate(request, new BaseRequestCallback<BaseBean<NonClubEvaluateRequest>>() {
                     @Override
                     public void _onStarted() {
                         // Each callback checks mView first, because the answer arrives later and
