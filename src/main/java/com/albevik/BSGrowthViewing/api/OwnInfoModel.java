@@ -19,7 +19,7 @@ public class OwnInfoModel extends BaseApi {
      * Calls apiServer.submitOwnMs with the OwnRequest. onStarted always comes first, then either
      * onFailed alone or onSuccess followed by onEnd.
      */
-    public void getOwnMs(OwnRequest request,
+    public void submitOwnMs(OwnRequest request,
                          final BaseRequestCallback callback) {
         callback.onStarted();
         apiServer.submitOwnMs(request)
@@ -50,9 +50,9 @@ public class OwnInfoModel extends BaseApi {
     }
 
     /**
-     * Same request and result types as getOwnMs, but goes through apiServer.verifyOwnMs.
+     * Same request and result types as submitOwnMs, but goes through apiServer.verifyOwnMs.
      */
-    public void getOwnMsDetail(OwnRequest request,
+    public void verifyOwnMs(OwnRequest request,
                                final BaseRequestCallback callback) {
         callback.onStarted();
         apiServer.verifyOwnMs(request)

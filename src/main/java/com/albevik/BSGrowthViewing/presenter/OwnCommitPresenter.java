@@ -22,7 +22,7 @@ public class OwnCommitPresenter extends ReviewPresenter {
     /**
      * 提交或修改申报
      */
-    public void getOwnMs(OwnRequest request, final int type) {
-        new OwnInfoModel().getOwnMs(request, this.<BaseBean<OwnMsBean>>showItem(type, true));
+    public void submitOwnMs(OwnRequest request, final int type) {
+        new OwnInfoModel().submitOwnMs(request, this.<BaseBean<OwnMsBean>>showItem(type, true));
     }
 }

@@ -22,7 +22,7 @@ public class OwnMSPresenter extends ReviewPresenter {
     /**
      * 审核通过或不通过
      */
-    public void getOwnMsDetail(OwnRequest request, final int type) {
-        new OwnInfoModel().getOwnMsDetail(request, this.<BaseBean<OwnMsBean>>showItem(type, true));
+    public void verifyOwnMs(OwnRequest request, final int type) {
+        new OwnInfoModel().verifyOwnMs(request, this.<BaseBean<OwnMsBean>>showItem(type, true));
     }
 }

@@ -157,7 +157,7 @@ public class OwnCommitActivity extends BaseActivity<ReviewView, OwnCommitPresent
         request.setDutyName(name);
         request.setDutyCount(Integer.parseInt(count));
         request.setDescription(descriptionEdit.getText().toString().trim());
-        presenter.getOwnMs(request, CODE_COMMIT);
+        presenter.submitOwnMs(request, CODE_COMMIT);
     }
 
     @Override

@@ -143,7 +143,7 @@ public class OwnMSActivity extends BaseActivity<ReviewView, OwnMSPresenter> impl
         request.setId(record.getId());
         request.setUserId(user.getUserId());
         request.setVerifyStatus(status);
-        presenter.getOwnMsDetail(request, CODE_VERIFY);
+        presenter.verifyOwnMs(request, CODE_VERIFY);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class GrowthRulesTest {
         review.setId("od-1");
         review.setVerifyStatus(3);
         TestServer.Result<Object> again = new TestServer.Result<>();
-        new OwnInfoModel().getOwnMsDetail(review, again);
+        new OwnInfoModel().verifyOwnMs(review, again);
         assertEquals("该申报已审核", error(again));
 
         TestServer.signIn(TestServer.STUDENT, TestServer.PASSWORD);
@@ -81,7 +81,7 @@ public class GrowthRulesTest {
         other.setDutyName("图书管理员");
         other.setDutyCount(20);
         TestServer.Result<Object> notOwn = new TestServer.Result<>();
-        new OwnInfoModel().getOwnMs(other, notOwn);
+        new OwnInfoModel().submitOwnMs(other, notOwn);
         assertEquals("只能申报自己的岗位", error(notOwn));
     }
 
