@@ -18,7 +18,7 @@ public class OwnStatusModel extends BaseApi {
      * The status arrives as a BaseBean<String> and is not interpreted here. After onStarted, the
      * caller gets either onFailed or onSuccess followed by onEnd.
      */
-    public void getOwnStatus(OwnRequest request,
+    public void rateOwnStudents(OwnRequest request,
                              final BaseRequestCallback callback) {
         callback.onStarted();
         apiServer.rateOwnStudents(request)

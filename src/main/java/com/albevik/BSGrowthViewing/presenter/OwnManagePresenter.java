@@ -31,7 +31,7 @@ public class OwnManagePresenter extends ReviewPresenter {
     /**
      * 按态度、质量星级评价选中的学生
      */
-    public void getOwnStatus(OwnRequest request, final int type) {
-        new OwnStatusModel().getOwnStatus(request, this.<BaseBean<String>>showItem(type, true));
+    public void rateOwnStudents(OwnRequest request, final int type) {
+        new OwnStatusModel().rateOwnStudents(request, this.<BaseBean<String>>showItem(type, true));
     }
 }

@@ -231,7 +231,7 @@ public class OwnManageActivity extends BaseActivity<ReviewView, OwnManagePresent
         request.setStudentIds(selectedIds());
         request.setAttitude(attitude);
         request.setQuality(quality);
-        presenter.getOwnStatus(request, CODE_SUBMIT);
+        presenter.rateOwnStudents(request, CODE_SUBMIT);
     }
 
     @Override
