@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 /**
- * These loaders keep the same callback order as ClubApi2: onStarted first, onSuccess with the raw
+ * These loaders keep the same callback order as ClubApi: onStarted first, onSuccess with the raw
  * BaseBean, onFailed on error, and onEnd only on normal completion.
  */
 public class ClubInfoApi extends BaseApi {

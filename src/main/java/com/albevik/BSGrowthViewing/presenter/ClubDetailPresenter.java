@@ -1,7 +1,7 @@
 package com.albevik.BSGrowthViewing.presenter;
 
 import com.alnora.baselibrary.base.BasePresenter;
-import com.albevik.BSGrowthViewing.api.ClubApi2;
+import com.albevik.BSGrowthViewing.api.ClubApi;
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.ClubDetailRequest;
 import com.albevik.BSGrowthViewing.bean.response.ClubDetailBean;
@@ -18,7 +18,7 @@ public class ClubDetailPresenter extends BasePresenter<ItemContract.ItemView> {
      * 社团成员及得分
      */
     public void getPeopleScore(ClubDetailRequest request, final int type) {
-        new ClubApi2().loadClubDetails(request, new BaseRequestCallback<BaseBean<List<ClubDetailBean>>>() {
+        new ClubApi().loadClubDetails(request, new BaseRequestCallback<BaseBean<List<ClubDetailBean>>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -53,7 +53,7 @@ public class ClubDetailPresenter extends BasePresenter<ItemContract.ItemView> {
      * 社团小组及得分
      */
     public void getGroupScore(ClubDetailRequest request, final int type) {
-        new ClubApi2().loadClubRecords(request, new BaseRequestCallback<BaseBean<List<ClubDetailBean>>>() {
+        new ClubApi().loadClubRecords(request, new BaseRequestCallback<BaseBean<List<ClubDetailBean>>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -88,7 +88,7 @@ public class ClubDetailPresenter extends BasePresenter<ItemContract.ItemView> {
      * 添加社团成员
      */
     public void addClubPeople(ClubDetailRequest request, final int type) {
-        new ClubApi2().addClubMembers(request, new BaseRequestCallback<BaseBean<String>>() {
+        new ClubApi().addClubMembers(request, new BaseRequestCallback<BaseBean<String>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -123,7 +123,7 @@ public class ClubDetailPresenter extends BasePresenter<ItemContract.ItemView> {
      * 删除社团成员
      */
     public void delectClubPeople(ClubDetailRequest request, final int type) {
-        new ClubApi2().deleteClubMember(request, new BaseRequestCallback<BaseBean<String>>() {
+        new ClubApi().deleteClubMember(request, new BaseRequestCallback<BaseBean<String>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -158,7 +158,7 @@ public class ClubDetailPresenter extends BasePresenter<ItemContract.ItemView> {
      * 删除社团小组
      */
     public void delectGroup(ClubDetailRequest request, final int type) {
-        new ClubApi2().deleteClubGroup(request, new BaseRequestCallback<BaseBean<String>>() {
+        new ClubApi().deleteClubGroup(request, new BaseRequestCallback<BaseBean<String>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -193,7 +193,7 @@ public class ClubDetailPresenter extends BasePresenter<ItemContract.ItemView> {
      * 待审核的成员数
      */
     public void getassociationmemberbyauditcount(ClubDetailRequest request, final int type) {
-        new ClubApi2().loadClubCount(request, new BaseRequestCallback<BaseBean<Integer>>() {
+        new ClubApi().loadClubCount(request, new BaseRequestCallback<BaseBean<Integer>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {

@@ -1,7 +1,7 @@
 package com.albevik.BSGrowthViewing.presenter;
 
 import com.alnora.baselibrary.base.BasePresenter;
-import com.albevik.BSGrowthViewing.api.ClubApi2;
+import com.albevik.BSGrowthViewing.api.ClubApi;
 import com.albevik.BSGrowthViewing.api.NonClubEvaluateModel;
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.ClubDetailRequest;
@@ -62,7 +62,7 @@ public class EvaluatePresenter extends BasePresenter<SignInContract.SignInView> 
      * the payload by code needs a different code for each.
      */
     public void getClubScore(ClubDetailRequest request, final int code){
-        new ClubApi2().loadClubScore(request, new BaseRequestCallback<BaseBean<ClubScoreBean>>() {
+        new ClubApi().loadClubScore(request, new BaseRequestCallback<BaseBean<ClubScoreBean>>() {
                     @Override
                     public void _onStarted() {
                         if (mView!=null){

@@ -7,7 +7,7 @@ import com.albevik.BSGrowthViewing.bean.request.MemberRequest;
 import com.albevik.BSGrowthViewing.bean.response.MemberBean;
 import com.albevik.BSGrowthViewing.contract.TeacherView;
 import com.albevik.BSGrowthViewing.api.MemberModel;
-import com.albevik.BSGrowthViewing.api.ClubApi2;
+import com.albevik.BSGrowthViewing.api.ClubApi;
 import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 
 import java.util.List;
@@ -51,7 +51,7 @@ public class MemberPresenter extends BasePresenter<TeacherView> {
         model.loadMembers(request, requestCallback);
     }
     public void loadStudentsForActive(ActivityStudentRequest request) {
-        ClubApi2 model = new ClubApi2();
+        ClubApi model = new ClubApi();
         BaseRequestCallback<BaseBean<List<MemberBean>>> requestCallback = new BaseRequestCallback<BaseBean<List<MemberBean>>>() {
             @Override
             public void _onStarted() {
