@@ -25,7 +25,7 @@ import schoolserver.Routes;
 /**
  * School-based activities (校本活动: 课辅活动 / clubs with ActivityType 1, 成长大展台 with ActivityType 3),
  * their members, groups, evaluations and attendance (SbaListRepository, ClubDetailRepository, ClubApi,
- * ClubInfoApi, ClubRepository2, AfterSchoolApi, AttendanceApi, SelectReportRepository,
+ * ClubInfoApi, ClubRepository, AfterSchoolApi, AttendanceApi, SelectReportRepository,
  * ThemeEvaluateApi.submitClubScore).
  * <p>
  * Tables:

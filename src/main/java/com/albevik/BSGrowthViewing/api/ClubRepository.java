@@ -14,8 +14,11 @@ import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 import java.util.List;
 
 /**
- * All four methods follow the same order: onStarted at once, onSuccess for each reply, onEnd on
+ * All five methods follow the same order: onStarted at once, onSuccess for each reply, onEnd on
  * completion, and only onFailed on error.
+ * <p>
+ * addClubGroup adds a club group. onStarted runs synchronously, the request runs on io, and
+ * results arrive on the main thread.
  */
 public class ClubRepository
         extends BaseApi
@@ -150,6 +153,38 @@ public class ClubRepository
                     }
 
                     public void onSubscribe(Disposable d) {}
+                });
+    }
+
+    /**
+     * Takes the same ClubDetailRequest as ClubDetailRepository. The String payload is passed on
+     * unparsed.
+     */
+    public void addClubGroup(ClubDetailRequest request, BaseRequestCallback callback) {
+        callback.onStarted();
+        apiServer.addClubGroup(request)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
+                    @Override
+                    public void onNext(BaseBean<String> result) {
+                        callback.onSuccess(result);
+                    }
+
+                    // The Disposable is dropped, so the call cannot be cancelled.
+                    @Override
+                    public void onSubscribe(Disposable subscription) {}
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        callback.onFailed(throwable);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        callback.onEnd();
+                    }
                 });
     }
 }

@@ -1,7 +1,7 @@
 package com.albevik.BSGrowthViewing.presenter;
 
 import com.alnora.baselibrary.base.BasePresenter;
-import com.albevik.BSGrowthViewing.api.ClubRepository2;
+import com.albevik.BSGrowthViewing.api.ClubRepository;
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.request.ClubDetailRequest;
 import com.albevik.BSGrowthViewing.contract.VoteContract;
@@ -15,11 +15,11 @@ public class AddGroupPresenter extends BasePresenter<VoteContract.VoteView> {
     }
 
     /**
-     * Sends the request through ClubRepository2.addClubGroup; loading shown on start is hidden in
+     * Sends the request through ClubRepository.addClubGroup; loading shown on start is hidden in
      * _onEnd.
      */
     public void addGroup(ClubDetailRequest clubDetailRequest){
-        new ClubRepository2().addClubGroup(clubDetailRequest, new BaseRequestCallback<BaseBean<String>>() {
+        new ClubRepository().addClubGroup(clubDetailRequest, new BaseRequestCallback<BaseBean<String>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
