@@ -22,7 +22,7 @@ import schoolserver.Model;
 import schoolserver.Routes;
 
 /**
- * Theme activities (主题活动: ThemeApi, ThemeApi3, ThemeStudentApi, ThemeEvaluateApi, ThemeReportApi;
+ * Theme activities (主题活动: ThemeApi, ThemeStudentApi, ThemeEvaluateApi, ThemeReportApi;
  * EventModel.getDimensions).
  * <p>
  * Tables: themes (Id, ActivityName, Logo, DimensionalityId, BeginDate, EndDate, CreateUserId/Name,

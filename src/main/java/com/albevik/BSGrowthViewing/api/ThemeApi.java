@@ -6,12 +6,16 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import com.albevik.BSGrowthViewing.bean.BaseBean;
+import com.albevik.BSGrowthViewing.bean.request.AddThemeRequest;
 import com.albevik.BSGrowthViewing.bean.request.ThemeRequest;
 import com.albevik.BSGrowthViewing.bean.response.ThemeBean;
 import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 
 import java.util.List;
 
+/**
+ * 主题活动：主题列表与新建主题
+ */
 public class ThemeApi extends BaseApi {
 
     /**
@@ -52,5 +56,35 @@ public class ThemeApi extends BaseApi {
                 });
     }
 
+    /**
+     * 新建主题活动
+     */
+    public void addTheme(AddThemeRequest request, final BaseRequestCallback callback) {
+        callback.onStarted();
+        apiServer.addTheme(request)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<ThemeBean>>() {
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
 
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<ThemeBean> baseBean) {
+                        callback.onSuccess(baseBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        callback.onEnd();
+                    }
+                });
+    }
 }

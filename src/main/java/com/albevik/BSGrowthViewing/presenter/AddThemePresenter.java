@@ -9,7 +9,7 @@ import com.albevik.BSGrowthViewing.bean.response.DimensionBean;
 import com.albevik.BSGrowthViewing.bean.response.ThemeBean;
 import com.albevik.BSGrowthViewing.contract.ProgressHost;
 import com.albevik.BSGrowthViewing.api.EventModel;
-import com.albevik.BSGrowthViewing.api.ThemeApi3;
+import com.albevik.BSGrowthViewing.api.ThemeApi;
 import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class AddThemePresenter extends BasePresenter<ProgressHost.ProgressView> 
      * the result.
      */
     public void addthemeactivity(AddThemeRequest addThemeRequest, int type){
-        new ThemeApi3().addTheme(addThemeRequest, new BaseRequestCallback<BaseBean<ThemeBean>>() {
+        new ThemeApi().addTheme(addThemeRequest, new BaseRequestCallback<BaseBean<ThemeBean>>() {
             @Override
             public void _onStarted() {
                 if (mView!=null){
