@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -267,7 +268,8 @@ public class ActivityEvaluationTest {
         CommentsManagerActivity comments = launch(CommentsManagerActivity.class, null);
         RecyclerView list = awaitItems("pupils", (RecyclerView) comments.findViewById(R.id.recyclerView), 5);
         assertEquals(5, list.getAdapter().getItemCount());
-        TestServer.await("enabled", () -> comments.findViewById(R.id.tv_comments_term).isEnabled());
+        // 视图起初就可点：等服务器的开放标志到达
+        TestServer.await("enabled", () -> ReflectionHelpers.getField(comments, "enable") != null);
         comments.findViewById(R.id.tv_comments_term).performClick();
         TestServer.await("written", () -> server.server().callCount("v1/growth/getCommentText") == 1);
         TestServer.await("message", () -> toast() != null);
