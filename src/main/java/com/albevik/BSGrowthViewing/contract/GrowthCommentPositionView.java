@@ -4,14 +4,14 @@ import com.alnora.baselibrary.base.BaseView;
 import com.albevik.BSGrowthViewing.listener.ActionListener;
 
 /**
- * In onRowSwiped the item comes first and the position second.
+ * In onResult the data comes first and the request code second.
  */
 public interface GrowthCommentPositionView extends BaseView, ActionListener {
 
     /**
      * 返回的数据
      */
-    void onRowSwiped(Object t, int position);
+    void onResult(Object data, int requestCode);
 
     void onError(String message);
 }

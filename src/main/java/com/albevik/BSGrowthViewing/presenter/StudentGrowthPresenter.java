@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Presenter for the growth report screens. Each call builds its own requester and callback. Every
- * successful response goes to the same view method, onRowSwiped, whatever its type. The view tells
+ * successful response goes to the same view method, onResult, whatever its type. The view tells
  * results apart only by the payload type and the int passed with it.
  */
 public class StudentGrowthPresenter extends BasePresenter<GrowthCommentPositionView> {
@@ -38,7 +38,7 @@ public class StudentGrowthPresenter extends BasePresenter<GrowthCommentPositionV
     }
 
     /**
-     * Loads the overall report. Calls without a position pass -1 to onRowSwiped, so the view must
+     * Loads the overall report. Calls without a position pass -1 to onResult, so the view must
      * not use -1 as a row index.
      */
     public void loadGrowthReport(GrowthReportRequest request) {
@@ -65,7 +65,7 @@ public class StudentGrowthPresenter extends BasePresenter<GrowthCommentPositionV
             @Override
             public void _onSuccess(BaseBean<GrowthReportRoot> response) {
                 if (null != mView) {
-                    mView.onRowSwiped(response, -1);
+                    mView.onResult(response, -1);
                 }
             }
 
@@ -102,7 +102,7 @@ public class StudentGrowthPresenter extends BasePresenter<GrowthCommentPositionV
             @Override
             public void _onSuccess(BaseBean<GrowthReportPhysique> response) {
                 if (null != mView) {
-                    mView.onRowSwiped(response, pos);
+                    mView.onResult(response, pos);
                 }
             }
 
@@ -138,7 +138,7 @@ public class StudentGrowthPresenter extends BasePresenter<GrowthCommentPositionV
             @Override
             public void _onSuccess(BaseBean<PleasureRoot> response) {
                 if (null != mView) {
-                    mView.onRowSwiped(response, -1);
+                    mView.onResult(response, -1);
                 }
             }
 
@@ -174,7 +174,7 @@ public class StudentGrowthPresenter extends BasePresenter<GrowthCommentPositionV
             @Override
             public void _onSuccess(BaseBean<StudyReportRoot> response) {
                 if (null != mView) {
-                    mView.onRowSwiped(response, -1);
+                    mView.onResult(response, -1);
                 }
             }
 
@@ -211,7 +211,7 @@ public class StudentGrowthPresenter extends BasePresenter<GrowthCommentPositionV
             @Override
             public void _onSuccess(BaseBean<StudyReportDetailBean> response) {
                 if (null != mView) {
-                    mView.onRowSwiped(response, -1);
+                    mView.onResult(response, -1);
                 }
             }
 
@@ -226,7 +226,7 @@ public class StudentGrowthPresenter extends BasePresenter<GrowthCommentPositionV
 
 
     /**
-     * Behavior list. The payload is a List, and an empty list is still passed to onRowSwiped as a
+     * Behavior list. The payload is a List, and an empty list is still passed to onResult as a
      * success.
      */
     public void loadBehaviorTotail(GrowthReportRequest request) {
@@ -249,7 +249,7 @@ public class StudentGrowthPresenter extends BasePresenter<GrowthCommentPositionV
             @Override
             public void _onSuccess(BaseBean<List<BehaviorBean>> response) {
                 if (null != mView) {
-                    mView.onRowSwiped(response, -1);
+                    mView.onResult(response, -1);
                 }
             }
 
@@ -285,7 +285,7 @@ public class StudentGrowthPresenter extends BasePresenter<GrowthCommentPositionV
             @Override
             public void _onSuccess(BaseBean<BehaviorDetailRoot> response) {
                 if (null != mView) {
-                    mView.onRowSwiped(response, pos);
+                    mView.onResult(response, pos);
                 }
             }
 
@@ -322,7 +322,7 @@ public class StudentGrowthPresenter extends BasePresenter<GrowthCommentPositionV
             @Override
             public void _onSuccess(BaseBean<ReportReadBean> response) {
                 if (null != mView) {
-                    mView.onRowSwiped(response, pos);
+                    mView.onResult(response, pos);
                 }
             }
 
@@ -359,7 +359,7 @@ public class StudentGrowthPresenter extends BasePresenter<GrowthCommentPositionV
             @Override
             public void _onSuccess(BaseBean<ReportReadBean> response) {
                 if (null != mView) {
-                    mView.onRowSwiped(response, pos);
+                    mView.onResult(response, pos);
                 }
             }
 
@@ -396,7 +396,7 @@ public class StudentGrowthPresenter extends BasePresenter<GrowthCommentPositionV
             @Override
             public void _onSuccess(BaseBean<List<ReturnMoneyFoundBean>> response) {
                 if (null != mView) {
-                    mView.onRowSwiped(response, -1);
+                    mView.onResult(response, -1);
                 }
             }
 
@@ -433,7 +433,7 @@ public class StudentGrowthPresenter extends BasePresenter<GrowthCommentPositionV
             @Override
             public void _onSuccess(BaseBean<SoundMindBean> response) {
                 if (null != mView) {
-                    mView.onRowSwiped(response, -1);
+                    mView.onResult(response, -1);
                 }
             }
 
@@ -469,7 +469,7 @@ public class StudentGrowthPresenter extends BasePresenter<GrowthCommentPositionV
             @Override
             public void _onSuccess(BaseBean<SoundMindForm> response) {
                 if (null != mView) {
-                    mView.onRowSwiped(response, pos);
+                    mView.onResult(response, pos);
                 }
             }
 
@@ -505,7 +505,7 @@ public class StudentGrowthPresenter extends BasePresenter<GrowthCommentPositionV
             @Override
             public void _onSuccess(BaseBean<SoundMindEnginery> response) {
                 if (null != mView) {
-                    mView.onRowSwiped(response, pos);
+                    mView.onResult(response, pos);
                 }
             }
 
@@ -541,7 +541,7 @@ public class StudentGrowthPresenter extends BasePresenter<GrowthCommentPositionV
             @Override
             public void _onSuccess(BaseBean<SoundMindAnalyze> response) {
                 if (null != mView) {
-                    mView.onRowSwiped(response, pos);
+                    mView.onResult(response, pos);
                 }
             }
 
@@ -579,7 +579,7 @@ public class StudentGrowthPresenter extends BasePresenter<GrowthCommentPositionV
             @Override
             public void _onSuccess(BaseBean<SoundMindReportRoot> response) {
                 if (null != mView) {
-                    mView.onRowSwiped(response, -1);
+                    mView.onResult(response, -1);
                 }
             }
 
@@ -618,7 +618,7 @@ public class StudentGrowthPresenter extends BasePresenter<GrowthCommentPositionV
             @Override
             public void _onSuccess(BaseBean<List<LableBean>> response) {
                 if (null != mView) {
-                    mView.onRowSwiped(response, pos);
+                    mView.onResult(response, pos);
                 }
             }
 
@@ -656,7 +656,7 @@ public class StudentGrowthPresenter extends BasePresenter<GrowthCommentPositionV
             @Override
             public void _onSuccess(BaseBean<List<LableBean>> response) {
                 if (null != mView) {
-                    mView.onRowSwiped(response, pos);
+                    mView.onResult(response, pos);
                 }
             }
 
@@ -675,7 +675,7 @@ public class StudentGrowthPresenter extends BasePresenter<GrowthCommentPositionV
      */
     public void getReadrecord(MotionRequest motionRequest, int pos) {
         // Uses ReadReportModel with a MotionRequest instead of GrowthReportRequester. The list
-        // still reaches the view through onRowSwiped with pos.
+        // still reaches the view through onResult with pos.
         ReadReportModel readReportModel = new ReadReportModel();
         readReportModel.getReadReports(motionRequest, new BaseRequestCallback<BaseBean<List<ReadReportBean>>>() {
             @Override
@@ -695,7 +695,7 @@ public class StudentGrowthPresenter extends BasePresenter<GrowthCommentPositionV
             @Override
             public void _onSuccess(BaseBean<List<ReadReportBean>> response) {
                 if (null != mView) {
-                    mView.onRowSwiped(response, pos);
+                    mView.onResult(response, pos);
                 }
             }
 

@@ -211,7 +211,7 @@ public class BehaviorActivity extends BaseActivity<GrowthCommentPositionView, St
         request.setSchoolId(user.getOrganizationId());
         request.setTermId(termId);
 
-        // The result is delivered to onRowSwiped.
+        // The result is delivered to onResult.
         presenter.loadBehaviorTotail(request);
     }
 
@@ -232,7 +232,7 @@ public class BehaviorActivity extends BaseActivity<GrowthCommentPositionView, St
     }
 
     @Override
-    public void onRowSwiped(Object response, int rowIndex) {
+    public void onResult(Object response, int rowIndex) {
         // The target is cast to List<BehaviorBean> unchecked, so a wrong element type fails only
         // when an element is read. A null target leaves the chart and list as they were.
         behaviorList = (List<BehaviorBean>) ((BaseBean) response).getTarget();

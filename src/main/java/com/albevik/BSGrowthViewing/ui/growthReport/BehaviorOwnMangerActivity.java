@@ -89,7 +89,7 @@ public class BehaviorOwnMangerActivity extends BaseActivity<GrowthCommentPositio
         request.setMemberId(studentId);
         request.setYXType(type);
         request.setTermId(termId);
-        // The second argument is -1 here; onRowSwiped ignores rowIndex.
+        // The second argument is -1 here; onResult ignores rowIndex.
         presenter.loadBehaviorByType(request, -1);
     }
 
@@ -109,7 +109,7 @@ public class BehaviorOwnMangerActivity extends BaseActivity<GrowthCommentPositio
     }
 
     @Override
-    public void onRowSwiped(Object response, int rowIndex) {
+    public void onResult(Object response, int rowIndex) {
         BehaviorDetailRoot root = (BehaviorDetailRoot) ((BaseBean) response).getTarget();
         if(root!=null){
             behaviorList = root.getSocialCommentList();

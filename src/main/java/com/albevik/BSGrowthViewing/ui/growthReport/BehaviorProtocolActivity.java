@@ -131,7 +131,7 @@ public class BehaviorProtocolActivity extends BaseActivity<GrowthCommentPosition
     }
 
     @Override
-    public void onRowSwiped(Object response, int rowIndex) {
+    public void onResult(Object response, int rowIndex) {
         BaseBean bean = (BaseBean) response;
         // The wrapper and its target are both checked. The target must be a BehaviorDetailRoot.
         if(bean!=null && bean.getTarget()!=null) {

@@ -202,7 +202,7 @@ public class ExtraPointActivity extends BaseActivity<GrowthCommentPositionView, 
     }
 
     @Override
-    public void onRowSwiped(Object response, int rowIndex) {
+    public void onResult(Object response, int rowIndex) {
         BehaviorDetailRoot root = (BehaviorDetailRoot) ((BaseBean) response).getTarget();
         if (root != null) {
             // Routes by rowIndex: 1 fills stars, 2 duty, 3 community, and anything else awards.

@@ -99,7 +99,7 @@ public class LifeAndActiveActivity extends BaseActivity<GrowthCommentPositionVie
         request.setMemberId(studentId);
         request.setYXType(type);
         request.setTermId(termId);
-        // onRowSwiped ignores the request code, so any response is taken as this load's result.
+        // onResult ignores the request code, so any response is taken as this load's result.
         presenter.loadBehaviorByType(request, -1);
     }
 
@@ -119,7 +119,7 @@ public class LifeAndActiveActivity extends BaseActivity<GrowthCommentPositionVie
     }
 
     @Override
-    public void onRowSwiped(Object data, int requestCode) {
+    public void onResult(Object data, int requestCode) {
         BaseBean baseBean = (BaseBean) data;
         if (baseBean != null) {
             // The cast requires the presenter to deliver a BehaviorDetailRoot for this load. The

@@ -213,7 +213,7 @@ public class PleasureActivity extends BaseActivity<GrowthCommentPositionView, St
     }
 
     @Override
-    public void onRowSwiped(Object data, int requestCode) {
+    public void onResult(Object data, int requestCode) {
         BaseBean baseBean = (BaseBean) data;
         // Only code 0 counts as success. Any other code, or a null bean, leaves both charts as
         // they were.

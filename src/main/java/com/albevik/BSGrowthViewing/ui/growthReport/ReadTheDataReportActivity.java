@@ -94,7 +94,7 @@ public class ReadTheDataReportActivity extends BaseActivity<GrowthCommentPositio
         request.setStudentId(studentId);
         request.setTermId(termId);
         request.setWeekNo(weekNo);
-        // The request codes tell onRowSwiped which bean arrived. Any code other than 62 is stored
+        // The request codes tell onResult which bean arrived. Any code other than 62 is stored
         // as grade data.
         presenter.loadReadStudent(request,62);
         presenter.loadReadGrade(request,32);
@@ -116,7 +116,7 @@ public class ReadTheDataReportActivity extends BaseActivity<GrowthCommentPositio
     }
 
     @Override
-    public void onRowSwiped(Object data, int requestCode) {
+    public void onResult(Object data, int requestCode) {
         BaseBean bean = (BaseBean) data;
         if (requestCode == 62) {
             studentReadBean = (ReportReadBean) bean.getTarget();

@@ -145,7 +145,7 @@ public class ReadTheDataReportDetailFragment extends BaseFragment<GrowthCommentP
     }
 
     @Override
-    public void onRowSwiped(Object data, int requestCode) {
+    public void onResult(Object data, int requestCode) {
 
     }
 

@@ -56,7 +56,7 @@ public class ReadTheDataReportFragment extends BaseFragment<GrowthCommentPositio
     TickProgressView progressView;
 
     /**
-     * Tags the read-record request so onRowSwiped can tell its response apart from any other.
+     * Tags the read-record request so onResult can tell its response apart from any other.
      */
     int readRequestCode = 121;
 
@@ -205,7 +205,7 @@ public class ReadTheDataReportFragment extends BaseFragment<GrowthCommentPositio
      */
     @Override
     protected void loadData() {
-        // onRowSwiped also relies on this user to find the student's own row.
+        // onResult also relies on this user to find the student's own row.
         user = DataSupport.findLast(UserBean.class);
         term = TermManager.getInstance().getCurrentTerm();
 
@@ -261,11 +261,11 @@ public class ReadTheDataReportFragment extends BaseFragment<GrowthCommentPositio
     }
 
     @Override
-    public void onRowSwiped(Object o, int requestCode) {
+    public void onResult(Object data, int requestCode) {
         // Only the read-record response is handled. The first row whose id equals the stored
         // student's id is shown, and if no row matches, the bar keeps its previous state.
         if (requestCode == readRequestCode) {
-            List<ReadReportBean> reportBeanList = ((BaseBean<List<ReadReportBean>>) o).getTarget();
+            List<ReadReportBean> reportBeanList = ((BaseBean<List<ReadReportBean>>) data).getTarget();
             if (reportBeanList != null) {
                 for (ReadReportBean bean : reportBeanList) {
                     if (bean.getId().equals(user.getStudentId())) {

@@ -93,7 +93,7 @@ public class ReportLostAndFoundActivity extends BaseActivity<GrowthCommentPositi
     @Override
     protected void initData() {
         // The adapter gets an empty list first, so the RecyclerView has an adapter before the
-        // response arrives; onRowSwiped swaps in the real data later.
+        // response arrives; onResult swaps in the real data later.
         returnMoneyList = new ArrayList<>();
         adapter = new ReportLostAndFoundAdapter(returnMoneyList, studentName);
         recyclerView.setAdapter(adapter);
@@ -131,8 +131,8 @@ public class ReportLostAndFoundActivity extends BaseActivity<GrowthCommentPositi
      * requestLostAndFound is the only request this screen sends.
      */
     @Override
-    public void onRowSwiped(Object o, int requestCode) {
-        returnMoneyList = ((BaseBean<List<ReturnMoneyFoundBean>>) o).getTarget();
+    public void onResult(Object data, int requestCode) {
+        returnMoneyList = ((BaseBean<List<ReturnMoneyFoundBean>>) data).getTarget();
         adapter.setData(returnMoneyList);
     }
 

@@ -166,8 +166,8 @@ public class SoundInBodyAndMindActivity extends BaseActivity<GrowthCommentPositi
      * target leaves every view unchanged.
      */
     @Override
-    public void onRowSwiped(Object o, int requestCode) {
-        SoundMindBean bean = ((BaseBean<SoundMindBean>) o).getTarget();
+    public void onResult(Object data, int requestCode) {
+        SoundMindBean bean = ((BaseBean<SoundMindBean>) data).getTarget();
         if (bean != null) {
             formProgress.setAnimProgress(bean.getHeightWeightBMIScore());
             formProgress.setSubText(bean.getHeightWeightBMIScore() + "");

@@ -125,8 +125,8 @@ public class SoundInBodyAndMindDetailActivity extends BaseActivity<GrowthComment
     }
 
     @Override
-    public void onRowSwiped(Object o, int requestCode) {
-        Object target = ((BaseBean) o).getTarget();
+    public void onResult(Object data, int requestCode) {
+        Object target = ((BaseBean) data).getTarget();
         if (target == null) {
             return;
         }

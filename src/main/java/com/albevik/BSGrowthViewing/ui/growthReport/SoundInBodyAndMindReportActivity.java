@@ -101,8 +101,8 @@ public class SoundInBodyAndMindReportActivity extends BaseActivity<GrowthComment
     }
 
     @Override
-    public void onRowSwiped(Object o, int requestCode) {
-        SoundMindReportRoot root = ((BaseBean<SoundMindReportRoot>) o).getTarget();
+    public void onResult(Object data, int requestCode) {
+        SoundMindReportRoot root = ((BaseBean<SoundMindReportRoot>) data).getTarget();
         if (root == null || root.getReportList() == null || root.getReportList().isEmpty()) {
             scoreText.setText("暂无体质测试数据");
             return;

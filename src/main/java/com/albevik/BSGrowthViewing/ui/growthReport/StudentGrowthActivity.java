@@ -260,7 +260,7 @@ public class StudentGrowthActivity extends BaseActivity<GrowthCommentPositionVie
 
     /**
      * Every reload sends all three requests together; each answer comes back separately through
-     * onRowSwiped.
+     * onResult.
      */
     private void loadData() {
         loadGrowthReport();
@@ -463,7 +463,7 @@ public class StudentGrowthActivity extends BaseActivity<GrowthCommentPositionVie
     }
 
     @Override
-    public void onRowSwiped(Object object, int requestCode) {
+    public void onResult(Object object, int requestCode) {
         // Request code 590 carries the physique result, 569 the student labels, and any other code
         // the growth report itself; the codes must match those passed in loadPhysique and
         // loadStudentLabels.

@@ -118,7 +118,7 @@ public class StudentLableActivity extends BaseActivity<GrowthCommentPositionView
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         refreshLayout = (SwipeRefreshLayout) findView(R.id.refreshLayout);
-        // Start with pull-down only; onRowSwiped turns on pull-up once a first page comes back
+        // Start with pull-down only; onResult turns on pull-up once a first page comes back
         // full.
         refreshLayout.setMode(SwipeRefresh.Mode.PULL_FROM_START);
         bindHeader();
@@ -187,7 +187,7 @@ public class StudentLableActivity extends BaseActivity<GrowthCommentPositionView
         refreshLayout.setOnRefreshListener(new SwipeRefresh.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Pull-down restarts at page 1, so onRowSwiped replaces the list instead of
+                // Pull-down restarts at page 1, so onResult replaces the list instead of
                 // appending.
                 pageIndex = 1;
                 loadPage();
@@ -197,7 +197,7 @@ public class StudentLableActivity extends BaseActivity<GrowthCommentPositionView
             @Override
             public void onPullUpRefresh() {
                 // The page number is incremented before the request, so the response lands in the
-                // append branch of onRowSwiped.
+                // append branch of onResult.
                 pageIndex++;
                 loadPage();
             }
@@ -220,11 +220,11 @@ public class StudentLableActivity extends BaseActivity<GrowthCommentPositionView
         request.setTermId(termId);
         PagerInfo pagerInfo = new PagerInfo();
         pagerInfo.setPageIndex(pageIndex);
-        // Page size 25 must match the threshold in onRowSwiped that decides whether more pages may
+        // Page size 25 must match the threshold in onResult that decides whether more pages may
         // exist.
         pagerInfo.setPageSize(25);
         request.setPagerInfo(pagerInfo);
-        // onRowSwiped only handles results carrying tag 261, so both values must stay equal.
+        // onResult only handles results carrying tag 261, so both values must stay equal.
         presenter.loadStudentLableList(request, 261);
     }
 
@@ -254,7 +254,7 @@ public class StudentLableActivity extends BaseActivity<GrowthCommentPositionView
     }
 
     @Override
-    public void onRowSwiped(Object data, int tag) {
+    public void onResult(Object data, int tag) {
         if (tag == 261) {
             BaseBean<List<LableBean>> baseBean = (BaseBean<List<LableBean>>) data;
             if (pageIndex == 1) {

@@ -189,7 +189,7 @@ public class StudyActivity extends BaseActivity<GrowthCommentPositionView, Stude
      * Every result delivered here is cast to BaseBean<StudyReportRoot>; the tag is not examined.
      */
     @Override
-    public void onRowSwiped(Object data, int tag) {
+    public void onResult(Object data, int tag) {
         BaseBean<StudyReportRoot> baseBean = (BaseBean<StudyReportRoot>) data;
         StudyReportRoot root = baseBean.getTarget();
         courseGrades = root.getCourseGradeList();

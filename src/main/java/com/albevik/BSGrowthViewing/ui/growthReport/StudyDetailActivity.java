@@ -176,7 +176,7 @@ public class StudyDetailActivity extends BaseActivity<GrowthCommentPositionView,
     }
 
     @Override
-    public void onRowSwiped(Object data, int tag) {
+    public void onResult(Object data, int tag) {
         BaseBean<StudyReportDetailBean> baseBean = (BaseBean<StudyReportDetailBean>) data;
         // A null response or null target leaves the chart and list unchanged.
         if (null != baseBean) {
