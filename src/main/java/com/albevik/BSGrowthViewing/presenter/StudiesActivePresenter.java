@@ -49,7 +49,7 @@ public class StudiesActivePresenter extends BasePresenter<GrowthRemarkPositionVi
             @Override
             public void _onSuccess(BaseBean<List<StudiesActiveStudentBean>> studiesActiveStudentBeans) {
                 if (mView != null) {
-                    mView.onRowUpdated(studiesActiveStudentBeans, position);
+                    mView.onResult(studiesActiveStudentBeans, position);
                 }
             }
 
@@ -64,7 +64,7 @@ public class StudiesActivePresenter extends BasePresenter<GrowthRemarkPositionVi
 
     /**
      * Same flow as getStudiesStudent but goes through fetchActiveStudentList. Both deliver the
-     * same bean type to onRowUpdated, so the view relies on position to tell the two replies
+     * same bean type to onResult, so the view relies on position to tell the two replies
      * apart.
      */
     public void getUnStudiesStudent(StudiesActiveRequest request, int position) {
@@ -87,7 +87,7 @@ public class StudiesActivePresenter extends BasePresenter<GrowthRemarkPositionVi
             @Override
             public void _onSuccess(BaseBean<List<StudiesActiveStudentBean>> studiesActiveStudentBeans) {
                 if (mView != null) {
-                    mView.onRowUpdated(studiesActiveStudentBeans, position);
+                    mView.onResult(studiesActiveStudentBeans, position);
                 }
             }
 
@@ -105,7 +105,7 @@ public class StudiesActivePresenter extends BasePresenter<GrowthRemarkPositionVi
      */
     public void saveStudies(StudiesActiveRequest request, final int position) {
         // Saves the ongoing activity state. The reply is a String payload, yet it goes to the same
-        // onRowUpdated as the list loads, so the view tells replies apart by position or payload
+        // onResult as the list loads, so the view tells replies apart by position or payload
         // type.
         StudiesApi studiesApi = new StudiesApi();
         studiesApi.fetchActiveStatus(request, new BaseRequestCallback<BaseBean<String>>() {
@@ -127,7 +127,7 @@ public class StudiesActivePresenter extends BasePresenter<GrowthRemarkPositionVi
             @Override
             public void _onSuccess(BaseBean<String> studiesActiveStudentBeans) {
                 if (mView != null) {
-                    mView.onRowUpdated(studiesActiveStudentBeans, position);
+                    mView.onResult(studiesActiveStudentBeans, position);
                 }
             }
 
@@ -165,7 +165,7 @@ public class StudiesActivePresenter extends BasePresenter<GrowthRemarkPositionVi
             @Override
             public void _onSuccess(BaseBean<String> studiesActiveStudentBeans) {
                 if (mView != null) {
-                    mView.onRowUpdated(studiesActiveStudentBeans, position);
+                    mView.onResult(studiesActiveStudentBeans, position);
                 }
             }
 
@@ -203,7 +203,7 @@ public class StudiesActivePresenter extends BasePresenter<GrowthRemarkPositionVi
             @Override
             public void _onSuccess(BaseBean<List<StudiesDataBean>> studiesDataBeans) {
                 if (mView != null) {
-                    mView.onRowUpdated(studiesDataBeans, position);
+                    mView.onResult(studiesDataBeans, position);
                 }
             }
 
@@ -242,7 +242,7 @@ public class StudiesActivePresenter extends BasePresenter<GrowthRemarkPositionVi
             @Override
             public void _onSuccess(BaseBean<List<StudiesEvaluateStudentBean>> studiesEvaluateStudentBeans) {
                 if (mView != null) {
-                    mView.onRowUpdated(studiesEvaluateStudentBeans, position);
+                    mView.onResult(studiesEvaluateStudentBeans, position);
                 }
             }
 
@@ -280,7 +280,7 @@ public class StudiesActivePresenter extends BasePresenter<GrowthRemarkPositionVi
             @Override
             public void _onSuccess(BaseBean<List<StudiesEvaluateStudentBean>> studiesEvaluateStudentBeans) {
                 if (mView != null) {
-                    mView.onRowUpdated(studiesEvaluateStudentBeans, position);
+                    mView.onResult(studiesEvaluateStudentBeans, position);
                 }
             }
 
@@ -318,7 +318,7 @@ public class StudiesActivePresenter extends BasePresenter<GrowthRemarkPositionVi
             @Override
             public void _onSuccess(BaseBean<List<StudiesEvaluateRoot>> studiesEvaluateRoots) {
                 if (mView != null) {
-                    mView.onRowUpdated(studiesEvaluateRoots, position);
+                    mView.onResult(studiesEvaluateRoots, position);
                 }
             }
 
@@ -352,7 +352,7 @@ public class StudiesActivePresenter extends BasePresenter<GrowthRemarkPositionVi
             @Override
             public void _onSuccess(BaseBean<List<StudiesEvaluateRoot>> studiesEvaluateRoots) {
                 if (mView != null) {
-                    mView.onRowUpdated(studiesEvaluateRoots, position);
+                    mView.onResult(studiesEvaluateRoots, position);
                 }
             }
 

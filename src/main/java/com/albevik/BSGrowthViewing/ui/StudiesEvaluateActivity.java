@@ -55,7 +55,7 @@ public class StudiesEvaluateActivity extends BaseActivity<GrowthRemarkPositionVi
         implements GrowthRemarkPositionView {
     /**
      * Shown only in read-only mode (isShow); holds the latest evaluator's avatar, name and time,
-     * which onRowUpdated fills in.
+     * which onResult fills in.
      */
     private LinearLayout showLayout;
     //用户头片
@@ -157,7 +157,7 @@ public class StudiesEvaluateActivity extends BaseActivity<GrowthRemarkPositionVi
         uploadView = (UpLoadMediaRecyclerView) findView(R.id.uploadview);
 
         uploadView.init(this, 596);
-        // Read-only mode hides the comment box. onRowUpdated shows the loaded description again
+        // Read-only mode hides the comment box. onResult shows the loaded description again
         // when it is non-empty.
         if (isShow) {
             showLayout.setVisibility(View.VISIBLE);
@@ -355,7 +355,7 @@ public class StudiesEvaluateActivity extends BaseActivity<GrowthRemarkPositionVi
             studiesActiveRequest.setAttachmentList(list);
             //实践活动类型:1：研究性学习
             if (activityType == 1) {
-                // Request code 552 must match the success branch in onRowUpdated.
+                // Request code 552 must match the success branch in onResult.
                 presenter.saveStudies(studiesActiveRequest, 552);
             } else {
                 presenter.saveUnStudies(studiesActiveRequest, 552);
@@ -496,7 +496,7 @@ public class StudiesEvaluateActivity extends BaseActivity<GrowthRemarkPositionVi
      * totalStars go back to the caller. Any other code is the detail response.
      */
     @Override
-    public void onRowUpdated(Object data, int requestCode) {
+    public void onResult(Object data, int requestCode) {
         if (requestCode == 552) {
             if (((BaseBean) data).getCode() == 0) {
                 ToastUtils.show("评价成功!");

@@ -115,7 +115,7 @@ public class StudiesEvaluateReportActivity extends BaseActivity<GrowthRemarkPosi
     }
 
     @Override
-    public void onRowUpdated(Object data, int requestCode) {
+    public void onResult(Object data, int requestCode) {
 
     }
 

@@ -67,7 +67,7 @@ public class StudiesEvaluateDetailFragment extends BaseFragment<GrowthRemarkPosi
     View playingVoiceView;
 
     /**
-     * Stays at 1, and onRowUpdated replaces the whole list rather than appending a page.
+     * Stays at 1, and onResult replaces the whole list rather than appending a page.
      */
     private int pageIndex = 1;
 
@@ -226,7 +226,7 @@ public class StudiesEvaluateDetailFragment extends BaseFragment<GrowthRemarkPosi
     }
 
     @Override
-    public void onRowUpdated(Object data, int position) {
+    public void onResult(Object data, int position) {
         // Replaces the whole list with the reply. The position argument is not used.
         evaluates = (List<StudiesEvaluateRoot>) ((BaseBean) data).getTarget();
         evaluateAdapter.setData(evaluates);

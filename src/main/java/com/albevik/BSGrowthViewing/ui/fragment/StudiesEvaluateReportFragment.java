@@ -219,7 +219,7 @@ public class StudiesEvaluateReportFragment extends BaseFragment<GrowthRemarkPosi
     }
 
     @Override
-    public void onRowUpdated(Object obj, int flag) {
+    public void onResult(Object obj, int flag) {
         // Replaces the list reference so that sumStars adds up the rows that just arrived.
         rootList = (List<StudiesEvaluateRoot>) ((BaseBean) obj).getTarget();
         evaluateAdapter.setData(rootList);

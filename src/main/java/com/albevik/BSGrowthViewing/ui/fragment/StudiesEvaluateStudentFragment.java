@@ -138,7 +138,7 @@ public class StudiesEvaluateStudentFragment extends BaseFragment<GrowthRemarkPos
         request.setResearchActivityType(activityType);
 
         // Subjects (1) and non-subjects use different requests. Both report back through
-        // onRowUpdated.
+        // onResult.
         if (activityType == 1) {  //1表示的是学科
 
             //学科的响应的接口
@@ -304,7 +304,7 @@ public class StudiesEvaluateStudentFragment extends BaseFragment<GrowthRemarkPos
     }
 
     @Override
-    public void onRowUpdated(Object obj, int flag) {
+    public void onResult(Object obj, int flag) {
         // Takes over the list the response carries. Later sorts reorder this same list, and the
         // previous sort order is not applied again.
         studentList = (List<StudiesEvaluateStudentBean>) ((BaseBean) obj).getTarget();
