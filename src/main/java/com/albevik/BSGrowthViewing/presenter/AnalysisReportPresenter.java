@@ -16,7 +16,7 @@ import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 import java.util.List;
 
 /**
- * 评价分析报告。结果经 onRowHidden 交给视图，第二个参数是请求码。
+ * 评价分析报告。结果经 onResult 交给视图，第二个参数是请求码。
  */
 public class AnalysisReportPresenter extends BasePresenter<ProgressRowView> {
     /**
@@ -41,7 +41,7 @@ public class AnalysisReportPresenter extends BasePresenter<ProgressRowView> {
             @Override
             public void _onSuccess(BaseBean<List<AnalysisReportByClassBean>> data) {
                 if (mView != null) {
-                    mView.onRowHidden(data, -1);
+                    mView.onResult(data, -1);
                 }
             }
 
@@ -78,7 +78,7 @@ public class AnalysisReportPresenter extends BasePresenter<ProgressRowView> {
             @Override
             public void _onSuccess(BaseBean<List<ResearchGroupBean>> data) {
                 if (mView != null) {
-                    mView.onRowHidden(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -113,7 +113,7 @@ public class AnalysisReportPresenter extends BasePresenter<ProgressRowView> {
             @Override
             public void _onSuccess(BaseBean<List<ClassEvaluationAnalysisBean>> data) {
                 if (mView != null) {
-                    mView.onRowHidden(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -148,7 +148,7 @@ public class AnalysisReportPresenter extends BasePresenter<ProgressRowView> {
             @Override
             public void _onSuccess(BaseBean<List<AnalysisEvaluationDetailBean>> data) {
                 if (mView != null) {
-                    mView.onRowHidden(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -183,7 +183,7 @@ public class AnalysisReportPresenter extends BasePresenter<ProgressRowView> {
             @Override
             public void _onSuccess(BaseBean<List<AnalysisReportTanyaBean>> data) {
                 if (mView != null) {
-                    mView.onRowHidden(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -218,7 +218,7 @@ public class AnalysisReportPresenter extends BasePresenter<ProgressRowView> {
             @Override
             public void _onSuccess(BaseBean<List<AnalysisReportTanyaBean>> data) {
                 if (mView != null) {
-                    mView.onRowHidden(data, type);
+                    mView.onResult(data, type);
                 }
             }
 

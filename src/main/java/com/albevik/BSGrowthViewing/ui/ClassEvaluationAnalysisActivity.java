@@ -35,7 +35,7 @@ import org.litepal.crud.DataSupport;
 
 /**
  * Lists class evaluation analysis for one week and research group, 30 rows per page. The presenter
- * answers through onRowHidden, tagged 286 for groups and 770 for evaluations.
+ * answers through onResult, tagged 286 for groups and 770 for evaluations.
  */
 public class ClassEvaluationAnalysisActivity extends BaseActivity<ProgressRowView, AnalysisReportPresenter> implements ProgressRowView {
 
@@ -113,7 +113,7 @@ public class ClassEvaluationAnalysisActivity extends BaseActivity<ProgressRowVie
         refreshLayout.setOnPullUpRefreshListener(new SwipeRefreshLayout.OnPullUpRefreshListener() {
             @Override
             public void onPullUpRefresh() {
-                // Any page other than 1 is appended by onRowHidden rather than replacing the list.
+                // Any page other than 1 is appended by onResult rather than replacing the list.
                 pageIndex += 1;
                 loadEvaluations();
             }
@@ -121,7 +121,7 @@ public class ClassEvaluationAnalysisActivity extends BaseActivity<ProgressRowVie
         refreshLayout.setOnRefreshListener(new SwipeRefresh.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Page 1 makes onRowHidden replace the whole list.
+                // Page 1 makes onResult replace the whole list.
                 pageIndex = 1;
                 loadEvaluations();
             }
@@ -147,7 +147,7 @@ public class ClassEvaluationAnalysisActivity extends BaseActivity<ProgressRowVie
         }
         updateWeekText();
         evaluations = new ArrayList<>();
-        // The adapter exists before either load starts, so onRowHidden always has something to
+        // The adapter exists before either load starts, so onResult always has something to
         // fill.
         adapter = new ClassEvaluationAnalysisAdapter(evaluations);
         recyclerView.setAdapter(adapter);
@@ -228,7 +228,7 @@ public class ClassEvaluationAnalysisActivity extends BaseActivity<ProgressRowVie
     }
 
     private void loadResearchGroups() {
-        // 286 tags the response for onRowHidden.
+        // 286 tags the response for onResult.
         presenter.getTeachGroup(user.getOrganizationId(), 286);
     }
 
@@ -246,7 +246,7 @@ public class ClassEvaluationAnalysisActivity extends BaseActivity<ProgressRowVie
         pagerInfo.setPageSize(30);
         pagerInfo.setPageIndex(pageIndex);
         request.setPagerInfo(pagerInfo);
-        // 770 tags the response for onRowHidden.
+        // 770 tags the response for onResult.
         presenter.classEvaluationAnalysis(request, 770);
     }
 
@@ -276,7 +276,7 @@ public class ClassEvaluationAnalysisActivity extends BaseActivity<ProgressRowVie
     }
 
     @Override
-    public void onRowHidden(Object object, int requestType) {
+    public void onResult(Object object, int requestType) {
 
         if (requestType == 286) {
             // Unchecked cast; relies on the presenter sending the matching payload for each tag.

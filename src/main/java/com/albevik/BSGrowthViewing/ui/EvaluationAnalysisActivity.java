@@ -150,7 +150,7 @@ public class EvaluationAnalysisActivity extends BaseActivity<ProgressRowView, An
     }
 
     @Override
-    public void onRowHidden(Object data, int position) {
+    public void onResult(Object data, int position) {
         details = (List<AnalysisEvaluationDetailBean>) ((BaseBean) data).getTarget();
         adapter.setData(details);
     }

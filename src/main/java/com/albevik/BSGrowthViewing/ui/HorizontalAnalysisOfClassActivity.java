@@ -263,7 +263,7 @@ public class HorizontalAnalysisOfClassActivity extends BaseActivity<ProgressRowV
     }
 
     @Override
-    public void onRowHidden(Object data, int row) {
+    public void onResult(Object data, int row) {
         BaseBean bean = (BaseBean) data;
         if (null != bean) {
             // The target is taken as the class list and replaces reportList. Null data leaves the

@@ -164,7 +164,7 @@ public class HorizontalAnalysisOfClassDetailActivity extends BaseActivity<Progre
     }
 
     @Override
-    public void onRowHidden(Object data, int position) {
+    public void onResult(Object data, int position) {
         List<AnalysisReportByClassBean> target = (List<AnalysisReportByClassBean>) ((BaseBean) data).getTarget();
         reportList = target == null ? new ArrayList<AnalysisReportByClassBean>() : target;
         // 没有从上一页带来维度名时，取第一个班的维度

@@ -240,7 +240,7 @@ public class TanyaPersonalStatementActivity extends BaseActivity<ProgressRowView
     }
 
     @Override
-    public void onRowHidden(Object data, int position) {
+    public void onResult(Object data, int position) {
         List<AnalysisReportTanyaBean> list = (List<AnalysisReportTanyaBean>) ((BaseBean) data).getTarget();
         if (list == null) {
             list = new ArrayList<>();
