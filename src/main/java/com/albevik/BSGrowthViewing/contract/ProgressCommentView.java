@@ -4,15 +4,15 @@ import com.alnora.baselibrary.base.BaseView;
 import com.albevik.BSGrowthViewing.listener.ActionListener;
 
 /**
- * In onRowShared the item comes first and the position second.
+ * In onResult the data comes first and the request code second.
  */
 public interface ProgressCommentView extends BaseView, ActionListener {
 
     /**
      *
-     * @param position 位置
+     * @param requestCode 请求码
      */
-    void onRowShared(Object t, int position);
+    void onResult(Object data, int requestCode);
 
     /**
      * error msg

@@ -15,7 +15,7 @@ import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 import java.util.List;
 
 /**
- * 课后活动：活动列表、申请、撤销申请和活动报告。结果经 onRowShared 交给视图，第二个参数是请求码（报告为 -1）。
+ * 课后活动：活动列表、申请、撤销申请和活动报告。结果经 onResult 交给视图，第二个参数是请求码（报告为 -1）。
  */
 public class AfterSchoolActivitiesPresenter extends BasePresenter<ProgressCommentView> {
     /**
@@ -40,7 +40,7 @@ public class AfterSchoolActivitiesPresenter extends BasePresenter<ProgressCommen
             @Override
             public void _onSuccess(BaseBean<List<SbaListBean>> data) {
                 if (mView != null) {
-                    mView.onRowShared(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -75,7 +75,7 @@ public class AfterSchoolActivitiesPresenter extends BasePresenter<ProgressCommen
             @Override
             public void _onSuccess(BaseBean<String> data) {
                 if (mView != null) {
-                    mView.onRowShared(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -110,7 +110,7 @@ public class AfterSchoolActivitiesPresenter extends BasePresenter<ProgressCommen
             @Override
             public void _onSuccess(BaseBean<String> data) {
                 if (mView != null) {
-                    mView.onRowShared(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -145,7 +145,7 @@ public class AfterSchoolActivitiesPresenter extends BasePresenter<ProgressCommen
             @Override
             public void _onSuccess(BaseBean<AfterSchoolRoot> data) {
                 if (mView != null) {
-                    mView.onRowShared(data, -1);
+                    mView.onResult(data, -1);
                 }
             }
 

@@ -155,7 +155,7 @@ public class AfterSchoolActivitiesActivity extends BaseActivity<ProgressCommentV
     private UserBean currentUser;
 
     @Override
-    public void onRowShared(Object target, int requestCode) {
+    public void onResult(Object target, int requestCode) {
         List<SbaListBean> list = (List<SbaListBean>) ((BaseBean) target).getTarget();
         // Only a null list shows the empty view. An empty list still opens the activity list.
         if (list == null) {

@@ -178,7 +178,7 @@ public class AfterSchoolActivitiesApplyFragment extends BaseFragment<ProgressCom
         request.setStudentCode(TextUtils.isEmpty(classId)?user.getClassId():classId);
         request.setTermId(TextUtils.isEmpty(termId)?termBean.getTermId():termId);
         request.setStudentId(TextUtils.isEmpty(studentId)?user.getStudentId():studentId);
-        // The request code picks the branch in onRowShared: 0x1AB for the list, 0x1AC for apply,
+        // The request code picks the branch in onResult: 0x1AB for the list, 0x1AC for apply,
         // 0x1AD for revoke.
         presenter.getParentActivity(request, 0x1AB);
     }
@@ -249,7 +249,7 @@ public class AfterSchoolActivitiesApplyFragment extends BaseFragment<ProgressCom
     }
 
     @Override
-    public void onRowShared(Object bean, int requestCode) {
+    public void onResult(Object bean, int requestCode) {
         if (requestCode == 0x1AB) {
             BaseBean<List<SbaListBean>> bb = (BaseBean<List<SbaListBean>>) bean;
             // activityList is replaced by the filtered list handed to the adapter, so click

@@ -132,7 +132,7 @@ public class AfterSchoolActivitiesFragment extends BaseFragment<ProgressCommentV
     }
 
     /**
-     * The tag 427 is echoed back as onRowShared's position argument to route the response.
+     * The tag 427 is echoed back as onResult's position argument to route the response.
      */
     private void requestActivityList() {
         SbaListRequest request = new SbaListRequest();
@@ -193,7 +193,7 @@ public class AfterSchoolActivitiesFragment extends BaseFragment<ProgressCommentV
 
 
     /**
-     * -1 means no row is awaiting a result. The onRowShared parameter shadows this field, so it is
+     * -1 means no row is awaiting a result. The onResult parameter shadows this field, so it is
      * always read there as this.position.
      */
     int position = -1;
@@ -203,7 +203,7 @@ public class AfterSchoolActivitiesFragment extends BaseFragment<ProgressCommentV
      * this.position.
      */
     @Override
-    public void onRowShared(Object obj, int position) {
+    public void onResult(Object obj, int position) {
         if (position == 427) {//社团列表
             BaseBean<List<SbaListBean>> temp = (BaseBean) obj;
             sbaList = filterActiveActivities(temp.getTarget());

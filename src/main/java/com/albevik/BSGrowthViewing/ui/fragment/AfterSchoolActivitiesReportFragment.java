@@ -383,7 +383,7 @@ public class AfterSchoolActivitiesReportFragment extends BaseFragment<ProgressCo
     }
 
     @Override
-    public void onRowShared(Object obj, int position) {
+    public void onResult(Object obj, int position) {
         BaseBean<AfterSchoolRoot> temp = (BaseBean) obj;
         AfterSchoolRoot root = temp.getTarget();
         // A response without a target leaves the list and chart unchanged.
