@@ -6,9 +6,9 @@ import com.albevik.BSGrowthViewing.listener.ActionListener;
 public interface ProgressPositionView extends BaseView, ActionListener {
 
     /**
-     * The item comes first and the position second.
+     * The data comes first and the request code second.
      */
-    void onRowPinned(Object t, int position);
+    void onResult(Object data, int requestCode);
 
     void onError(String msg);
 }

@@ -13,7 +13,7 @@ import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 import java.util.List;
 
 /**
- * 小组成员：添加、移除、查询小组学生，新建学生。结果经 onRowPinned 交给视图，第二个参数是调用方给的请求码。
+ * 小组成员：添加、移除、查询小组学生，新建学生。结果经 onResult 交给视图，第二个参数是调用方给的请求码。
  */
 public class AddedMemberPresenter extends BasePresenter<ProgressPositionView> {
     /**
@@ -38,7 +38,7 @@ public class AddedMemberPresenter extends BasePresenter<ProgressPositionView> {
             @Override
             public void _onSuccess(BaseBean<String> data) {
                 if (mView != null) {
-                    mView.onRowPinned(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -73,7 +73,7 @@ public class AddedMemberPresenter extends BasePresenter<ProgressPositionView> {
             @Override
             public void _onSuccess(BaseBean<String> data) {
                 if (mView != null) {
-                    mView.onRowPinned(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -108,7 +108,7 @@ public class AddedMemberPresenter extends BasePresenter<ProgressPositionView> {
             @Override
             public void _onSuccess(BaseBean<List<PersonBean>> data) {
                 if (mView != null) {
-                    mView.onRowPinned(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -122,7 +122,7 @@ public class AddedMemberPresenter extends BasePresenter<ProgressPositionView> {
     }
 
     /**
-     * 新建学生，新学生经 onRowPinned(data, -1) 返回
+     * 新建学生，新学生经 onResult(data, -1) 返回
      */
     public void createStudent(StudentRequest request) {
         new GroupStudentApi().createStudent(request, new BaseRequestCallback<BaseBean<EvaluationMember>>() {
@@ -143,7 +143,7 @@ public class AddedMemberPresenter extends BasePresenter<ProgressPositionView> {
             @Override
             public void _onSuccess(BaseBean<EvaluationMember> data) {
                 if (mView != null) {
-                    mView.onRowPinned(data, -1);
+                    mView.onResult(data, -1);
                 }
             }
 
@@ -157,7 +157,7 @@ public class AddedMemberPresenter extends BasePresenter<ProgressPositionView> {
     }
 
     /**
-     * 新建小组，新小组经 onRowPinned(data, -1) 返回
+     * 新建小组，新小组经 onResult(data, -1) 返回
      */
     public void createGroup(GroupMemberRequest request) {
         new GroupStudentApi().createGroup(request, new BaseRequestCallback<BaseBean<EvaluationMember>>() {
@@ -178,7 +178,7 @@ public class AddedMemberPresenter extends BasePresenter<ProgressPositionView> {
             @Override
             public void _onSuccess(BaseBean<EvaluationMember> data) {
                 if (mView != null) {
-                    mView.onRowPinned(data, -1);
+                    mView.onResult(data, -1);
                 }
             }
 

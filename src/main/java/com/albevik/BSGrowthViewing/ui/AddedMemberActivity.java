@@ -107,7 +107,7 @@ public class AddedMemberActivity extends BaseActivity<ProgressPositionView, Adde
     }
 
     @Override
-    public void onRowPinned(Object target, int requestCode) {
+    public void onResult(Object target, int requestCode) {
 
     }
 }

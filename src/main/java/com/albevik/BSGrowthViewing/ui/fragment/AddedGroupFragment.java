@@ -95,8 +95,8 @@ public class AddedGroupFragment extends BaseFragment<ProgressPositionView, Added
     }
 
     @Override
-    public void onRowPinned(Object t, int position) {
-        BaseBean<EvaluationMember> baseBean = (BaseBean<EvaluationMember>) t;
+    public void onResult(Object data, int position) {
+        BaseBean<EvaluationMember> baseBean = (BaseBean<EvaluationMember>) data;
         if (baseBean.getCode() == 0) {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();

@@ -371,10 +371,10 @@ public class AddedMemberFragment extends BaseFragment<ProgressPositionView, Adde
 
 
     @Override
-    public void onRowPinned(Object t, int requestCode) {
+    public void onResult(Object data, int requestCode) {
         // Unchecked cast: the presenter is expected to deliver a BaseBean of EvaluationMember
         // here. Code 0 means success.
-        BaseBean<EvaluationMember> baseBean= (BaseBean<EvaluationMember>) t;
+        BaseBean<EvaluationMember> baseBean= (BaseBean<EvaluationMember>) data;
         if (baseBean.getCode()==0){
             // The result is set before onBackPressed so the previous activity receives it when
             // this one closes.

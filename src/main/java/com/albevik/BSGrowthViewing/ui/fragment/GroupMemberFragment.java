@@ -37,7 +37,7 @@ public class GroupMemberFragment extends BaseFragment<ProgressPositionView, Adde
     List<PersonBean> persons;
     List<PersonBean> selected;
     /**
-     * 9999 means no deletion is pending. onRowPinned removes an item only when this value lies
+     * 9999 means no deletion is pending. onResult removes an item only when this value lies
      * inside the list.
      */
     private int selectedPosition = 9999;
@@ -137,7 +137,7 @@ public class GroupMemberFragment extends BaseFragment<ProgressPositionView, Adde
                 case 205:
                     if (data != null) {
                         Bundle bundle = data.getExtras();
-                        // The selection is kept in a field so onRowPinned(478) can insert it after
+                        // The selection is kept in a field so onResult(478) can insert it after
                         // the server accepts it.
                         selected = (List<PersonBean>) bundle.getSerializable("person");
                         List<String> ids = new ArrayList<>();
@@ -172,7 +172,7 @@ public class GroupMemberFragment extends BaseFragment<ProgressPositionView, Adde
     protected void loadData() {
         GroupMemberRequest request = new GroupMemberRequest();
         // The group id is sent as the organization id. The response carries code 366 and is
-        // handled by the default branch of onRowPinned.
+        // handled by the default branch of onResult.
         request.setOrganizationId(member.getId());
         presenter.getGroupStudent(request, 366);
     }
@@ -204,7 +204,7 @@ public class GroupMemberFragment extends BaseFragment<ProgressPositionView, Adde
      * initial load) prepends the returned members.
      */
     @Override
-    public void onRowPinned(Object data, int requestCode) {
+    public void onResult(Object data, int requestCode) {
         switch (requestCode) {
             case 502:
                 // Skips removal when the server reports a failure, no deletion is pending or the
