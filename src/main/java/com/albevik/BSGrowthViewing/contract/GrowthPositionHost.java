@@ -14,9 +14,9 @@ public class GrowthPositionHost {
     public interface GrowthPositionView extends BaseView, ActionListener {
 
         /**
-         * The item comes first and the position second.
+         * The data comes first and the request code second.
          */
-        void onRowTapped(Object data, int position);
+        void onResult(Object data, int requestCode);
 
         void onError(String msg);
     }

@@ -16,7 +16,7 @@ import java.util.List;
  * Query and revoke calls for several kinds of records, in pairs: queryRevokeList/submitRevoke,
  * queryRevokeDetails/submitRevokeDetails, queryRevokeRecords/submitRevokeRecords,
  * queryRevokeStatus/submitRevokeStatus, and queryLifePracticeRevokes/submitLifePracticeRevoke.
- * Every success goes to onRowTapped with the caller's type, so the view relies on type to know
+ * Every success goes to onResult with the caller's type, so the view relies on type to know
  * which request answered and how to cast the payload.
  */
 public class RevokePresenter extends BasePresenter<GrowthPositionHost.GrowthPositionView> {
@@ -49,7 +49,7 @@ public class RevokePresenter extends BasePresenter<GrowthPositionHost.GrowthPosi
                 // A success is forwarded only while a view is attached. Otherwise the result is
                 // dropped.
                 if (mView != null) {
-                    mView.onRowTapped(listBaseBean, type);
+                    mView.onResult(listBaseBean, type);
                 }
             }
 
@@ -87,7 +87,7 @@ public class RevokePresenter extends BasePresenter<GrowthPositionHost.GrowthPosi
             @Override
             public void _onSuccess(BaseBean<String> listBaseBean) {
                 if (mView != null) {
-                    mView.onRowTapped(listBaseBean, type);
+                    mView.onResult(listBaseBean, type);
                 }
             }
 
@@ -125,7 +125,7 @@ public class RevokePresenter extends BasePresenter<GrowthPositionHost.GrowthPosi
             @Override
             public void _onSuccess(BaseBean<List<RevokeBean>> listBaseBean) {
                 if (mView != null) {
-                    mView.onRowTapped(listBaseBean, type);
+                    mView.onResult(listBaseBean, type);
                 }
             }
 
@@ -162,7 +162,7 @@ public class RevokePresenter extends BasePresenter<GrowthPositionHost.GrowthPosi
             @Override
             public void _onSuccess(BaseBean<String> listBaseBean) {
                 if (mView != null) {
-                    mView.onRowTapped(listBaseBean, type);
+                    mView.onResult(listBaseBean, type);
                 }
             }
 
@@ -198,7 +198,7 @@ public class RevokePresenter extends BasePresenter<GrowthPositionHost.GrowthPosi
             @Override
             public void _onSuccess(BaseBean<List<RevokeBean>> listBaseBean) {
                 if (mView != null) {
-                    mView.onRowTapped(listBaseBean, type);
+                    mView.onResult(listBaseBean, type);
                 }
             }
 
@@ -234,7 +234,7 @@ public class RevokePresenter extends BasePresenter<GrowthPositionHost.GrowthPosi
             @Override
             public void _onSuccess(BaseBean<String> listBaseBean) {
                 if (mView != null) {
-                    mView.onRowTapped(listBaseBean, type);
+                    mView.onResult(listBaseBean, type);
                 }
             }
 
@@ -272,7 +272,7 @@ public class RevokePresenter extends BasePresenter<GrowthPositionHost.GrowthPosi
             @Override
             public void _onSuccess(BaseBean<List<RevokeBean>> listBaseBean) {
                 if (mView != null) {
-                    mView.onRowTapped(listBaseBean, type);
+                    mView.onResult(listBaseBean, type);
                 }
             }
 
@@ -308,7 +308,7 @@ public class RevokePresenter extends BasePresenter<GrowthPositionHost.GrowthPosi
             @Override
             public void _onSuccess(BaseBean<String> listBaseBean) {
                 if (mView != null) {
-                    mView.onRowTapped(listBaseBean, type);
+                    mView.onResult(listBaseBean, type);
                 }
             }
 
@@ -347,7 +347,7 @@ public class RevokePresenter extends BasePresenter<GrowthPositionHost.GrowthPosi
             @Override
             public void _onSuccess(BaseBean<List<LifePracticeRevokeRoot>> listBaseBean) {
                 if (mView != null) {
-                    mView.onRowTapped(listBaseBean, type);
+                    mView.onResult(listBaseBean, type);
                 }
             }
 
@@ -384,7 +384,7 @@ public class RevokePresenter extends BasePresenter<GrowthPositionHost.GrowthPosi
             @Override
             public void _onSuccess(BaseBean<String> envelopeBeanBaseBean) {
                 if (mView != null) {
-                    mView.onRowTapped(envelopeBeanBaseBean, type);
+                    mView.onResult(envelopeBeanBaseBean, type);
                 }
             }
 

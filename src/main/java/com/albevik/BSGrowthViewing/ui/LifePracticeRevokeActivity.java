@@ -199,9 +199,9 @@ public class LifePracticeRevokeActivity extends BaseActivity<GrowthPositionHost.
     }
 
     @Override
-    public void onRowTapped(Object o, int type) {
+    public void onResult(Object result, int type) {
         if (type == 173) {
-            List<LifePracticeRevokeRoot> dataList = (List<LifePracticeRevokeRoot>) ((BaseBean) o).getTarget();
+            List<LifePracticeRevokeRoot> dataList = (List<LifePracticeRevokeRoot>) ((BaseBean) result).getTarget();
             Collections.sort(dataList);
 
             // group the records by date: a date header row (type 11) before the first record of each day
@@ -243,7 +243,7 @@ public class LifePracticeRevokeActivity extends BaseActivity<GrowthPositionHost.
                         }
                     });
         } else {
-            BaseBean baseBean = (BaseBean) o;
+            BaseBean baseBean = (BaseBean) result;
             if (baseBean.getCode() == 0) {
                 ToastUtils.show("撤销成功");
                 revoked = true;

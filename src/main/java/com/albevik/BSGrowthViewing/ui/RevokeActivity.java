@@ -194,7 +194,7 @@ public class RevokeActivity extends BaseActivity<GrowthPositionHost.GrowthPositi
 
     private void requestRecords()
     {
-        // The second argument 1 marks a list load. onRowTapped treats type 1 as records and
+        // The second argument 1 marks a list load. onResult treats type 1 as records and
         // anything else as a revoke result.
         switch (index){
             case 1:
@@ -254,7 +254,7 @@ public class RevokeActivity extends BaseActivity<GrowthPositionHost.GrowthPositi
                     request.setIds(selectedIds);
                     request.setUserId(userId);
                     request.setUserName(userName);
-                    // Request code 2 sends the reply to the revoke-result branch of onRowTapped.
+                    // Request code 2 sends the reply to the revoke-result branch of onResult.
                     presenter.Revoke(request,2);
                     break;
 
@@ -297,10 +297,10 @@ public class RevokeActivity extends BaseActivity<GrowthPositionHost.GrowthPositi
     }
 
     @Override
-    public void onRowTapped(Object t, int type)
+    public void onResult(Object data, int type)
     {
         if(type==1){
-            List<RevokeBean> list =(List<RevokeBean>)  ((BaseBean)t).getTarget();
+            List<RevokeBean> list =(List<RevokeBean>)  ((BaseBean)data).getTarget();
             // Sources 2 and 3 keep only records whose isDelete is 2.
             if(index==2||index==3){
                 list=filterPending(list);
@@ -348,7 +348,7 @@ public class RevokeActivity extends BaseActivity<GrowthPositionHost.GrowthPositi
         }else{
             // Only code 0 counts as success. It marks the screen as revoked and reloads the same
             // source, which clears all selections. Other codes show nothing.
-            if (((BaseBean) t).getCode()==0){
+            if (((BaseBean) data).getCode()==0){
                 ToastUtils.show("撤销成功");
                 revoked=true;
                 requestRecords();
