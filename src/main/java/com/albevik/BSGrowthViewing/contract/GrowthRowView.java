@@ -9,9 +9,9 @@ import com.albevik.BSGrowthViewing.listener.ActionListener;
 public interface GrowthRowView extends BaseView, ActionListener {
 
     /**
-     * The item comes before the position; callers must keep this order.
+     * The data comes before the request code; callers must keep this order.
      */
-    void onRowRemoved(Object t, int position);
+    void onResult(Object data, int requestCode);
 
     void onError(String message);
 }

@@ -15,7 +15,7 @@ import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 import java.util.List;
 
 /**
- * 添加获奖。结果经 onRowRemoved(data, type) 交给视图。
+ * 添加获奖。结果经 onResult(data, type) 交给视图。
  */
 public class PrizeAddedPresenter extends BasePresenter<GrowthRowView> {
     /**
@@ -40,7 +40,7 @@ public class PrizeAddedPresenter extends BasePresenter<GrowthRowView> {
             @Override
             public void _onSuccess(BaseBean<List<LevelBean>> data) {
                 if (mView != null) {
-                    mView.onRowRemoved(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -75,7 +75,7 @@ public class PrizeAddedPresenter extends BasePresenter<GrowthRowView> {
             @Override
             public void _onSuccess(BaseBean<List<DimensionBean>> data) {
                 if (mView != null) {
-                    mView.onRowRemoved(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -111,7 +111,7 @@ public class PrizeAddedPresenter extends BasePresenter<GrowthRowView> {
             public void _onSuccess(BaseBean<String> data) {
                 if (mView != null) {
                     if (data.getCode() == 0) {
-                        mView.onRowRemoved(null, type);
+                        mView.onResult(null, type);
                     } else {
                         mView.onError(data.getMessage());
                     }

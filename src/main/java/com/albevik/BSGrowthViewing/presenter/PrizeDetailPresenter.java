@@ -10,7 +10,7 @@ import com.albevik.BSGrowthViewing.contract.GrowthRowView;
 import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 
 /**
- * 获奖详情与审核（PrizeDetailFragment）。结果经 onRowRemoved(data, type) 交给视图。
+ * 获奖详情与审核（PrizeDetailFragment）。结果经 onResult(data, type) 交给视图。
  */
 public class PrizeDetailPresenter extends BasePresenter<GrowthRowView> {
 
@@ -36,7 +36,7 @@ public class PrizeDetailPresenter extends BasePresenter<GrowthRowView> {
             @Override
             public void _onSuccess(BaseBean<PrizeListBean> data) {
                 if (mView != null) {
-                    mView.onRowRemoved(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -72,7 +72,7 @@ public class PrizeDetailPresenter extends BasePresenter<GrowthRowView> {
             public void _onSuccess(BaseBean<String> data) {
                 if (mView != null) {
                     if (data.getCode() == 0) {
-                        mView.onRowRemoved(data, type);
+                        mView.onResult(data, type);
                     } else {
                         mView.onError(data.getMessage());
                     }

@@ -407,7 +407,7 @@ public class PrizeAddedFragment extends BaseFragment<GrowthRowView, PrizeAddedPr
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onRowRemoved(Object result, int requestId) {
+    public void onResult(Object result, int requestId) {
         // Request ids route replies: 672 is the submit, 506 the level list, 2 the dimension list.
         // They must match the ids passed to the presenter calls.
         if (requestId == 672) {

@@ -36,7 +36,7 @@ import org.litepal.crud.DataSupport;
 public class PrizeDetailFragment extends BaseFragment<GrowthRowView, PrizeDetailPresenter> implements GrowthRowView {
 
     /**
-     * 请求类型，随结果经 onRowRemoved 交回
+     * 请求类型，随结果经 onResult 交回
      */
     private static final int TYPE_DETAIL = 1;
     private static final int TYPE_VERIFY = 2;
@@ -254,7 +254,7 @@ public class PrizeDetailFragment extends BaseFragment<GrowthRowView, PrizeDetail
     }
 
     @Override
-    public void onRowRemoved(Object result, int requestType) {
+    public void onResult(Object result, int requestType) {
         if (requestType == TYPE_DETAIL) {
             BaseBean<PrizeListBean> bean = (BaseBean<PrizeListBean>) result;
             if (bean.getCode() == 0 && bean.getTarget() != null) {
