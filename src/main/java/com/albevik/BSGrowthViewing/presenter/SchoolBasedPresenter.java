@@ -11,7 +11,7 @@ import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 import java.util.List;
 
 /**
- * All four requests report through onRowLongPressed. Loads pass position -1 and a delete passes
+ * All four requests report through onResult. Loads pass position -1 and a delete passes
  * the list position, which is how a delete reply differs from a load reply.
  */
 public class SchoolBasedPresenter extends BasePresenter<NoticeSwipeHost.NoticeSwipeView> {
@@ -37,7 +37,7 @@ public class SchoolBasedPresenter extends BasePresenter<NoticeSwipeHost.NoticeSw
             @Override
             public void _onSuccess(BaseBean<List<SbaListBean>> result) {
                 if (mView != null) {
-                    mView.onRowLongPressed(result, -1);
+                    mView.onResult(result, -1);
                 }
             }
 
@@ -72,7 +72,7 @@ public class SchoolBasedPresenter extends BasePresenter<NoticeSwipeHost.NoticeSw
             @Override
             public void _onSuccess(BaseBean<List<SbaListBean>> result) {
                 if (mView != null) {
-                    mView.onRowLongPressed(result, -1);
+                    mView.onResult(result, -1);
                 }
             }
 
@@ -111,7 +111,7 @@ public class SchoolBasedPresenter extends BasePresenter<NoticeSwipeHost.NoticeSw
                 if (mView != null) {
                     // The position reaches the view only on success. On failure the view gets just
                     // the error message.
-                    mView.onRowLongPressed(result, position);
+                    mView.onResult(result, position);
                 }
             }
 
@@ -146,7 +146,7 @@ public class SchoolBasedPresenter extends BasePresenter<NoticeSwipeHost.NoticeSw
             @Override
             public void _onSuccess(BaseBean<List<SbaListBean>> result) {
                 if (mView != null) {
-                    mView.onRowLongPressed(result, -1);
+                    mView.onResult(result, -1);
                 }
             }
 

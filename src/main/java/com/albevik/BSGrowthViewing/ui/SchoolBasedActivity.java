@@ -196,8 +196,8 @@ public class SchoolBasedActivity extends BaseActivity<NoticeSwipeHost.NoticeSwip
     }
 
     @Override
-    public void onRowLongPressed(Object t, int position) {
-        BaseBean<List<SbaListBean>> result = (BaseBean<List<SbaListBean>>) t;
+    public void onResult(Object data, int position) {
+        BaseBean<List<SbaListBean>> result = (BaseBean<List<SbaListBean>>) data;
         if (position < 0) {
             activities = result.getTarget() == null ? new ArrayList<SbaListBean>() : result.getTarget();
             activityAdapter.setData(activities);

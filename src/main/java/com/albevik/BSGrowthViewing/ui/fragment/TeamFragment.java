@@ -102,7 +102,7 @@ public class TeamFragment extends BaseFragment<NoticeSwipeHost.NoticeSwipeView, 
     }
 
     @Override
-    public void onRowLongPressed(Object data, int position) {
+    public void onResult(Object data, int position) {
         teams = (List<SbaListBean>) ((BaseBean) data).getTarget();
         if (teams == null) {
             teams = new ArrayList<>();
