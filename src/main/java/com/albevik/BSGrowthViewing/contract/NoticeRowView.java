@@ -9,9 +9,9 @@ import com.albevik.BSGrowthViewing.listener.ActionListener;
 public interface NoticeRowView extends BaseView, ActionListener {
 
     /**
-     * The item comes first and the position second.
+     * The data comes first and the request code second.
      */
-    void onRowChanged(Object t, int position);
+    void onResult(Object data, int requestCode);
 
     void onError(String msg);
 }

@@ -34,9 +34,9 @@ public class RqCodecapturePresenter extends BasePresenter<NoticeRowView> {
             @Override
             public void _onSuccess(BaseBean<String> result) {
                 if (mView != null) {
-                    // A submit hands the view a null result and position -1, so onRowChanged must
+                    // A submit hands the view a null result and position -1, so onResult must
                     // accept null when a submit ends.
-                    mView.onRowChanged(null, -1);
+                    mView.onResult(null, -1);
                 }
             }
 
@@ -53,7 +53,7 @@ public class RqCodecapturePresenter extends BasePresenter<NoticeRowView> {
     }
 
     /**
-     * type is not used for the request; it is passed back unchanged to onRowChanged with the
+     * type is not used for the request; it is passed back unchanged to onResult with the
      * looked-up StudentInfo.
      */
     public void scanBooth(GrowthBoothRequest request,int type) {
@@ -75,7 +75,7 @@ public class RqCodecapturePresenter extends BasePresenter<NoticeRowView> {
             @Override
             public void _onSuccess(BaseBean<StudentInfo> result) {
                 if (mView != null) {
-                    mView.onRowChanged(result,type);
+                    mView.onResult(result,type);
                 }
             }
 

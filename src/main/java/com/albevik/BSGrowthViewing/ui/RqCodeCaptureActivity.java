@@ -168,7 +168,7 @@ public class RqCodeCaptureActivity extends BaseActivity<NoticeRowView, RqCodecap
         request.setOrgId(scanResult.getClassId());
         request.setActivityId(activityId);
         request.setStudentId(scanResult.getId());
-        // 494 tags the booth scan result in onRowChanged
+        // 494 tags the booth scan result in onResult
         presenter.scanBooth(request, 494);
     }
 
@@ -184,7 +184,7 @@ public class RqCodeCaptureActivity extends BaseActivity<NoticeRowView, RqCodecap
     }
 
     @Override
-    public void onRowChanged(Object bean, int type) {
+    public void onResult(Object bean, int type) {
         // 494 is the tag passed in requestBoothScan. Results with any other type are ignored.
         if (type == 494) {
             if (captureFragment != null) captureFragment.onResume();

@@ -177,7 +177,7 @@ public class ScanCodeResultActivity extends BaseActivity<NoticeRowView, RqCodeca
     }
 
     @Override
-    public void onRowChanged(Object bean, int type) {
+    public void onResult(Object bean, int type) {
 
     }
 
