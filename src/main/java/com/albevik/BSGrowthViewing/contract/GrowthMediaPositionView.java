@@ -8,7 +8,7 @@ import com.albevik.BSGrowthViewing.listener.ActionListener;
  */
 public interface GrowthMediaPositionView extends BaseView, ActionListener {
 
-    void onRowToggled(Object t, int position);
+    void onResult(Object data, int requestCode);
 
     void onError(String msg);
 

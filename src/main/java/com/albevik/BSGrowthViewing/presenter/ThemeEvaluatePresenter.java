@@ -12,7 +12,7 @@ import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 import java.util.List;
 
 /**
- * Presenter for theme evaluations. All three calls report success through onRowToggled with the
+ * Presenter for theme evaluations. All three calls report success through onResult with the
  * data first and the caller's index second. The view therefore relies on index and payload type to
  * tell a submit reply from a list.
  */
@@ -42,7 +42,7 @@ public class ThemeEvaluatePresenter extends BasePresenter<GrowthMediaPositionVie
             @Override
             public void _onSuccess(BaseBean<String> stringBaseBean) {
                 if (mView != null) {
-                    mView.onRowToggled(stringBaseBean,index);
+                    mView.onResult(stringBaseBean,index);
                 }
             }
 
@@ -81,7 +81,7 @@ public class ThemeEvaluatePresenter extends BasePresenter<GrowthMediaPositionVie
                     @Override
                     public void _onSuccess(BaseBean<List<ThemeEvaluateBean>> baseBean) {
                         if (mView != null) {
-                            mView.onRowToggled(baseBean,index);
+                            mView.onResult(baseBean,index);
                         }
                     }
 
@@ -120,7 +120,7 @@ public class ThemeEvaluatePresenter extends BasePresenter<GrowthMediaPositionVie
             @Override
             public void _onSuccess(BaseBean<String> stringBaseBean) {
                 if (mView != null) {
-                    mView.onRowToggled(stringBaseBean,index);
+                    mView.onResult(stringBaseBean,index);
                 }
             }
 

@@ -166,7 +166,7 @@ public class ThemeEvaluateActivity extends BaseActivity<GrowthMediaPositionView,
     protected void initData() {
         ThemeRequest request = new ThemeRequest();
         request.setIndexType(index);
-        // Asks only for the indexes of this index type; the reply arrives in onRowToggled with
+        // Asks only for the indexes of this index type; the reply arrives in onResult with
         // mark 1.
         presenter.getactivityindexlist(request, 1);
     }
@@ -259,7 +259,7 @@ public class ThemeEvaluateActivity extends BaseActivity<GrowthMediaPositionView,
     }
 
     @Override
-    public void onRowToggled(Object result, int mark) {
+    public void onResult(Object result, int mark) {
         if (mark == 1) {
             BaseBean baseBean = (BaseBean) result;
             // A missing or empty index list keeps the current items and only shows a toast.
