@@ -11,8 +11,8 @@ public class ClassHost {
         void onError(String msg);
 
         /**
-         * The item comes first and the position second.
+         * The data comes first and the request code second.
          */
-        void onRowOpened(Object t, int position);
+        void onResult(Object data, int requestCode);
     }
 }

@@ -12,7 +12,7 @@ import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 import java.util.List;
 
 /**
- * Presenter for plan screens. All three calls report through onRowOpened with the caller's type.
+ * Presenter for plan screens. All three calls report through onResult with the caller's type.
  * The view uses type to tell a type list, an add result and an activity query apart, since each
  * has a different result type.
  */
@@ -43,7 +43,7 @@ public class AddPlanPresenter extends BasePresenter<ClassHost.ClassView> {
             public void _onSuccess(BaseBean<List<FamilyTypeBean>> result) {
                 // type is passed back unchanged; it is never sent to the server.
                 if (mView!=null){
-                    mView.onRowOpened(result,type);
+                    mView.onResult(result,type);
                 }
             }
 
@@ -77,7 +77,7 @@ public class AddPlanPresenter extends BasePresenter<ClassHost.ClassView> {
             @Override
             public void _onSuccess(BaseBean<String> result) {
                 if (mView!=null){
-                    mView.onRowOpened(result,type);
+                    mView.onResult(result,type);
                 }
             }
 
@@ -112,7 +112,7 @@ public class AddPlanPresenter extends BasePresenter<ClassHost.ClassView> {
             @Override
             public void _onSuccess(BaseBean<FseListbyActivityBean> result) {
                 if (mView!=null){
-                    mView.onRowOpened(result,type);
+                    mView.onResult(result,type);
                 }
             }
 

@@ -195,8 +195,8 @@ public class AddPlanActivity extends BaseActivity<ClassHost.ClassView, AddPlanPr
     }
 
     @Override
-    public void onRowOpened(Object t, int code) {
-        BaseBean bean = (BaseBean) t;
+    public void onResult(Object data, int code) {
+        BaseBean bean = (BaseBean) data;
         if (code == CODE_TYPES) {
             List<FamilyTypeBean> list = (List<FamilyTypeBean>) bean.getTarget();
             types = list == null ? new ArrayList<FamilyTypeBean>() : list;
