@@ -13,7 +13,7 @@ import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 import java.util.List;
 
 /**
- * All three requests report success through onRowMoved. The caller's type is passed back
+ * All three requests report success through onResult. The caller's type is passed back
  * unchanged, so the view can tell which request answered.
  */
 public class SelectClubPresenter extends BasePresenter<ReviewHost.ReviewView> {
@@ -43,7 +43,7 @@ public class SelectClubPresenter extends BasePresenter<ReviewHost.ReviewView> {
                 if (mView != null) {
                     // The bean here is BaseBean<String>, but getParentActivity sends a list
                     // through the same callback. The view must branch on type before reading it.
-                    mView.onRowMoved(bean, type);
+                    mView.onResult(bean, type);
                 }
             }
 
@@ -57,7 +57,7 @@ public class SelectClubPresenter extends BasePresenter<ReviewHost.ReviewView> {
     }
 
     /**
-     * Queries the sba list summary and reports through onRowMoved, the same callback as the two
+     * Queries the sba list summary and reports through onResult, the same callback as the two
      * club requests.
      */
     public void getParentActivity(SbaListRequest param, int type) {
@@ -79,7 +79,7 @@ public class SelectClubPresenter extends BasePresenter<ReviewHost.ReviewView> {
             @Override
             public void _onSuccess(BaseBean<List<SbaListBean>> bean) {
                 if (mView != null) {
-                    mView.onRowMoved(bean, type);
+                    mView.onResult(bean, type);
                 }
             }
 
@@ -95,7 +95,7 @@ public class SelectClubPresenter extends BasePresenter<ReviewHost.ReviewView> {
     /*撤销申请*/
     public void revocationapplyassociationmember(ClubDetailRequest param, int type) {
         // Uses queryClubDetailInfo where applyClub uses queryClubDetail; the result also goes to
-        // onRowMoved with the caller's type.
+        // onResult with the caller's type.
         new ClubDetailRepository().queryClubDetailInfo(param, new BaseRequestCallback<BaseBean<String>>() {
             @Override
             public void _onStarted() {
@@ -114,7 +114,7 @@ public class SelectClubPresenter extends BasePresenter<ReviewHost.ReviewView> {
             @Override
             public void _onSuccess(BaseBean<String> bean) {
                 if (mView != null) {
-                    mView.onRowMoved(bean, type);
+                    mView.onResult(bean, type);
                 }
             }
 

@@ -126,7 +126,7 @@ public class SelectClubActivity extends BaseActivity<ReviewHost.ReviewView, Sele
         listRequest.setStudentCode(user.getClassId());
         listRequest.setTermId(term.getTermId());
         listRequest.setStudentId(user.getStudentId());
-        // The trailing code tells onRowMoved which request answered: 1 apply, 2 list, 3 revoke.
+        // The trailing code tells onResult which request answered: 1 apply, 2 list, 3 revoke.
         presenter.getParentActivity(listRequest,2);
     }
 
@@ -139,7 +139,7 @@ public class SelectClubActivity extends BaseActivity<ReviewHost.ReviewView, Sele
 
 
     /**
-     * Holds the isAudit value of the last apply, which onRowMoved reads to decide whether to
+     * Holds the isAudit value of the last apply, which onResult reads to decide whether to
      * close.
      */
     private int requestType=0;
@@ -186,7 +186,7 @@ public class SelectClubActivity extends BaseActivity<ReviewHost.ReviewView, Sele
      * handled as a revoke.
      */
     @Override
-    public void onRowMoved(Object result, int resultCode) {
+    public void onResult(Object result, int resultCode) {
         if (resultCode==1){
             BaseBean base=(BaseBean) result;
             if (base.getCode()==0){
