@@ -9,9 +9,9 @@ import com.albevik.BSGrowthViewing.listener.ActionListener;
 public class ClassPositionHost {
     public interface ClassPositionView extends BaseView, ActionListener {
         /**
-         * The item comes first, then adapterPosition.
+         * The data comes first, then requestCode.
          */
-        void onRowExpanded(Object t, int adapterPosition);
+        void onResult(Object data, int requestCode);
 
         void onError(String msg);
     }

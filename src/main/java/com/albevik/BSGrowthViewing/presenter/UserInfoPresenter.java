@@ -43,7 +43,7 @@ public class UserInfoPresenter extends BasePresenter<ClassPositionHost.ClassPosi
             @Override
             public void _onSuccess(BaseBean<String> baseBean) {
                 if (mView != null) {
-                    mView.onRowExpanded(baseBean, requestCode);
+                    mView.onResult(baseBean, requestCode);
                 }
             }
 
@@ -58,7 +58,7 @@ public class UserInfoPresenter extends BasePresenter<ClassPositionHost.ClassPosi
 
 
     /**
-     * Uploads an avatar; the reply always reaches the view through onRowExpanded with request code
+     * Uploads an avatar; the reply always reaches the view through onResult with request code
      * 1, so the view must treat code 1 as the avatar result.
      */
     public void updateHead(UploadBean uploadBean, String ocsId, int appVersion, final int success) {
@@ -80,7 +80,7 @@ public class UserInfoPresenter extends BasePresenter<ClassPositionHost.ClassPosi
             @Override
             public void _onSuccess(BaseBean<String> baseBean) {
                 if (mView != null) {
-                    mView.onRowExpanded(baseBean, 1);
+                    mView.onResult(baseBean, 1);
                 }
             }
 
@@ -95,7 +95,7 @@ public class UserInfoPresenter extends BasePresenter<ClassPositionHost.ClassPosi
 
 
     /**
-     * Sends the edited user info; on success the wrapped UserBean goes to onRowExpanded, tagged
+     * Sends the edited user info; on success the wrapped UserBean goes to onResult, tagged
      * with requestCode like the upload replies.
      */
     public void updateUserInfo(UpdateUserInfoRequest updateUserInfoRequest, final int requestCode) {
@@ -117,7 +117,7 @@ public class UserInfoPresenter extends BasePresenter<ClassPositionHost.ClassPosi
             @Override
             public void _onSuccess(BaseBean<UserBean> baseBean) {
                 if (mView != null) {
-                    mView.onRowExpanded(baseBean, requestCode);
+                    mView.onResult(baseBean, requestCode);
                 }
             }
 

@@ -130,7 +130,7 @@ public class UserInfoActivity extends BaseActivity<ClassPositionHost.ClassPositi
                             bean.setFileBaseString(encodeFileToBase64(newFile));
 
                             ImageLoader.loadImage(UserInfoActivity.this, file.getAbsolutePath(), R.drawable.icon_default_head, avatarView);
-                            // The trailing 1 comes back as type 1 in onRowExpanded, where the
+                            // The trailing 1 comes back as type 1 in onResult, where the
                             // returned photo URL is saved.
                             presenter.updateHead(bean, user.getUserId(), user.getUserType(), 1);
                         } catch (IOException e) {
@@ -224,7 +224,7 @@ public class UserInfoActivity extends BaseActivity<ClassPositionHost.ClassPositi
         request.setName(nameView.getText().toString());
         request.setUserId(user.getUserId());
         request.setUserType(user.getUserType());
-        // The 2 comes back as type 2 in onRowExpanded.
+        // The 2 comes back as type 2 in onResult.
         presenter.updateUserInfo(request, 2);
     }
 
@@ -235,7 +235,7 @@ public class UserInfoActivity extends BaseActivity<ClassPositionHost.ClassPositi
      * one if none match.
      */
     @Override
-    public void onRowExpanded(Object data, int type) {
+    public void onResult(Object data, int type) {
         if (type == 1) {
             BaseBean<UserBean> responseBody = (BaseBean<UserBean>) data;
             UserBean userBean = responseBody.getTarget();
