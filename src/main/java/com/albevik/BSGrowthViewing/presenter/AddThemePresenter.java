@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Presenter for adding a theme: theme submission, file upload and dimension lookup. All three
- * deliver to onRowDragged with the caller's type. type is the only way the view can tell the three
+ * deliver to onResult with the caller's type. type is the only way the view can tell the three
  * result shapes apart: ThemeBean, String and a list of DimensionBean.
  */
 public class AddThemePresenter extends BasePresenter<ProgressHost.ProgressView> {
@@ -44,7 +44,7 @@ public class AddThemePresenter extends BasePresenter<ProgressHost.ProgressView> 
             @Override
             public void _onSuccess(BaseBean<ThemeBean> result) {
                 if (mView!=null){
-                    mView.onRowDragged(result,type);
+                    mView.onResult(result,type);
                 }
             }
 
@@ -59,7 +59,7 @@ public class AddThemePresenter extends BasePresenter<ProgressHost.ProgressView> 
     }
     /**
      * Uses the same EventModel upload call as the event and prize presenters, routed here to
-     * onRowDragged.
+     * onResult.
      */
     public void upload(UploadBean uploadBean,int type) {
         new EventModel().uploadFile(uploadBean, new BaseRequestCallback<BaseBean<String>>() {
@@ -80,7 +80,7 @@ public class AddThemePresenter extends BasePresenter<ProgressHost.ProgressView> 
             @Override
             public void _onSuccess(BaseBean<String> result) {
                 if (mView != null) {
-                    mView.onRowDragged(result,type);
+                    mView.onResult(result,type);
                 }
             }
 
@@ -115,7 +115,7 @@ public class AddThemePresenter extends BasePresenter<ProgressHost.ProgressView> 
             @Override
             public void _onSuccess(BaseBean<List<DimensionBean>> result) {
                 if (mView!=null){
-                    mView.onRowDragged(result,type);
+                    mView.onResult(result,type);
                 }
             }
 

@@ -185,7 +185,7 @@ public class AddThemeActivity extends BaseActivity<ProgressHost.ProgressView, Ad
     }
     @Override
     protected void initData() {
-        // Request code 2 routes the dimension reply to onRowDragged, which builds the dimension
+        // Request code 2 routes the dimension reply to onResult, which builds the dimension
         // picker.
         dimensions = new ArrayList<>();
         AddEventRequest request = new AddEventRequest();
@@ -263,7 +263,7 @@ public class AddThemeActivity extends BaseActivity<ProgressHost.ProgressView, Ad
                                 request.setJoinGrade(joinGrades);
                                 request.setInfo(info);
                                 // Request code 3 routes the reply to the status-3 branch of
-                                // onRowDragged.
+                                // onResult.
                                 presenter.addthemeactivity(request, 3);
                             } else {
                                 ToastUtils.show("请选择活动参与年级!");
@@ -314,7 +314,7 @@ public class AddThemeActivity extends BaseActivity<ProgressHost.ProgressView, Ad
                             int dot = path.lastIndexOf(".");
                             uploadBean.setFileExten(dot >= 0 ? path.substring(dot) : "");
                             uploadBean.setFileBaseString(encodeFileToBase64(destFile));
-                            // Request code 1 routes the uploaded URL to onRowDragged, which stores
+                            // Request code 1 routes the uploaded URL to onResult, which stores
                             // it as logoUrl.
                             presenter.upload(uploadBean, 1);
                         } catch (IOException e) {
@@ -442,7 +442,7 @@ public class AddThemeActivity extends BaseActivity<ProgressHost.ProgressView, Ad
     }
 
     @Override
-    public void onRowDragged(Object target, int requestCode) {
+    public void onResult(Object target, int requestCode) {
         // requestCode is the one given to the presenter: 1 upload, 2 dimensions, 3
         // add.
         if (requestCode == 1) {
