@@ -14,7 +14,7 @@ import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 import java.util.List;
 
 /**
- * All three requests report success through onRowDeleted. The view has to branch on the caller's
+ * All three requests report success through onResult. The view has to branch on the caller's
  * type to know which payload arrived.
  */
 public class SelectReportPresenter extends BasePresenter<ReviewSummaryHost.ReviewSummaryView> {
@@ -41,7 +41,7 @@ public class SelectReportPresenter extends BasePresenter<ReviewSummaryHost.Revie
             @Override
             public void _onSuccess(BaseBean<List<NonClubOrganizationBean>> bean) {
                 if (mView != null) {
-                    mView.onRowDeleted(bean, type);
+                    mView.onResult(bean, type);
                 }
             }
 
@@ -75,7 +75,7 @@ public class SelectReportPresenter extends BasePresenter<ReviewSummaryHost.Revie
             @Override
             public void _onSuccess(BaseBean<List<SelectReportBean>> bean) {
                 if (mView != null) {
-                    mView.onRowDeleted(bean, type);
+                    mView.onResult(bean, type);
                 }
             }
 
@@ -90,7 +90,7 @@ public class SelectReportPresenter extends BasePresenter<ReviewSummaryHost.Revie
 
     /*社团评价结果统计*/
     public void getassociationevaluationresultstatistics(SelectReportRequest param, int type) {
-        // Uses querySelectReportDetails and sends List<SelectReportBean> to onRowDeleted, like
+        // Uses querySelectReportDetails and sends List<SelectReportBean> to onResult, like
         // getNonClubOrgstatis.
         new SelectReportRepository().querySelectReportDetails(param, new BaseRequestCallback<BaseBean<List<SelectReportBean>>>() {
             @Override
@@ -110,7 +110,7 @@ public class SelectReportPresenter extends BasePresenter<ReviewSummaryHost.Revie
             @Override
             public void _onSuccess(BaseBean<List<SelectReportBean>> bean) {
                 if (mView != null) {
-                    mView.onRowDeleted(bean, type);
+                    mView.onResult(bean, type);
                 }
             }
 

@@ -93,9 +93,9 @@ public class SelectReportActivity extends BaseActivity<ReviewSummaryHost.ReviewS
     }
 
     @Override
-    public void onRowDeleted(Object t, int position) {
+    public void onResult(Object data, int position) {
         if (position == CLUB_REPORT_INDEX) {
-            reports = (List<SelectReportBean>) ((BaseBean) t).getTarget();
+            reports = (List<SelectReportBean>) ((BaseBean) data).getTarget();
             if (reports == null || reports.isEmpty()) {
                 reports = new ArrayList<>();
                 ToastUtils.show("暂无评价记录");
