@@ -9,9 +9,9 @@ import com.albevik.BSGrowthViewing.listener.ActionListener;
 public class GrowthStatPositionHost {
     public interface GrowthStatPositionView extends BaseView, ActionListener {
         /**
-         * The item comes first and the position second.
+         * The data comes first and the request code second.
          */
-        void onRowChecked(Object t, int position);
+        void onResult(Object data, int requestCode);
 
         void onError(String msg);
     }

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Presenter for one theme's class roster, where each student is marked as taking part or not.
- * Results go to onRowChecked with the caller's index last.
+ * Results go to onResult with the caller's index last.
  */
 public class ThemeDetailPresenter extends BasePresenter<GrowthStatPositionHost.GrowthStatPositionView> {
     /**
@@ -47,7 +47,7 @@ public class ThemeDetailPresenter extends BasePresenter<GrowthStatPositionHost.G
                     @Override
                     public void _onSuccess(BaseBean<List<ThemeStudentBean>> baseBean) {
                         if (mView != null) {
-                            mView.onRowChecked(baseBean,index);
+                            mView.onResult(baseBean,index);
                         }
                     }
 

@@ -318,7 +318,7 @@ public class ThemeDetailActivity extends BaseActivity<GrowthStatPositionHost.Gro
     }
 
     @Override
-    public void onRowChecked(Object result, int mark) {
+    public void onResult(Object result, int mark) {
         BaseBean baseBean = (BaseBean) result;
         if (mark == 1) {
             // Replaces the list wholesale with the server result, so any "全班" entry and selection
