@@ -10,9 +10,9 @@ public class ReviewDetailHost {
 
     public interface ReviewDetailView extends BaseView, ActionListener {
         /**
-         * The item comes first and the position second.
+         * The data comes first and the request code second.
          */
-        void onRowAdded(Object t, int position);
+        void onResult(Object data, int requestCode);
 
         /**
          * error msg

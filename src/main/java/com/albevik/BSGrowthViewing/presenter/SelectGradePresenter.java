@@ -13,7 +13,7 @@ import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 import java.util.List;
 
 /**
- * All four requests report success through onRowAdded. Their payload types differ, so the view can
+ * All four requests report success through onResult. Their payload types differ, so the view can
  * only tell them apart by the type the caller passes in.
  */
 public class SelectGradePresenter extends BasePresenter<ReviewDetailHost.ReviewDetailView> {
@@ -40,7 +40,7 @@ public class SelectGradePresenter extends BasePresenter<ReviewDetailHost.ReviewD
             @Override
             public void _onSuccess(BaseBean<List<SelectGradeListBean>> bean) {
                 if (mView != null) {
-                    mView.onRowAdded(bean, type);
+                    mView.onResult(bean, type);
                 }
             }
 
@@ -55,7 +55,7 @@ public class SelectGradePresenter extends BasePresenter<ReviewDetailHost.ReviewD
 
     /*根据年级获取课程*/
     public void getexamcourselistbygrade(GradeRequest gradeRequest, int type) {
-        // The payload is a list of NoticeSelectFlexBean, handed to onRowAdded with the caller's
+        // The payload is a list of NoticeSelectFlexBean, handed to onResult with the caller's
         // type.
         new GradeApi().loadNoticeFlexes(gradeRequest, new BaseRequestCallback<BaseBean<List<NoticeSelectFlexBean>>>() {
             @Override
@@ -75,7 +75,7 @@ public class SelectGradePresenter extends BasePresenter<ReviewDetailHost.ReviewD
             @Override
             public void _onSuccess(BaseBean<List<NoticeSelectFlexBean>> bean) {
                 if (mView != null) {
-                    mView.onRowAdded(bean, type);
+                    mView.onResult(bean, type);
                 }
             }
 
@@ -110,7 +110,7 @@ public class SelectGradePresenter extends BasePresenter<ReviewDetailHost.ReviewD
             @Override
             public void _onSuccess(BaseBean<List<SelectGradeBean>> bean) {
                 if (mView != null) {
-                    mView.onRowAdded(bean, type);
+                    mView.onResult(bean, type);
                 }
             }
 
@@ -145,7 +145,7 @@ public class SelectGradePresenter extends BasePresenter<ReviewDetailHost.ReviewD
             @Override
             public void _onSuccess(BaseBean<List<SelectGradeBean>> bean) {
                 if (mView != null) {
-                    mView.onRowAdded(bean, type);
+                    mView.onResult(bean, type);
                 }
             }
 

@@ -37,7 +37,7 @@ public class SelectGradeActivity extends BaseActivity<ReviewDetailHost.ReviewDet
         implements ReviewDetailHost.ReviewDetailView {
 
     /**
-     * 请求类型，随结果经 onRowAdded 交回
+     * 请求类型，随结果经 onResult 交回
      */
     private static final int TYPE_GRADES = 1;
     private static final int TYPE_COURSES = 2;
@@ -196,8 +196,8 @@ public class SelectGradeActivity extends BaseActivity<ReviewDetailHost.ReviewDet
     }
 
     @Override
-    public void onRowAdded(Object t, int type) {
-        BaseBean bean = (BaseBean) t;
+    public void onResult(Object data, int type) {
+        BaseBean bean = (BaseBean) data;
         if (bean.getCode() != 0) {
             onError(bean.getMessage());
             return;
