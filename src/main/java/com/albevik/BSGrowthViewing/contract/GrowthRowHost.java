@@ -10,10 +10,10 @@ import com.albevik.BSGrowthViewing.listener.ActionListener;
 public class GrowthRowHost {
     public interface GrowthRowSelectView extends BaseView, ActionListener {
         /**
-         * The item comes first and the position second, the reverse of the onPositionData
+         * The data comes first and the request code second, the reverse of the onPositionData
          * callbacks.
          */
-        void onRowSelected(Object t, int position);
+        void onResult(Object data, int requestCode);
 
         void onError(String msg);
     }
