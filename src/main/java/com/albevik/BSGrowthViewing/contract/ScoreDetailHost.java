@@ -11,9 +11,9 @@ public class ScoreDetailHost {
     public interface ScoreDetailView extends BaseView, ActionListener {
 
         /**
-         * The item comes first and the position second.
+         * The data comes first and the request code second.
          */
-        void onRowFavored(Object t, int position);
+        void onResult(Object data, int requestCode);
 
         /**
          *
