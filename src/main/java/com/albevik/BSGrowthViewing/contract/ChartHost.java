@@ -10,9 +10,9 @@ public class ChartHost {
 
     public interface ChartView extends BaseView, ActionListener {
         /**
-         * The item comes first and the position second.
+         * The data comes first and the request code second.
          */
-        void onRowDoubleTapped(Object t, int position);
+        void onResult(Object data, int requestCode);
 
         void onError(String msg);
     }

@@ -11,7 +11,7 @@ import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 
 /**
  * Presenter for adding a prize. A file upload and a non-club activity submission both deliver to
- * onRowDoubleTapped with the caller's type.
+ * onResult with the caller's type.
  */
 public class AddPrizePresenter extends BasePresenter<ChartHost.ChartView> {
 
@@ -41,7 +41,7 @@ public class AddPrizePresenter extends BasePresenter<ChartHost.ChartView> {
             @Override
             public void _onSuccess(BaseBean<String> result) {
                 if (mView != null) {
-                    mView.onRowDoubleTapped(result,type);
+                    mView.onResult(result,type);
                 }
             }
 
@@ -76,7 +76,7 @@ public class AddPrizePresenter extends BasePresenter<ChartHost.ChartView> {
             @Override
             public void _onSuccess(BaseBean<String> result) {
                 if (mView!=null){
-                    mView.onRowDoubleTapped(result,type);
+                    mView.onResult(result,type);
                 }
             }
 
