@@ -5,10 +5,10 @@ import com.albevik.BSGrowthViewing.listener.ActionListener;
 
 public class ActivityContract {
     /**
-     * onItemClick passes data before position; errors arrive as message text.
+     * onResult passes data before the request code; errors arrive as message text.
      */
     public interface ActivityView extends BaseView,ActionListener{
-        void onItemClick(Object data, int position);
+        void onResult(Object data, int requestCode);
 
         void showError(String msg);
     }

@@ -5,11 +5,11 @@ import com.albevik.BSGrowthViewing.listener.ActionListener;
 
 public class ActivityDetailContract {
     /**
-     * Item clicks pass the data object first, then the position.
+     * Results pass the data object first, then the request code.
      */
     public interface ActivityDetailView extends BaseView,ActionListener{
 
-        void onItemClick(Object data, int position);
+        void onResult(Object data, int requestCode);
 
         void showError(String msg);
     }

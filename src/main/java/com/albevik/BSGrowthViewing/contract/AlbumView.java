@@ -4,15 +4,15 @@ import com.alnora.baselibrary.base.BaseView;
 import com.albevik.BSGrowthViewing.listener.ActionListener;
 
 /**
- * onItemClick passes the data object first, then its position.
+ * onResult passes the data object first, then the request code.
  */
 public interface AlbumView extends BaseView, ActionListener {
     void showError(String msg);
 
     /**
-     * 数据加载成功，子项点击
+     * 数据加载成功，交回结果
      * @param data
-     * @param position
+     * @param requestCode
      */
-    void onItemClick(Object data, int position);
+    void onResult(Object data, int requestCode);
 }

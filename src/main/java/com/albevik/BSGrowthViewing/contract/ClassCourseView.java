@@ -6,9 +6,9 @@ import com.albevik.BSGrowthViewing.listener.ActionListener;
 public interface ClassCourseView extends BaseView, ActionListener {
 
     /**
-     * The clicked item comes first as res, followed by its position.
+     * The data comes first, followed by the request code.
      */
-    void onItemClick(Object res, int position);
+    void onResult(Object data, int requestCode);
 
 
     void showError(String msg);

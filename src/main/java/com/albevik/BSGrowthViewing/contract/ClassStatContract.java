@@ -6,12 +6,12 @@ import com.albevik.BSGrowthViewing.listener.ActionListener;
 public class ClassStatContract {
 
     /**
-     * Item clicks pass the data object first and the position second.
+     * Results pass the data object first and the request code second.
      */
     public interface ClassStatView extends BaseView,ActionListener {
 
         void showError(String msg);
 
-        void onItemClick(Object data, int position);
+        void onResult(Object data, int requestCode);
     }
 }

@@ -5,12 +5,12 @@ import com.albevik.BSGrowthViewing.listener.ActionListener;
 
 public class CommentContract {
     /**
-     * Item clicks pass data first, then position; errors arrive as text.
+     * Results pass data first, then the request code; errors arrive as text.
      */
     public interface CommentView extends BaseView,ActionListener{
 
         void showError(String msg);
 
-        void onItemClick(Object data, int position);
+        void onResult(Object data, int requestCode);
     }
 }

@@ -4,7 +4,7 @@ import com.alnora.baselibrary.base.BaseView;
 import com.albevik.BSGrowthViewing.listener.ActionListener;
 
 /**
- * showItem takes position first, then data, unlike the onItemClick views in this package.
+ * showItem takes position first, then data, unlike the onResult views in this package.
  */
 public interface ElectiveActionView extends BaseView, ActionListener {
     /**

@@ -5,11 +5,11 @@ import com.albevik.BSGrowthViewing.listener.ActionListener;
 
 public class FeedbackContract {
     /**
-     * onItemClick receives the data object first, then its position.
+     * onResult receives the data object first, then the request code.
      */
     public interface FeedbackView extends BaseView,ActionListener{
         void showError(String msg);
 
-        void onItemClick(Object data, int position);
+        void onResult(Object data, int requestCode);
     }
 }

@@ -5,11 +5,11 @@ import com.albevik.BSGrowthViewing.listener.ActionListener;
 
 public class GrowthPhotoContract {
     /**
-     * onItemClick passes data then position, the opposite of the showItem views.
+     * onResult passes data then request code, the opposite of the showItem views.
      */
     public interface GrowthPhotoView extends BaseView,ActionListener{
         void showError(String msg);
 
-        void onItemClick(Object data, int position);
+        void onResult(Object data, int requestCode);
     }
 }

@@ -5,12 +5,12 @@ import com.albevik.BSGrowthViewing.listener.ActionListener;
 
 public class LessonView {
     /**
-     * The outer class only groups LessonDetailView; item clicks pass data, then position.
+     * The outer class only groups LessonDetailView; results pass data, then the request code.
      */
     public interface LessonDetailView extends BaseView,ActionListener{
 
         void showError(String msg);
 
-        void onItemClick(Object data, int position);
+        void onResult(Object data, int requestCode);
     }
 }

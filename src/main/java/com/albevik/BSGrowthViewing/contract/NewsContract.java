@@ -5,10 +5,10 @@ import com.albevik.BSGrowthViewing.listener.ActionListener;
 
 public class NewsContract {
     /**
-     * onItemClick passes the data object first, then its position.
+     * onResult passes the data object first, then the request code.
      */
     public interface NewsView extends BaseView,ActionListener{
-        void onItemClick(Object data, int position);
+        void onResult(Object data, int requestCode);
 
         void showError(String msg);
     }

@@ -4,10 +4,10 @@ import com.alnora.baselibrary.base.BaseView;
 import com.albevik.BSGrowthViewing.listener.ActionListener;
 
 /**
- * Click callbacks give the data object first, then the position.
+ * Result callbacks give the data object first, then the request code.
  */
 public interface NoticeView extends BaseView,ActionListener{
     void showError(String msg);
 
-    void onItemClick(Object data, int position);
+    void onResult(Object data, int requestCode);
 }

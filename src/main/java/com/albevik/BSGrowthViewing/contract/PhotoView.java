@@ -4,7 +4,7 @@ import com.alnora.baselibrary.base.BaseView;
 import com.albevik.BSGrowthViewing.listener.ActionListener;
 
 /**
- * onItemClick arguments arrive as the data object first, then position.
+ * onResult arguments arrive as the data object first, then the request code.
  */
 public interface PhotoView extends BaseView, ActionListener {
     /**
@@ -14,10 +14,10 @@ public interface PhotoView extends BaseView, ActionListener {
     void showError(String msg);
 
     /**
-     * 数据加载成功，子项点击
-     * @param position
+     * 数据加载成功，交回结果
+     * @param requestCode
      * @param data
      */
-    void onItemClick(Object data, int position);
+    void onResult(Object data, int requestCode);
 
 }

@@ -5,12 +5,12 @@ import com.albevik.BSGrowthViewing.listener.ActionListener;
 
 public class ProgressContract {
     /**
-     * Errors arrive as message text; item clicks pass data, then position.
+     * Errors arrive as message text; results pass data, then the request code.
      */
     public interface ProgressView extends BaseView,ActionListener{
 
         void showError(String msg);
 
-        void onItemClick(Object data, int position);
+        void onResult(Object data, int requestCode);
     }
 }

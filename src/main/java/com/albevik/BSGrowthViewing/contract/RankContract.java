@@ -5,11 +5,11 @@ import com.albevik.BSGrowthViewing.listener.ActionListener;
 
 public class RankContract {
     /**
-     * onItemClick passes data, then position; errors arrive as message text.
+     * onResult passes data, then the request code; errors arrive as message text.
      */
     public interface RankView extends BaseView,ActionListener{
 
-        void onItemClick(Object data, int position);
+        void onResult(Object data, int requestCode);
 
         void showError(String msg);
     }

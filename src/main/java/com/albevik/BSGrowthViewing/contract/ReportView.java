@@ -4,7 +4,7 @@ import com.alnora.baselibrary.base.BaseView;
 import com.albevik.BSGrowthViewing.listener.ActionListener;
 
 /**
- * onItemClick passes data before position, the reverse of the showItem views.
+ * onResult passes data before the request code, the reverse of the showItem views.
  */
 public interface ReportView extends BaseView, ActionListener {
     /**
@@ -14,9 +14,9 @@ public interface ReportView extends BaseView, ActionListener {
     void showError(String msg);
 
     /**
-     * 子项点击
-     * @param position
+     * 请求结果
+     * @param requestCode
      * @param data
      */
-    void onItemClick(Object data, int position);
+    void onResult(Object data, int requestCode);
 }

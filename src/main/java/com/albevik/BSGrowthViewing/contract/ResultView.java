@@ -7,7 +7,7 @@ public interface ResultView extends BaseView, ActionListener {
 
     void showError(String msg);
 
-    void onItemClick(Object data, int position);
+    void onResult(Object data, int requestCode);
 
     /**
      * onConfirm and onCancel are redeclared from a parent interface, and both must be implemented.

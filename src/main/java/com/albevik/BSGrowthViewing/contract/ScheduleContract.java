@@ -5,10 +5,10 @@ import com.albevik.BSGrowthViewing.listener.ActionListener;
 
 public class ScheduleContract {
     /**
-     * Item clicks give the data object first, then the position.
+     * Results give the data object first, then the request code.
      */
     public interface ScheduleView extends BaseView,ActionListener{
-        void onItemClick(Object data, int position);
+        void onResult(Object data, int requestCode);
 
         void showError(String msg);
     }

@@ -5,12 +5,12 @@ import com.albevik.BSGrowthViewing.listener.ActionListener;
 
 public class ScoreContract {
     /**
-     * Errors arrive as text; item clicks pass data first, then position.
+     * Errors arrive as text; results pass data first, then the request code.
      */
     public interface ScoreView extends BaseView,ActionListener{
 
         void showError(String msg);
 
-        void onItemClick(Object data, int position);
+        void onResult(Object data, int requestCode);
     }
 }

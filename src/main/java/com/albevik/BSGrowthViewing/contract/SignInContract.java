@@ -5,12 +5,12 @@ import com.albevik.BSGrowthViewing.listener.ActionListener;
 
 public class SignInContract {
     /**
-     * Item clicks pass the data object first, then its position.
+     * Results pass the data object first, then the request code.
      */
     public interface SignInView extends BaseView,ActionListener{
 
         void showError(String msg);
 
-        void onItemClick(Object data, int position);
+        void onResult(Object data, int requestCode);
     }
 }

@@ -5,7 +5,7 @@ import com.albevik.BSGrowthViewing.listener.ActionListener;
 
 public class StudentContract {
     /**
-     * Position comes first in showItem, the reverse of the onItemClick views in this package.
+     * Position comes first in showItem, the reverse of the onResult views in this package.
      */
     public interface StudentView extends BaseView, ActionListener {
         /**

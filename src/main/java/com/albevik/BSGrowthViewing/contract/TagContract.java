@@ -9,13 +9,13 @@ import com.albevik.BSGrowthViewing.listener.ActionListener;
 
 public class TagContract {
     /**
-     * Combines an untyped showData with item clicks that pass data, then position.
+     * Combines an untyped showData with results that pass data, then the request code.
      */
     public interface TagView extends BaseView, ActionListener {
         void showData(Object res);
 
         void showError(String msg);
 
-        void onItemClick(Object data, int position);
+        void onResult(Object data, int requestCode);
     }
 }

@@ -5,11 +5,11 @@ import com.albevik.BSGrowthViewing.listener.ActionListener;
 
 public class TaskContract {
     /**
-     * onItemClick passes data before position; errors arrive as plain text.
+     * onResult passes data before the request code; errors arrive as plain text.
      */
     public interface TaskView extends BaseView,ActionListener{
         void showError(String msg);
 
-        void onItemClick(Object data, int position);
+        void onResult(Object data, int requestCode);
     }
 }

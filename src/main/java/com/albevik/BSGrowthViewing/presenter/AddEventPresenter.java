@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Presenter for adding an event: submission, file upload and dimension lookup. All three hand
- * their result to onItemClick with the caller's type, which is how the view routes them.
+ * their result to onResult with the caller's type, which is how the view routes them.
  */
 public class AddEventPresenter extends BasePresenter<ProgressContract.ProgressView> {
 
@@ -45,7 +45,7 @@ public class AddEventPresenter extends BasePresenter<ProgressContract.ProgressVi
             @Override
             public void _onSuccess(BaseBean<String> result) {
                 if (mView!=null){
-                    mView.onItemClick(result,type);
+                    mView.onResult(result,type);
                 }
             }
 
@@ -80,7 +80,7 @@ public class AddEventPresenter extends BasePresenter<ProgressContract.ProgressVi
             @Override
             public void _onSuccess(BaseBean<String> result) {
                 if (mView != null) {
-                    mView.onItemClick(result,type);
+                    mView.onResult(result,type);
                 }
             }
 
@@ -115,7 +115,7 @@ public class AddEventPresenter extends BasePresenter<ProgressContract.ProgressVi
             @Override
             public void _onSuccess(BaseBean<List<DimensionBean>> result) {
                 if (mView!=null){
-                    mView.onItemClick(result,type);
+                    mView.onResult(result,type);
                 }
             }
 

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class ContactsPresenter extends BasePresenter<ScoreContract.ScoreView> {
     /**
-     * 班级或学校的联系人，结果经 onItemClick(data, type) 返回
+     * 班级或学校的联系人，结果经 onResult(data, type) 返回
      */
     public void getstudentclasscontactway(ContactsRequest request, final int type) {
         new ContactsApi().loadContacts(request, new BaseRequestCallback<BaseBean<List<ContactsBean>>>() {
@@ -36,7 +36,7 @@ public class ContactsPresenter extends BasePresenter<ScoreContract.ScoreView> {
             @Override
             public void _onSuccess(BaseBean<List<ContactsBean>> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, type);
+                    mView.onResult(data, type);
                 }
             }
 

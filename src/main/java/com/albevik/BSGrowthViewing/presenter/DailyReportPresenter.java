@@ -24,7 +24,7 @@ import org.litepal.crud.DataSupport;
 import java.util.List;
 
 /**
- * 日常评价与课堂评价报告。结果经 onItemClick(data, type) 交给视图，type 是调用方给的请求码。
+ * 日常评价与课堂评价报告。结果经 onResult(data, type) 交给视图，type 是调用方给的请求码。
  */
 public class DailyReportPresenter extends BasePresenter<ReportView> {
     /**
@@ -62,7 +62,7 @@ public class DailyReportPresenter extends BasePresenter<ReportView> {
             @Override
             public void _onSuccess(BaseBean<List<IndexBean>> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, code);
+                    mView.onResult(data, code);
                 }
             }
 
@@ -97,7 +97,7 @@ public class DailyReportPresenter extends BasePresenter<ReportView> {
             @Override
             public void _onSuccess(BaseBean<List<ReportDailyBean>> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -132,7 +132,7 @@ public class DailyReportPresenter extends BasePresenter<ReportView> {
             @Override
             public void _onSuccess(BaseBean<List<DailyReportContentBean>> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -167,7 +167,7 @@ public class DailyReportPresenter extends BasePresenter<ReportView> {
             @Override
             public void _onSuccess(BaseBean<List<DailyReportGroupBean>> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -202,7 +202,7 @@ public class DailyReportPresenter extends BasePresenter<ReportView> {
             @Override
             public void _onSuccess(BaseBean<List<DailyReportGroupBean>> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -237,7 +237,7 @@ public class DailyReportPresenter extends BasePresenter<ReportView> {
             @Override
             public void _onSuccess(BaseBean<List<DailyReportGroupBean>> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -272,7 +272,7 @@ public class DailyReportPresenter extends BasePresenter<ReportView> {
             @Override
             public void _onSuccess(BaseBean<List<ReportIndexRoot>> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -307,7 +307,7 @@ public class DailyReportPresenter extends BasePresenter<ReportView> {
             @Override
             public void _onSuccess(BaseBean<ReportIndexRoot> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -342,7 +342,7 @@ public class DailyReportPresenter extends BasePresenter<ReportView> {
             @Override
             public void _onSuccess(BaseBean<List<ReportIndexRoot>> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -377,7 +377,7 @@ public class DailyReportPresenter extends BasePresenter<ReportView> {
             @Override
             public void _onSuccess(BaseBean<List<TeacherCourseBean>> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -412,7 +412,7 @@ public class DailyReportPresenter extends BasePresenter<ReportView> {
             @Override
             public void _onSuccess(BaseBean<List<PersonReportBean>> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, type);
+                    mView.onResult(data, type);
                 }
             }
 

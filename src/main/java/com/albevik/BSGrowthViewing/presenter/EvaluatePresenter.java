@@ -11,7 +11,7 @@ import com.albevik.BSGrowthViewing.contract.SignInContract;
 import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 
 /**
- * Presenter for two score requests. Both answers go to onItemClick, so the caller tells them apart
+ * Presenter for two score requests. Both answers go to onResult, so the caller tells them apart
  * only by the code it passes in.
  */
 public class EvaluatePresenter extends BasePresenter<SignInContract.SignInView> {
@@ -43,7 +43,7 @@ public class EvaluatePresenter extends BasePresenter<SignInContract.SignInView> 
                     @Override
                     public void _onSuccess(BaseBean<NonClubEvaluateRequest> data) {
                         if (mView!=null){
-                            mView.onItemClick(data, code);
+                            mView.onResult(data, code);
                         }
                     }
 
@@ -80,7 +80,7 @@ public class EvaluatePresenter extends BasePresenter<SignInContract.SignInView> 
                     @Override
                     public void _onSuccess(BaseBean<ClubScoreBean> data) {
                         if (mView!=null){
-                            mView.onItemClick(data, code);
+                            mView.onResult(data, code);
                         }
                     }
 

@@ -20,7 +20,7 @@ public class EvaluationRecordByMePresenter extends BasePresenter<GrowthRecordVie
 
     /**
      * Loads the flat record list. Here code comes first in showItem, the reverse of the argument
-     * order of onItemClick in the other presenters.
+     * order of onResult in the other presenters.
      */
     public void evaluationRecords(EvaluationRecordRequest request, final int code) {
         new EvaluationApi().loadEvaluationRecords(request, new BaseRequestCallback<BaseBean<List<EvaluationRecordBean>>>() {

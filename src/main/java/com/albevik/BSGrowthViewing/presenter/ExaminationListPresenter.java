@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class ExaminationListPresenter extends BasePresenter<GrowthPhotoContract.GrowthPhotoView>{
     /**
-     * Loads the examination list. The code is returned with the result through onItemClick so the
+     * Loads the examination list. The code is returned with the result through onResult so the
      * caller can match the answer to this request.
      */
     public void getTestList(MyAidesRequest request, final int code){
@@ -40,7 +40,7 @@ public class ExaminationListPresenter extends BasePresenter<GrowthPhotoContract.
                     @Override
                     public void _onSuccess(BaseBean<List<ExaminationBean>> data) {
                         if (mView!=null){
-                            mView.onItemClick(data,code);
+                            mView.onResult(data,code);
                         }
                     }
 

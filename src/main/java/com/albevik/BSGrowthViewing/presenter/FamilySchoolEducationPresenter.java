@@ -12,7 +12,7 @@ import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 import java.util.List;
 
 /**
- * Family–school event requests. The list loads and delect report through onItemClick with the
+ * Family–school event requests. The list loads and delect report through onResult with the
  * caller's code, while finish reports through showData.
  */
 public class FamilySchoolEducationPresenter extends BasePresenter<TagContract.TagView> {
@@ -42,7 +42,7 @@ public class FamilySchoolEducationPresenter extends BasePresenter<TagContract.Ta
             @Override
             public void _onSuccess(BaseBean<List<FseListBean>> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, code);
+                    mView.onResult(data, code);
                 }
             }
 
@@ -77,7 +77,7 @@ public class FamilySchoolEducationPresenter extends BasePresenter<TagContract.Ta
             @Override
             public void _onSuccess(BaseBean<List<FseListbyParentBean>> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, code);
+                    mView.onResult(data, code);
                 }
             }
 
@@ -91,7 +91,7 @@ public class FamilySchoolEducationPresenter extends BasePresenter<TagContract.Ta
     }
 
     /**
-     * Takes no code and sends its result to showData, so its answer never reaches onItemClick.
+     * Takes no code and sends its result to showData, so its answer never reaches onResult.
      */
     public void finish(FseRequest request){
         new FseApi().checkInFse(request, new BaseRequestCallback<BaseBean<List<FseListbyParentBean>>>() {
@@ -148,7 +148,7 @@ public class FamilySchoolEducationPresenter extends BasePresenter<TagContract.Ta
             @Override
             public void _onSuccess(BaseBean<List<FseListbyParentBean>> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, code);
+                    mView.onResult(data, code);
                 }
             }
 

@@ -14,14 +14,14 @@ import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 import java.util.List;
 
 /**
- * Both loads report through onItemClick with the caller's type, so the view can tell the growth
+ * Both loads report through onResult with the caller's type, so the view can tell the growth
  * report from the material list.
  */
 public class GrowthBoothReportPresenter extends BasePresenter<PhotoView> {
 
     public void loadStars(GrowthBoothRequest request,final int type) {
         // The whole BaseBean is passed on without a code check; a non-zero code still reaches
-        // onItemClick.
+        // onResult.
         new GrowthBoothApi().loadGrowthBoothReport(request, new BaseRequestCallback<BaseBean<GrowthBoothReportBean>>() {
             @Override
             public void _onStarted() {
@@ -32,7 +32,7 @@ public class GrowthBoothReportPresenter extends BasePresenter<PhotoView> {
             @Override
             public void _onSuccess(BaseBean<GrowthBoothReportBean> response) {
                 if (mView != null)
-                    mView.onItemClick(response,type);
+                    mView.onResult(response,type);
             }
 
             @Override
@@ -51,7 +51,7 @@ public class GrowthBoothReportPresenter extends BasePresenter<PhotoView> {
 
     //加载评价资料
     public void loadEvaluateMaterial(EvaluateMaterialRequest request, final int type) {
-        // The material list also goes through onItemClick, so the type must differ from the one
+        // The material list also goes through onResult, so the type must differ from the one
         // given to loadStars for the view to route it.
         new MaterialRepository().getEvaluateMaterials(request, new BaseRequestCallback<BaseBean<List<EvaluateMaterialBean>>>() {
             @Override
@@ -64,7 +64,7 @@ public class GrowthBoothReportPresenter extends BasePresenter<PhotoView> {
             @Override
             public void _onSuccess(BaseBean<List<EvaluateMaterialBean>> listBaseBean) {
                 if (mView != null)
-                    mView.onItemClick(listBaseBean, type);
+                    mView.onResult(listBaseBean, type);
             }
 
             @Override

@@ -19,7 +19,7 @@ import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 import java.util.List;
 
 /**
- * 作业列表与作业报告，布置作业与检查作业。结果经 onItemClick(data, -1) 交给视图；完成作业、布置作业成功时交回
+ * 作业列表与作业报告，布置作业与检查作业。结果经 onResult(data, -1) 交给视图；完成作业、布置作业成功时交回
  * 该作业本身，检查时改学生状态成功交回该学生及其位置。
  */
 public class HomeworkPresenter extends BasePresenter<AlbumView> {
@@ -45,7 +45,7 @@ public class HomeworkPresenter extends BasePresenter<AlbumView> {
             @Override
             public void _onSuccess(BaseBean<List<HomeworkBean>> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, -1);
+                    mView.onResult(data, -1);
                 }
             }
 
@@ -80,7 +80,7 @@ public class HomeworkPresenter extends BasePresenter<AlbumView> {
             @Override
             public void _onSuccess(BaseBean<List<StudentHomewordBean>> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, -1);
+                    mView.onResult(data, -1);
                 }
             }
 
@@ -116,7 +116,7 @@ public class HomeworkPresenter extends BasePresenter<AlbumView> {
             public void _onSuccess(BaseBean<String> data) {
                 if (mView != null) {
                     if (data.getCode() == 0) {
-                        mView.onItemClick(item, -1);
+                        mView.onResult(item, -1);
                     } else {
                         mView.showError(data.getMessage());
                     }
@@ -154,7 +154,7 @@ public class HomeworkPresenter extends BasePresenter<AlbumView> {
             @Override
             public void _onSuccess(BaseBean<HomeworkReportBean> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, -1);
+                    mView.onResult(data, -1);
                 }
             }
 
@@ -189,7 +189,7 @@ public class HomeworkPresenter extends BasePresenter<AlbumView> {
             @Override
             public void _onSuccess(BaseBean<HomeworkReportBean> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, -1);
+                    mView.onResult(data, -1);
                 }
             }
 
@@ -224,7 +224,7 @@ public class HomeworkPresenter extends BasePresenter<AlbumView> {
             @Override
             public void _onSuccess(BaseBean<List<HomeworkReportDetailBean>> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, -1);
+                    mView.onResult(data, -1);
                 }
             }
 
@@ -259,7 +259,7 @@ public class HomeworkPresenter extends BasePresenter<AlbumView> {
             @Override
             public void _onSuccess(BaseBean<List<CourseBean>> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, -1);
+                    mView.onResult(data, -1);
                 }
             }
 
@@ -295,7 +295,7 @@ public class HomeworkPresenter extends BasePresenter<AlbumView> {
             public void _onSuccess(BaseBean<String> data) {
                 if (mView != null) {
                     if (data.getCode() == 0) {
-                        mView.onItemClick(homework, -1);
+                        mView.onResult(homework, -1);
                     } else {
                         mView.showError(data.getMessage());
                     }
@@ -333,7 +333,7 @@ public class HomeworkPresenter extends BasePresenter<AlbumView> {
             @Override
             public void _onSuccess(BaseBean<List<HomeworkStudentBean>> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, -1);
+                    mView.onResult(data, -1);
                 }
             }
 
@@ -369,7 +369,7 @@ public class HomeworkPresenter extends BasePresenter<AlbumView> {
             public void _onSuccess(BaseBean<String> data) {
                 if (mView != null) {
                     if (data.getCode() == 0) {
-                        mView.onItemClick(student, position);
+                        mView.onResult(student, position);
                     } else {
                         mView.showError(data.getMessage());
                     }

@@ -34,7 +34,7 @@ public class JudgePresenter extends BasePresenter<CommentContract.CommentView> {
             @Override
             public void _onSuccess(BaseBean<List<ClubDetailBean>> listBaseBean) {
                 if (null != mView)
-                    mView.onItemClick(listBaseBean, requestCode);
+                    mView.onResult(listBaseBean, requestCode);
             }
 
             @Override
@@ -65,7 +65,7 @@ public class JudgePresenter extends BasePresenter<CommentContract.CommentView> {
             @Override
             public void _onSuccess(BaseBean<ClubDetailBean> listBaseBean) {
                 if (null != mView)
-                    mView.onItemClick(listBaseBean, requestCode);
+                    mView.onResult(listBaseBean, requestCode);
             }
 
             @Override

@@ -37,7 +37,7 @@ public class MainPresenter extends BasePresenter<ClassStatContract.ClassStatView
             @Override
             public void onSuccess(BaseBean<TipBean> versionTipBeanBaseBean) {
                 if (null != mView) {
-                    mView.onItemClick(versionTipBeanBaseBean,position);
+                    mView.onResult(versionTipBeanBaseBean,position);
                 }
 
             }
@@ -78,7 +78,7 @@ public class MainPresenter extends BasePresenter<ClassStatContract.ClassStatView
             @Override
             public void onSuccess(BaseBean<VersionBean> versionBeanBaseBean) {
                 if(null != mView){
-                    mView.onItemClick(versionBeanBaseBean,position);
+                    mView.onResult(versionBeanBaseBean,position);
                 }
             }
 

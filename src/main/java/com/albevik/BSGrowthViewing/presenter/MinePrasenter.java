@@ -12,7 +12,7 @@ import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 import java.util.List;
 
 /**
- * Every request here reports through the same view method, onItemClick, so the caller's type is
+ * Every request here reports through the same view method, onResult, so the caller's type is
  * the only thing telling the view which request a result belongs to.
  */
 public class MinePrasenter extends BasePresenter<RankContract.RankView> {
@@ -45,7 +45,7 @@ public class MinePrasenter extends BasePresenter<RankContract.RankView> {
             @Override
             public void _onSuccess(BaseBean<MineBean> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -86,7 +86,7 @@ public class MinePrasenter extends BasePresenter<RankContract.RankView> {
             @Override
             public void _onSuccess(BaseBean<List<StudentSystemLevelBean>> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -127,7 +127,7 @@ public class MinePrasenter extends BasePresenter<RankContract.RankView> {
             @Override
             public void _onSuccess(BaseBean<MineBean> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, type);
+                    mView.onResult(data, type);
                 }
             }
 

@@ -46,7 +46,7 @@ public class MoralEvaluationReportPresenter extends BasePresenter<NoticeView> {
                 if (mView != null) {
                     // -1 stands in for a caller tag. loadMoralReportDetail also uses -1, so the
                     // view tells these two results apart only by payload type.
-                    mView.onItemClick(data, -1);
+                    mView.onResult(data, -1);
                 }
             }
 
@@ -83,7 +83,7 @@ public class MoralEvaluationReportPresenter extends BasePresenter<NoticeView> {
             @Override
             protected void _onSuccess(BaseBean<List<EvaluationRecordBean>> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, -1);
+                    mView.onResult(data, -1);
                 }
             }
 
@@ -120,7 +120,7 @@ public class MoralEvaluationReportPresenter extends BasePresenter<NoticeView> {
             @Override
             protected void _onSuccess(BaseBean<MoralDefaultScoreBean> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, tag);
+                    mView.onResult(data, tag);
                 }
             }
 

@@ -18,7 +18,7 @@ import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 import java.util.List;
 
 /**
- * All five requests report through onItemClick with different payloads: an aide list, a String, a
+ * All five requests report through onResult with different payloads: an aide list, a String, a
  * course list and a ClassOrCourseBean. Each caller's type must therefore be distinct for the view
  * to route results.
  */
@@ -46,7 +46,7 @@ public class MyAidesPresenter extends BasePresenter<LessonView.LessonDetailView>
             @Override
             public void _onSuccess(BaseBean<List<MyAidesBean>> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -82,7 +82,7 @@ public class MyAidesPresenter extends BasePresenter<LessonView.LessonDetailView>
             @Override
             public void _onSuccess(BaseBean<List<MyAidesBean>> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -119,7 +119,7 @@ public class MyAidesPresenter extends BasePresenter<LessonView.LessonDetailView>
             @Override
             public void _onSuccess(BaseBean<String> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -158,7 +158,7 @@ public class MyAidesPresenter extends BasePresenter<LessonView.LessonDetailView>
             @Override
             public void _onSuccess(BaseBean<List<CourseBean>> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -194,7 +194,7 @@ public class MyAidesPresenter extends BasePresenter<LessonView.LessonDetailView>
             @Override
             public void _onSuccess(BaseBean<ClassOrCourseBean> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -229,7 +229,7 @@ public class MyAidesPresenter extends BasePresenter<LessonView.LessonDetailView>
             @Override
             public void _onSuccess(BaseBean<List<ContactsBean>> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, type);
+                    mView.onResult(data, type);
                 }
             }
 

@@ -44,7 +44,7 @@ public class NonClubDetailPresenter extends BasePresenter<ActivityContract.Activ
             public void _onSuccess(BaseBean<NonClubDetailBean> data) {
                 if (mView != null) {
                     // Type passes through unchanged; nothing in this presenter checks its value.
-                    mView.onItemClick(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -81,7 +81,7 @@ public class NonClubDetailPresenter extends BasePresenter<ActivityContract.Activ
             @Override
             public void _onSuccess(BaseBean<List<NonClubOrganizationBean>> data) {
                 if (mView != null) {
-                    mView.onItemClick(data, type);
+                    mView.onResult(data, type);
                 }
             }
 

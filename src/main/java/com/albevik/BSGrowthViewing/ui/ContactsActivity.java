@@ -151,7 +151,7 @@ public class ContactsActivity extends BaseActivity<ScoreContract.ScoreView, Cont
                 DiaryInfo info = new DiaryInfo();
                 VisitorBean visitor = new VisitorBean();
                 // The position is into shownContacts, which stays in step with the adapter through
-                // filterContacts and onItemClick.
+                // filterContacts and onResult.
                 visitor.setUserId(shownContacts.get(position).getId());
                 visitor.setUserType(shownContacts.get(position).getUserType());
                 // Contacts of type 1 or 4 open their own space in the current class.
@@ -230,7 +230,7 @@ public class ContactsActivity extends BaseActivity<ScoreContract.ScoreView, Cont
         // filterContacts.
         request.setSearchName("");
         request.setUserType(currentUser.getUserType());
-        // The 1 comes back as the type in onItemClick, which only handles type 1.
+        // The 1 comes back as the type in onResult, which only handles type 1.
         presenter.getstudentclasscontactway(request,1);
     }
 
@@ -261,7 +261,7 @@ public class ContactsActivity extends BaseActivity<ScoreContract.ScoreView, Cont
     }
 
     @Override
-    public void onItemClick(Object source, int type) {
+    public void onResult(Object source, int type) {
         if (type == 1) {
             BaseBean baseBean = (BaseBean) source;
             // A null or empty result empties the list on screen.

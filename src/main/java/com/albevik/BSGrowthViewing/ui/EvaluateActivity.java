@@ -199,7 +199,7 @@ public class EvaluateActivity extends BaseActivity<SignInContract.SignInView, Ev
         ClubDetailRequest request = new ClubDetailRequest();
         request.setSchoolId(user.getOrganizationId());
         request.setActivityType(2);
-        // 708 and 531 are request codes that come back as position in onItemClick and tell the
+        // 708 and 531 are request codes that come back as position in onResult and tell the
         // responses apart.
         presenter.getClubScore(request, 708);
 
@@ -323,7 +323,7 @@ public class EvaluateActivity extends BaseActivity<SignInContract.SignInView, Ev
 
 
     @Override
-    public void onItemClick(Object data, int position) {
+    public void onResult(Object data, int position) {
         // Only code 0 counts as success. Any other code leaves the screen open with no message.
         if (position == 531) {
             if (((BaseBean) data).getCode() == 0) {

@@ -201,7 +201,7 @@ public class EvaluateMaterialActivity extends BaseActivity<PhotoView, GrowthBoot
     }
 
     @Override
-    public void onItemClick(Object target, int code) {
+    public void onResult(Object target, int code) {
         List<EvaluateMaterialBean> list = (List<EvaluateMaterialBean>) ((BaseBean) target).getTarget();
         if (list == null) {
             list = new ArrayList<>();

@@ -27,7 +27,7 @@ public class ExaminationListActivity extends BaseActivity<GrowthPhotoContract.Gr
         implements GrowthPhotoContract.GrowthPhotoView {
 
     /**
-     * 请求码，随结果经 onItemClick 交回
+     * 请求码，随结果经 onResult 交回
      */
     private static final int CODE_EXAMINATIONS = 1;
 
@@ -68,7 +68,7 @@ public class ExaminationListActivity extends BaseActivity<GrowthPhotoContract.Gr
     }
 
     @Override
-    public void onItemClick(Object data, int code) {
+    public void onResult(Object data, int code) {
         if (code == CODE_EXAMINATIONS) {
             BaseBean<List<ExaminationBean>> bean = (BaseBean<List<ExaminationBean>>) data;
             if (bean.getCode() == 0 && bean.getTarget() != null) {

@@ -221,7 +221,7 @@ public class FamilySchoolEducationActivity extends BaseActivity<TagContract.TagV
     }
 
     @Override
-    public void onItemClick(Object data, int code) {
+    public void onResult(Object data, int code) {
         BaseBean bean = (BaseBean) data;
         if (code == CODE_DELETE) {
             ToastUtils.show(bean.getMessage());

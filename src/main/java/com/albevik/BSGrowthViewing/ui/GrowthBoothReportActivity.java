@@ -227,7 +227,7 @@ public class GrowthBoothReportActivity extends BaseActivity<PhotoView, GrowthBoo
         // that runs.
         adapter = new EvaluateMaterialAdapter(materialList,true);
         recyclerView.setAdapter(adapter);
-        // Both loads are sent together. Their results come back through onItemClick tagged 413 and
+        // Both loads are sent together. Their results come back through onResult tagged 413 and
         // 495.
         loadStars();
         loadEvaluateMaterial();
@@ -246,7 +246,7 @@ public class GrowthBoothReportActivity extends BaseActivity<PhotoView, GrowthBoo
         request.setOrgId(classId);
         request.setStudentId(studentId);
         request.setTermId(termId);
-        // 413 tags this response in onItemClick.
+        // 413 tags this response in onResult.
         presenter.loadStars(request, 413);
     }
 
@@ -296,7 +296,7 @@ public class GrowthBoothReportActivity extends BaseActivity<PhotoView, GrowthBoo
     }
 
     @Override
-    public void onItemClick(Object target, int code) {
+    public void onResult(Object target, int code) {
         if (code == 413) {
             BaseBean t = (BaseBean) target;
             GrowthBoothReportBean teamStar = (GrowthBoothReportBean) t.getTarget();

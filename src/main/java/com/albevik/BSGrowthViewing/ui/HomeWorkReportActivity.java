@@ -251,8 +251,8 @@ public class HomeWorkReportActivity extends BaseActivity<AlbumView, HomeworkPres
 
 
     @Override
-    public void onItemClick(Object o, int position) {//作业年级班级列表
-        HomeworkReportBean bean = (HomeworkReportBean) ((BaseBean) o).getTarget();
+    public void onResult(Object data, int position) {//作业年级班级列表
+        HomeworkReportBean bean = (HomeworkReportBean) ((BaseBean) data).getTarget();
         classId = bean.getClassId();
         courseId = bean.getCourseId();
         gradeView.setText(bean.getClassName());

@@ -128,7 +128,7 @@ public class HomeworkActivity extends BaseActivity<AlbumView, HomeworkPresenter>
     }
 
     @Override
-    public void onItemClick(Object item, int position) {
+    public void onResult(Object item, int position) {
 
     }
 

@@ -127,7 +127,7 @@ public class JudgeActivity extends BaseActivity<CommentContract.CommentView, Jud
     }
 
     @Override
-    public void onItemClick(Object data, int position) {
+    public void onResult(Object data, int position) {
         BaseBean result = (BaseBean) data;
         if (position == 1) {
             applicants = (List<ClubDetailBean>) result.getTarget();

@@ -222,7 +222,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
         adapter = new DailyEvaluationReportDetailAdapter(reportList);
 
         this.recyclerView.setAdapter(adapter);
-        // The tag 216 comes back as the position in onItemClick. Reports are requested only after
+        // The tag 216 comes back as the position in onResult. Reports are requested only after
         // the courses arrive.
         presenter.loadTeacherCourse(null, user.getClassId(), 216);
 
@@ -495,12 +495,12 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
     }
 
     @Override
-    public void onItemClick(Object o, int position) {
+    public void onResult(Object data, int position) {
         // position carries the request tag given to the presenter: 216 for courses, 39 for
         // indexes, 470 for the report.
         switch (position) {
             case 216:
-                List<TeacherCourseBean> beanList = (List<TeacherCourseBean>) ((BaseBean) o).getTarget();
+                List<TeacherCourseBean> beanList = (List<TeacherCourseBean>) ((BaseBean) data).getTarget();
                 courseList = beanList;
                 if (courseList != null) {
                     // 日常表现 is appended last, so whenever the server returns courses, a real course
@@ -545,7 +545,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
                 }
                 break;
             case 39:
-                indexList = (List<IndexBean>) ((BaseBean) o).getTarget();
+                indexList = (List<IndexBean>) ((BaseBean) data).getTarget();
                 // A 全部 entry with no id is prepended, so position 0 means no index filter. The
                 // list is cached under the course id current when the reply arrives.
                 IndexBean bean2 = new IndexBean();
@@ -554,7 +554,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
                 indexCache.put(courseId, indexList);
                 break;
             case 470:
-                List<ReportIndexRoot> list = (List<ReportIndexRoot>) ((BaseBean) o).getTarget();
+                List<ReportIndexRoot> list = (List<ReportIndexRoot>) ((BaseBean) data).getTarget();
 
                 if (list != null && list.size() > 0) {
                     ReportIndexRoot reportIndexRoot = list.get(0);

@@ -374,12 +374,12 @@ public class MainActivity extends BaseActivity<ClassStatContract.ClassStatView, 
     }
 
     @Override
-    public void onItemClick(Object o, int requestCode) {
+    public void onResult(Object data, int requestCode) {
         if (requestCode == 557) {
-            BaseBean baseBean = (BaseBean) o;
+            BaseBean baseBean = (BaseBean) data;
             checkAppVersion((VersionBean) baseBean.getTarget());
         } else if (requestCode == 301) {
-            BaseBean baseBean = (BaseBean) o;
+            BaseBean baseBean = (BaseBean) data;
             TipBean tipBean = (TipBean) baseBean.getTarget();
             saveTip(tipBean);
 

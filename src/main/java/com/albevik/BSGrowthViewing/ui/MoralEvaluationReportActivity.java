@@ -124,7 +124,7 @@ public class MoralEvaluationReportActivity extends BaseActivity<NoticeView, Mora
         adapter = new MoralEvaluationReportAdapter(reports);
         recyclerView.setAdapter(adapter);
         // The list and the default score load independently and may reply in either order. Both
-        // branches of onItemClick rewrite the total from the latest totalScore and scoreLimit.
+        // branches of onResult rewrite the total from the latest totalScore and scoreLimit.
         requestReportList();
 
         if (reportType == 2) {
@@ -213,7 +213,7 @@ public class MoralEvaluationReportActivity extends BaseActivity<NoticeView, Mora
     }
 
     @Override
-    public void onItemClick(Object data, int requestCode) {
+    public void onResult(Object data, int requestCode) {
         if (requestCode == 711) {
             BaseBean<MoralDefaultScoreBean> bean = (BaseBean<MoralDefaultScoreBean>) data;
             MoralDefaultScoreBean b = bean.getTarget();

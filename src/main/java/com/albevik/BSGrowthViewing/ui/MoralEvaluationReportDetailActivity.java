@@ -84,7 +84,7 @@ public class MoralEvaluationReportDetailActivity extends BaseActivity<NoticeView
             @Override
             public void onPullUpRefresh() {
                 // Advance before requesting so the following page of 20 is fetched, then appended
-                // in onItemClick.
+                // in onResult.
                 pageIndex++;
                 requestDetail();
             }
@@ -156,9 +156,9 @@ public class MoralEvaluationReportDetailActivity extends BaseActivity<NoticeView
      * Receives each loaded page; the object is the response wrapping the record list.
      */
     @Override
-    public void onItemClick(Object o, int position) {
+    public void onResult(Object data, int position) {
 
-        BaseBean<List<EvaluationRecordBean>> baseBean = (BaseBean<List<EvaluationRecordBean>>) o;
+        BaseBean<List<EvaluationRecordBean>> baseBean = (BaseBean<List<EvaluationRecordBean>>) data;
 
         // Compared with the page just requested, so a refresh replaces the rows and a pull-up adds
         // to them.

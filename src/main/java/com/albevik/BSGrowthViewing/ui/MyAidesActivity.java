@@ -38,7 +38,7 @@ public class MyAidesActivity extends BaseActivity<LessonView.LessonDetailView, M
         implements LessonView.LessonDetailView {
 
     /**
-     * 请求类型，随结果回到 onItemClick
+     * 请求类型，随结果回到 onResult
      */
     private static final int TYPE_LIST = 1;
     private static final int TYPE_ADD = 2;
@@ -219,7 +219,7 @@ public class MyAidesActivity extends BaseActivity<LessonView.LessonDetailView, M
     }
 
     @Override
-    public void onItemClick(Object data, int type) {
+    public void onResult(Object data, int type) {
         BaseBean bean = (BaseBean) data;
         switch (type) {
             case TYPE_LIST:

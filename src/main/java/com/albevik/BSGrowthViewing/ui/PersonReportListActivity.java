@@ -137,7 +137,7 @@ public class PersonReportListActivity extends BaseActivity<ReportView, DailyRepo
     }
 
     @Override
-    public void onItemClick(Object data, int position) {
+    public void onResult(Object data, int position) {
         reports = (List<PersonReportBean>) ((BaseBean) data).getTarget();
         adapter.setData(reports);
     }

@@ -130,7 +130,7 @@ public class PracticeEvaluateActivity extends BaseActivity<SignInContract.SignIn
     }
 
     @Override
-    public void onItemClick(Object data, int code) {
+    public void onResult(Object data, int code) {
         if (code == CODE_SUBMIT) {
             BaseBean bean = (BaseBean) data;
             if (bean.getCode() == 0) {

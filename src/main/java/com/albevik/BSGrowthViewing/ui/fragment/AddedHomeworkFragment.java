@@ -228,7 +228,7 @@ public class AddedHomeworkFragment extends BaseFragment<AlbumView, HomeworkPrese
      * A HomeworkBean is the saved homework; otherwise the course list.
      */
     @Override
-    public void onItemClick(Object data, int position) {
+    public void onResult(Object data, int position) {
         if (data instanceof HomeworkBean) {
             ToastUtils.show("布置成功");
             activity.finish();

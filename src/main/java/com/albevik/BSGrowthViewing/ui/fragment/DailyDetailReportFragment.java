@@ -198,7 +198,7 @@ public class DailyDetailReportFragment extends BaseFragment<ReportView, DailyRep
     }
 
     private void loadIndexes() {
-        // The result comes back through onItemClick with tag 747.
+        // The result comes back through onResult with tag 747.
         presenter.loadFirstIndex(3, currentUser.getClassId(), 747);
     }
 
@@ -222,11 +222,11 @@ public class DailyDetailReportFragment extends BaseFragment<ReportView, DailyRep
      * and type for reports.
      */
     @Override
-    public void onItemClick(Object o, int requestCode) {
+    public void onResult(Object data, int requestCode) {
         List<DailyReportGroupBean> target;
         switch (requestCode) {
             case 747:
-                BaseBean<List<IndexBean>> baseBean = (BaseBean) o;
+                BaseBean<List<IndexBean>> baseBean = (BaseBean) data;
                 indexList = baseBean.getTarget();
                 IndexBean wholeBean = new IndexBean();
                 wholeBean.setZBMC("全部");
@@ -238,7 +238,7 @@ public class DailyDetailReportFragment extends BaseFragment<ReportView, DailyRep
                 break;
             case 795:
             case 884:
-                BaseBean<List<DailyReportGroupBean>> response = (BaseBean) o;
+                BaseBean<List<DailyReportGroupBean>> response = (BaseBean) data;
                 target = response.getTarget();
                 // Rows with the same evaluated object id are merged into the first bean for that
                 // id by summing number. For example, A:2, B:1, A:3 becomes A:5, B:1. HashMap

@@ -315,7 +315,7 @@ public class DailyStudentOrGroupReportFragment extends BaseFragment<ReportView, 
      */
     private void loadReportList() {
         // Each call builds a new pager of 20 rows for the current pageIndex. The three request
-        // tags (47, 840, 586) are the values onItemClick switches on.
+        // tags (47, 840, 586) are the values onResult switches on.
         PagerInfo pagerInfo = new PagerInfo();
         pagerInfo.setPageIndex(pageIndex);
         pagerInfo.setPageSize(20);
@@ -353,13 +353,13 @@ public class DailyStudentOrGroupReportFragment extends BaseFragment<ReportView, 
     }
 
     @Override
-    public void onItemClick(Object t, int type) {
+    public void onResult(Object data, int type) {
         switch (type){
             case 47:
-                drawPieChart((List<ReportDailyBean>)((BaseBean)t).getTarget());
+                drawPieChart((List<ReportDailyBean>)((BaseBean)data).getTarget());
                 break;
             case 840://指标
-                indexes = (List<IndexBean>)((BaseBean) t).getTarget();
+                indexes = (List<IndexBean>)((BaseBean) data).getTarget();
                 IndexBean indexBean = new IndexBean();
                 indexBean.setZBMC("全部");
                 // Adds a "全部" entry with only its name set at the top. It matches the label
@@ -370,7 +370,7 @@ public class DailyStudentOrGroupReportFragment extends BaseFragment<ReportView, 
                 }
                 break;
             case 586://需要刷新日常评价明细
-                BaseBean baseBean = (BaseBean) t;
+                BaseBean baseBean = (BaseBean) data;
                 // Page 1 replaces the adapter data and later pages append. Every new filter must
                 // reset pageIndex before loading, or the results are appended to the old filter's
                 // rows.

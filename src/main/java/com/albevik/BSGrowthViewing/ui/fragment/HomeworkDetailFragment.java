@@ -194,7 +194,7 @@ public class HomeworkDetailFragment extends BaseFragment<AlbumView, HomeworkPres
      * A HomeworkStudentBean is a state change that succeeded (position = its row); otherwise the student list.
      */
     @Override
-    public void onItemClick(Object data, int position) {
+    public void onResult(Object data, int position) {
         if (data instanceof HomeworkStudentBean) {
             HomeworkStudentBean student = (HomeworkStudentBean) data;
             Integer status = pendingStatuses.get(student);

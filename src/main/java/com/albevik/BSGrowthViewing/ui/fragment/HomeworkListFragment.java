@@ -84,7 +84,7 @@ public class HomeworkListFragment extends BaseFragment<AlbumView, HomeworkPresen
 
     OnHomeworkActionListener listener;
     /**
-     * Stays -1 until a student row is tapped. onItemClick writes the finished item back at this
+     * Stays -1 until a student row is tapped. onResult writes the finished item back at this
      * index, so the index must be set before finishHomework delivers its result.
      */
     private int selectedPosition = -1;
@@ -379,7 +379,7 @@ public class HomeworkListFragment extends BaseFragment<AlbumView, HomeworkPresen
      * BaseBean list whose element type follows the current mode.
      */
     @Override
-    public void onItemClick(Object object, int position) {
+    public void onResult(Object object, int position) {
         if (object != null) {
             if (object instanceof StudentHomewordBean) {
                 StudentHomewordBean homewordBean = (StudentHomewordBean) object;

@@ -109,7 +109,7 @@ public class HomeworkReportDetailFragment extends BaseFragment<AlbumView, Homewo
     }
 
     @Override
-    public void onItemClick(Object object, int position) {
+    public void onResult(Object object, int position) {
         // Each result replaces the whole list. The cast expects the presenter to deliver a
         // BaseBean holding a detail list.
         details = ((BaseBean<List<HomeworkReportDetailBean>>) object).getTarget();

@@ -167,7 +167,7 @@ public class HomeworkReportFragment extends BaseFragment<AlbumView, HomeworkPres
     }
 
     @Override
-    public void onItemClick(Object object, int position) {
+    public void onResult(Object object, int position) {
         // The cast expects the presenter to deliver a BaseBean holding a single report.
         HomeworkReportBean reportBean = ((BaseBean<HomeworkReportBean>) object).getTarget();
         drawPieChart(chart, reportBean);

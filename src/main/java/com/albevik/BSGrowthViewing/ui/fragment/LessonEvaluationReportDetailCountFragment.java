@@ -107,7 +107,7 @@ public class LessonEvaluationReportDetailCountFragment extends BaseFragment<Repo
     }
 
     @Override
-    public void onItemClick(Object data, int position) {
+    public void onResult(Object data, int position) {
         ReportIndexRoot root = (ReportIndexRoot) ((BaseBean) data).getTarget();
         countList = root == null || root.getList() == null ? new ArrayList<ReportIndexBean>() : root.getList();
         adapter.setData(countList);

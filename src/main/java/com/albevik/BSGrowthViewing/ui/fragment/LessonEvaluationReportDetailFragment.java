@@ -129,7 +129,7 @@ public class LessonEvaluationReportDetailFragment extends BaseFragment<ReportVie
     }
 
     @Override
-    public void onItemClick(Object data, int position) {
+    public void onResult(Object data, int position) {
         List<ReportIndexRoot> roots = (List<ReportIndexRoot>) ((BaseBean) data).getTarget();
         rankList = new ArrayList<>();
         if (roots != null) {

@@ -267,7 +267,7 @@ public class LessonEvaluationReportForStudentFragment extends BaseFragment<Repor
         indexList = new ArrayList<>();
 
         if (evaluationType == 1) {
-            // The request code given here must match the case in onItemClick that fills indexList.
+            // The request code given here must match the case in onResult that fills indexList.
             // Evaluation type 1 also sends the course id; every other type sends null for it.
             presenter.loadFirstIndex(1, request.getClassId(), request.getCourseId(), request.getTeacherId(), 732);
         } else {
@@ -452,7 +452,7 @@ public class LessonEvaluationReportForStudentFragment extends BaseFragment<Repor
     }
 
     @Override
-    public void onItemClick(Object data, int requestCode) {
+    public void onResult(Object data, int requestCode) {
         switch (requestCode) {
             case 732:
                 // This replaces indexList with the server list and puts a "全部" entry first. That

@@ -195,7 +195,7 @@ public class LessonEvaluationReportFragment extends BaseFragment<ReportView, Dai
     @Override
     protected void loadData() {
         // The teacher id is sent only when a course was given up front. Request code 216 routes
-        // the reply to onItemClick.
+        // the reply to onResult.
         presenter.loadTeacherCourse(TextUtils.isEmpty(request.getCourseId())?"":request.getTeacherId(),
                request.getClassId(),216);
         refresh();
@@ -413,7 +413,7 @@ public class LessonEvaluationReportFragment extends BaseFragment<ReportView, Dai
     }
 
     @Override
-    public void onItemClick(Object data, int reqCode) {
+    public void onResult(Object data, int reqCode) {
         switch (reqCode) {
             case 216:
                 courses=(List<TeacherCourseBean>)((BaseBean)data).getTarget();

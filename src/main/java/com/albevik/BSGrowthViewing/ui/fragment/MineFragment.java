@@ -332,7 +332,7 @@ public class MineFragment extends BaseFragment<RankContract.RankView, MinePrasen
         } else if (user.getUserType() == 3 || user.getUserType() == 2) {
             request.setStudentId(user.getStudentId());
             // Two separate requests are made; their results arrive independently as 565 and 566 in
-            // onItemClick.
+            // onResult.
             presenter.getmyspacedata(request, 565);
             presenter.getmyspacedataLevel(request, 566);
         }
@@ -374,7 +374,7 @@ public class MineFragment extends BaseFragment<RankContract.RankView, MinePrasen
     }
 
     @Override
-    public void onItemClick(Object obj, int dataState) {
+    public void onResult(Object obj, int dataState) {
 
         // dataState is the request code given in requestMySpace. It decides both the cast of obj
         // and the handling.
