@@ -5,10 +5,10 @@ import com.albevik.BSGrowthViewing.listener.ActionListener;
 
 public class EditContract {
     /**
-     * Same shape as ItemView, but it reports a selection rather than a change.
+     * Same shape as ItemView: a reply and the request code it was made with.
      */
     public interface EditView extends BaseView, ActionListener{
-        void onItemSelected(Object data,int selectedIndex);
+        void onResult(Object data,int requestCode);
         void showMessage(String message);
     }
 }

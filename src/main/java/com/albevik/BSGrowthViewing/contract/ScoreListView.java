@@ -4,15 +4,15 @@ import com.alnora.baselibrary.base.BaseView;
 import com.albevik.BSGrowthViewing.listener.ActionListener;
 
 /**
- * A selection reports the item object first and its position second.
+ * A result reports the data object first and the request code second.
  */
 public interface ScoreListView extends BaseView ,ActionListener{
     /**
-     * 子项的点击事件
+     * 请求结果
      * @param data
-     * @param position
+     * @param requestCode
      */
-    void onItemSelected(Object data, int position);
+    void onResult(Object data, int requestCode);
 
     /**
      * 错误提示

@@ -11,7 +11,7 @@ import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 import java.util.List;
 
 /**
- * 社团小组成员。结果经 onItemSelected 交给视图，第二个参数是请求码。
+ * 社团小组成员。结果经 onResult 交给视图，第二个参数是请求码。
  */
 public class ClubGroupPresenter extends BasePresenter<EditContract.EditView> {
     /**
@@ -36,7 +36,7 @@ public class ClubGroupPresenter extends BasePresenter<EditContract.EditView> {
             @Override
             public void _onSuccess(BaseBean<List<ClubDetailBean>> data) {
                 if (mView != null) {
-                    mView.onItemSelected(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -71,7 +71,7 @@ public class ClubGroupPresenter extends BasePresenter<EditContract.EditView> {
             @Override
             public void _onSuccess(BaseBean<String> data) {
                 if (mView != null) {
-                    mView.onItemSelected(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -106,7 +106,7 @@ public class ClubGroupPresenter extends BasePresenter<EditContract.EditView> {
             @Override
             public void _onSuccess(BaseBean<String> data) {
                 if (mView != null) {
-                    mView.onItemSelected(data, type);
+                    mView.onResult(data, type);
                 }
             }
 

@@ -11,7 +11,7 @@ import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 import java.util.List;
 
 /**
- * Both requests reply through onItemSelected, so their type values must differ for the view to route
+ * Both requests reply through onResult, so their type values must differ for the view to route
  * results.
  */
 public class MyNoticePresenter extends BasePresenter<ScoreListView> {
@@ -42,7 +42,7 @@ public class MyNoticePresenter extends BasePresenter<ScoreListView> {
             @Override
             public void _onSuccess(BaseBean<List<DiaryInfo>> data) {
                 if (mView != null) {
-                    mView.onItemSelected(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -77,7 +77,7 @@ public class MyNoticePresenter extends BasePresenter<ScoreListView> {
             @Override
             public void _onSuccess(BaseBean<String> data) {
                 if (mView != null) {
-                    mView.onItemSelected(data, type);
+                    mView.onResult(data, type);
                 }
             }
 

@@ -89,7 +89,7 @@ public class ClubGroupActivity extends BaseActivity<EditContract.EditView, ClubG
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                // The placeholder row appended in onItemSelected is recognised by this text, so
+                // The placeholder row appended in onResult is recognised by this text, so
                 // both strings must match.
                 if (members.get(position).getStudentName().equals("添加成员")) {
                     Bundle bundle = new Bundle();
@@ -120,7 +120,7 @@ public class ClubGroupActivity extends BaseActivity<EditContract.EditView, ClubG
     private void loadMembers() {
         ClubDetailRequest request = new ClubDetailRequest();
         request.setGroupId(groupId);
-        // Tag 1 makes onItemSelected rebuild the grid.
+        // Tag 1 makes onResult rebuild the grid.
         presenter.getMemberForGroup(request, 1);
 
     }
@@ -143,7 +143,7 @@ public class ClubGroupActivity extends BaseActivity<EditContract.EditView, ClubG
     }
 
     @Override
-    public void onItemSelected(Object object, int requestType) {
+    public void onResult(Object object, int requestType) {
         if (requestType == 1) {
             // The server list is replaced and the placeholder appended last, so the add row always
             // ends the grid.

@@ -33,7 +33,7 @@ public class MyNoticeActivity extends BaseActivity<ScoreListView, MyNoticePresen
         implements ScoreListView, DynamicAdapter.OnItemChildClickListener {
 
     /**
-     * 请求类型，随结果回到 onItemSelected
+     * 请求类型，随结果回到 onResult
      */
     private static final int TYPE_LIST = 1;
     private static final int TYPE_ACTION = 2;
@@ -127,7 +127,7 @@ public class MyNoticeActivity extends BaseActivity<ScoreListView, MyNoticePresen
     }
 
     @Override
-    public void onItemSelected(Object data, int type) {
+    public void onResult(Object data, int type) {
         BaseBean bean = (BaseBean) data;
         if (type == TYPE_LIST) {
             List<DiaryInfo> page = (List<DiaryInfo>) bean.getTarget();

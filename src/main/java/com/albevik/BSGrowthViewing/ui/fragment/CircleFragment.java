@@ -95,7 +95,7 @@ public class CircleFragment extends BaseFragment<ScoreListView, MyNoticePresente
     }
 
     @Override
-    public void onItemSelected(Object object, int flag) {
+    public void onResult(Object object, int flag) {
     }
 
     @Override

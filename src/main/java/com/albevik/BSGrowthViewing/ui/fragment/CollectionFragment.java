@@ -33,7 +33,7 @@ import java.util.List;
 import org.litepal.crud.DataSupport;
 
 /**
- * Shows the current user's collected diaries as a paged list. Page results reach onItemSelected
+ * Shows the current user's collected diaries as a paged list. Page results reach onResult
  * with type 1, and thumb-up or collection results arrive with type 2.
  */
 public class CollectionFragment extends BaseFragment<ScoreListView, MyNoticePresenter>
@@ -55,7 +55,7 @@ public class CollectionFragment extends BaseFragment<ScoreListView, MyNoticePres
     private int pageIndex = 1;
     /**
      * Set to 1 when the last tap was on the thumb-up counter and 2 for the collection counter. It
-     * decides which count onItemSelected changes.
+     * decides which count onResult changes.
      */
     private int clickType = 1;
     private int likeState = 0;//收藏状态
@@ -157,7 +157,7 @@ public class CollectionFragment extends BaseFragment<ScoreListView, MyNoticePres
         // The value 1 limits the list to collected diaries.
         request.setIsCollection(1);
         request.setUserId(user.getUserId());
-        // The 1 tags the reply so onItemSelected handles it as a page of diaries.
+        // The 1 tags the reply so onResult handles it as a page of diaries.
         presenter.getdynamiclist(request, 1);
     }
 
@@ -188,7 +188,7 @@ public class CollectionFragment extends BaseFragment<ScoreListView, MyNoticePres
         request.setClassId(user.getClassId());
         request.setUsername(user.getTrueName());
         // The 2 tags the reply as an action result. Any type other than 1 takes the action branch
-        // in onItemSelected.
+        // in onResult.
         presenter.dynamicactionrecord(request, 2);
     }
 
@@ -276,7 +276,7 @@ public class CollectionFragment extends BaseFragment<ScoreListView, MyNoticePres
     }
 
     @Override
-    public void onItemSelected(Object value, int type) {
+    public void onResult(Object value, int type) {
         if (type == 1) {
             BaseBean baseBean = (BaseBean) value;
             if (pageIndex == 1) {

@@ -193,7 +193,7 @@ public class DynamicFragment extends BaseFragment<ScoreListView,MyNoticePresente
                 request.setIsClique(2);
                 request.setUserId(diary.getUserId());
             }
-            // The trailing 1 comes back as the flag of onItemSelected and selects the list branch.
+            // The trailing 1 comes back as the flag of onResult and selects the list branch.
             loadingPage=pageIndex;
             presenter.getdynamiclist(request,1);
         }
@@ -348,7 +348,7 @@ public class DynamicFragment extends BaseFragment<ScoreListView,MyNoticePresente
 
 
     @Override
-    public void onItemSelected(Object object, int flag) {
+    public void onResult(Object object, int flag) {
         // Flag 1 is the list reply from requestDynamicList. Any other flag is the reply to
         // recordAction, which passes 2.
         if (flag==1){
