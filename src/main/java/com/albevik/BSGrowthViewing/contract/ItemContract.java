@@ -8,7 +8,7 @@ public class ItemContract {
      * Data arrives as Object, so implementers cast it to the type they expect.
      */
     public interface ItemView extends BaseView, ActionListener{
-        void onItemChanged(Object data,int selectedIndex);
+        void onResult(Object data,int requestCode);
         void showMessage(String message);
     }
 

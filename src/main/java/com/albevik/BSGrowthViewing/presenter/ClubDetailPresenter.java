@@ -11,7 +11,7 @@ import com.albevik.BSGrowthViewing.listener.BaseRequestCallback;
 import java.util.List;
 
 /**
- * 社团详情：成员和小组的得分、添加与删除成员、删除小组、待审核数。结果经 onItemChanged 交给视图，第二个参数是请求码。
+ * 社团详情：成员和小组的得分、添加与删除成员、删除小组、待审核数。结果经 onResult 交给视图，第二个参数是请求码。
  */
 public class ClubDetailPresenter extends BasePresenter<ItemContract.ItemView> {
     /**
@@ -36,7 +36,7 @@ public class ClubDetailPresenter extends BasePresenter<ItemContract.ItemView> {
             @Override
             public void _onSuccess(BaseBean<List<ClubDetailBean>> data) {
                 if (mView != null) {
-                    mView.onItemChanged(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -71,7 +71,7 @@ public class ClubDetailPresenter extends BasePresenter<ItemContract.ItemView> {
             @Override
             public void _onSuccess(BaseBean<List<ClubDetailBean>> data) {
                 if (mView != null) {
-                    mView.onItemChanged(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -106,7 +106,7 @@ public class ClubDetailPresenter extends BasePresenter<ItemContract.ItemView> {
             @Override
             public void _onSuccess(BaseBean<String> data) {
                 if (mView != null) {
-                    mView.onItemChanged(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -141,7 +141,7 @@ public class ClubDetailPresenter extends BasePresenter<ItemContract.ItemView> {
             @Override
             public void _onSuccess(BaseBean<String> data) {
                 if (mView != null) {
-                    mView.onItemChanged(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -176,7 +176,7 @@ public class ClubDetailPresenter extends BasePresenter<ItemContract.ItemView> {
             @Override
             public void _onSuccess(BaseBean<String> data) {
                 if (mView != null) {
-                    mView.onItemChanged(data, type);
+                    mView.onResult(data, type);
                 }
             }
 
@@ -211,7 +211,7 @@ public class ClubDetailPresenter extends BasePresenter<ItemContract.ItemView> {
             @Override
             public void _onSuccess(BaseBean<Integer> data) {
                 if (mView != null) {
-                    mView.onItemChanged(data, type);
+                    mView.onResult(data, type);
                 }
             }
 

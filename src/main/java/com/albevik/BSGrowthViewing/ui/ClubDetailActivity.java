@@ -159,7 +159,7 @@ public class ClubDetailActivity extends BaseActivity<ItemContract.ItemView, Club
             switch (item.getItemId()) {
                 case R.id.menu_save:
                     // The manager title switches to management mode, which is marked by the empty
-                    // title. refreshData() then reloads so onItemChanged can append the add row.
+                    // title. refreshData() then reloads so onResult can append the add row.
                     if (saveMenuItem.getTitle().toString().equals("管理")) {
                         saveMenuItem.setTitle("");
                         auditButton.setVisibility(View.VISIBLE);
@@ -547,7 +547,7 @@ public class ClubDetailActivity extends BaseActivity<ItemContract.ItemView, Club
     }
 
     /**
-     * Builds a new request on every call. The reply comes back through onItemChanged with index 1
+     * Builds a new request on every call. The reply comes back through onResult with index 1
      * (members) or 2 (groups).
      */
     private void refreshData() {
@@ -617,7 +617,7 @@ public class ClubDetailActivity extends BaseActivity<ItemContract.ItemView, Club
 
 
     @Override
-    public void onItemChanged(Object data, int index) {
+    public void onResult(Object data, int index) {
         BaseBean response = (BaseBean) data;
         if (index == 1) {
             // members is replaced by the reply's list. The adapter has to be given the new list
