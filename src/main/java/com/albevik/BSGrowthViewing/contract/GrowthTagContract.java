@@ -5,13 +5,13 @@ import com.albevik.BSGrowthViewing.listener.ActionListener;
 
 public class GrowthTagContract {
     /**
-     * Only long clicks are declared here; errors arrive as text.
+     * Only the reply is declared here, data first, then the request code; errors arrive as text.
      */
     public interface GrowthTagView extends BaseView, ActionListener {
 
         void showError(String msg);
 
-        void onItemLongClick(Object data, int position);
+        void onResult(Object data, int requestCode);
     }
 
 }
