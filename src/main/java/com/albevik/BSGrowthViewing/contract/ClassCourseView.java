@@ -14,9 +14,9 @@ public interface ClassCourseView extends BaseView, ActionListener {
     void showError(String msg);
 
     @Override
-    void onConfirm();
+    void onLoadingEnded();
 
     @Override
-    void onCancel();
+    void onLoadingStarted();
 
 }

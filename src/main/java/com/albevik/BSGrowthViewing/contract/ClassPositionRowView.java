@@ -11,16 +11,16 @@ public interface ClassPositionRowView extends BaseView, ActionListener {
     void onPositionData(int position, Object t);
 
     /**
-     * cancel
+     * loading started
      */
     @Override
-    void onCancel();
+    void onLoadingStarted();
 
     /**
-     * confirm
+     * loading ended
      */
     @Override
-    void onConfirm();
+    void onLoadingEnded();
 
     /**
      * 错误消息

@@ -15,16 +15,16 @@ public interface ClassSelectionView extends BaseView, ActionListener {
     void onPositionData(int position, Object t);
 
     /**
-     * cancel
+     * loading started
      */
     @Override
-    void onCancel();
+    void onLoadingStarted();
 
     /**
-     * confirm
+     * loading ended
      */
     @Override
-    void onConfirm();
+    void onLoadingEnded();
 
     /**
      * 错误消息

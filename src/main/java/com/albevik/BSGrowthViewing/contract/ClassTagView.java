@@ -13,16 +13,16 @@ public interface ClassTagView extends BaseView, ActionListener {
     void onPositionData(int position, Object t);
 
     /**
-     * cancel
+     * loading started
      */
     @Override
-    void onCancel();
+    void onLoadingStarted();
 
     /**
-     * confirm
+     * loading ended
      */
     @Override
-    void onConfirm();
+    void onLoadingEnded();
 
     /**
      * 错误消息

@@ -10,12 +10,12 @@ public interface CourseView extends BaseView, ActionListener {
     void showError(String msg);
 
     /**
-     * Redeclared from a parent interface, so each implementer must supply both confirm and cancel.
+     * Redeclared from a parent interface, so each implementer must supply both loading hooks.
      */
     @Override
-    void onConfirm();
+    void onLoadingEnded();
 
     @Override
-    void onCancel();
+    void onLoadingStarted();
 
 }

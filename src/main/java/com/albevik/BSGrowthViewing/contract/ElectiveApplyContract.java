@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public class ElectiveApplyContract {
     /**
      * Both member calls require ArrayList rather than any List; onCancel2 is a separate method
-     * from any inherited onCancel.
+     * from any inherited onLoadingStarted.
      */
     public interface ElectiveApplyView extends BaseView, ActionListener {
 

@@ -12,9 +12,9 @@ public interface ExtraView extends BaseView, ActionListener {
     void showError(String msg);
 
     @Override
-    void onConfirm();
+    void onLoadingEnded();
 
     @Override
-    void onCancel();
+    void onLoadingStarted();
 
 }

@@ -13,9 +13,9 @@ public interface GrowthLoadView extends BaseView, ActionListener {
     void onError(String msg);
 
     @Override
-    void onConfirm();
+    void onLoadingEnded();
 
     @Override
-    void onCancel();
+    void onLoadingStarted();
 
 }

@@ -13,14 +13,14 @@ public interface GrowthMediaView extends BaseView, ActionListener {
     void onError(String msg);
 
     /**
-     * confirm
+     * loading ended
      */
     @Override
-    void onConfirm();
+    void onLoadingEnded();
 
     /**
-     * cancel
+     * loading started
      */
     @Override
-    void onCancel();
+    void onLoadingStarted();
 }

@@ -13,9 +13,9 @@ public interface MemberView extends BaseView, ActionListener {
     void showError(String msg);
 
     @Override
-    void onConfirm();
+    void onLoadingEnded();
 
     @Override
-    void onCancel();
+    void onLoadingStarted();
 
 }

@@ -10,13 +10,13 @@ public interface MotionDetailView extends BaseView, ActionListener {
     void showError(String msg);
 
     /**
-     * onConfirm and onCancel are redeclared from a parent interface, and implementers must provide
-     * both.
+     * onLoadingEnded and onLoadingStarted are redeclared from a parent interface, and
+     * implementers must provide both.
      */
     @Override
-    void onConfirm();
+    void onLoadingEnded();
 
     @Override
-    void onCancel();
+    void onLoadingStarted();
 
 }

@@ -23,9 +23,9 @@ public interface MotionListView extends BaseView, ActionListener {
     void showError(String msg);
 
     @Override
-    void onConfirm();
+    void onLoadingEnded();
 
     @Override
-    void onCancel();
+    void onLoadingStarted();
 
 }

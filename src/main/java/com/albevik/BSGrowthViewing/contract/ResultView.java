@@ -10,11 +10,12 @@ public interface ResultView extends BaseView, ActionListener {
     void onResult(Object data, int requestCode);
 
     /**
-     * onConfirm and onCancel are redeclared from a parent interface, and both must be implemented.
+     * onLoadingEnded and onLoadingStarted are redeclared from a parent interface, and both must
+     * be implemented.
      */
     @Override
-    void onConfirm();
+    void onLoadingEnded();
 
     @Override
-    void onCancel();
+    void onLoadingStarted();
 }

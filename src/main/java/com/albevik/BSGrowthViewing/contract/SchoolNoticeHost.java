@@ -29,9 +29,9 @@ public class SchoolNoticeHost {
         void onError(String msg);
 
         @Override
-        void onConfirm();
+        void onLoadingEnded();
 
         @Override
-        void onCancel();
+        void onLoadingStarted();
     }
 }

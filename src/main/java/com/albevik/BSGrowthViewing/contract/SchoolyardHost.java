@@ -10,8 +10,8 @@ import com.albevik.BSGrowthViewing.bean.response.SchoolyardStudentBean;
 import java.util.List;
 
 /**
- * These views extend only BaseView, not ActionListener, so none carries the confirm or cancel
- * callbacks.
+ * These views extend only BaseView, not ActionListener, so none carries the loading hooks
+ * onLoadingStarted and onLoadingEnded.
  */
 public class SchoolyardHost {
 

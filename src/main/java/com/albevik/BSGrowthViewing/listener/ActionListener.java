@@ -1,9 +1,13 @@
 package com.albevik.BSGrowthViewing.listener;
 
 /**
- * Callback pair for a cancel-or-confirm choice. Neither method passes any data.
+ * Loading hooks of a view: presenters call onLoadingStarted() when a request starts and
+ * onLoadingEnded() when it ends; views show and hide their loading indicator there.
+ * Neither method passes any data.
  */
 public interface ActionListener {
-    void onCancel();
-    void onConfirm();
+    /** A request has started: show the loading indicator. */
+    void onLoadingStarted();
+    /** The request has ended: hide the loading indicator. */
+    void onLoadingEnded();
 }

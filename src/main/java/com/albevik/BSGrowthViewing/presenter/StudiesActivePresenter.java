@@ -30,10 +30,10 @@ public class StudiesActivePresenter extends BasePresenter<GrowthRemarkPositionVi
 
             @Override
             public void _onStarted() {
-                // In every method of this class the view hears onCancel when the request starts
-                // and onConfirm when it ends.
+                // In every method of this class the view hears onLoadingStarted when the request
+                // starts and onLoadingEnded when it ends.
                 if (mView != null) {
-                    mView.onCancel();
+                    mView.onLoadingStarted();
                 }
             }
 
@@ -56,7 +56,7 @@ public class StudiesActivePresenter extends BasePresenter<GrowthRemarkPositionVi
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onConfirm();
+                    mView.onLoadingEnded();
                 }
             }
         });
@@ -73,7 +73,7 @@ public class StudiesActivePresenter extends BasePresenter<GrowthRemarkPositionVi
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onCancel();
+                    mView.onLoadingStarted();
                 }
             }
 
@@ -94,7 +94,7 @@ public class StudiesActivePresenter extends BasePresenter<GrowthRemarkPositionVi
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onConfirm();
+                    mView.onLoadingEnded();
                 }
             }
         });
@@ -113,7 +113,7 @@ public class StudiesActivePresenter extends BasePresenter<GrowthRemarkPositionVi
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onCancel();
+                    mView.onLoadingStarted();
                 }
             }
 
@@ -134,7 +134,7 @@ public class StudiesActivePresenter extends BasePresenter<GrowthRemarkPositionVi
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onConfirm();
+                    mView.onLoadingEnded();
                 }
             }
         });
@@ -151,7 +151,7 @@ public class StudiesActivePresenter extends BasePresenter<GrowthRemarkPositionVi
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onCancel();
+                    mView.onLoadingStarted();
                 }
             }
 
@@ -172,7 +172,7 @@ public class StudiesActivePresenter extends BasePresenter<GrowthRemarkPositionVi
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onConfirm();
+                    mView.onLoadingEnded();
                 }
             }
         });
@@ -189,7 +189,7 @@ public class StudiesActivePresenter extends BasePresenter<GrowthRemarkPositionVi
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onCancel();
+                    mView.onLoadingStarted();
                 }
             }
 
@@ -210,7 +210,7 @@ public class StudiesActivePresenter extends BasePresenter<GrowthRemarkPositionVi
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onConfirm();
+                    mView.onLoadingEnded();
                 }
             }
         });
@@ -228,7 +228,7 @@ public class StudiesActivePresenter extends BasePresenter<GrowthRemarkPositionVi
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onCancel();
+                    mView.onLoadingStarted();
                 }
             }
 
@@ -249,7 +249,7 @@ public class StudiesActivePresenter extends BasePresenter<GrowthRemarkPositionVi
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onConfirm();
+                    mView.onLoadingEnded();
                 }
             }
         });
@@ -266,7 +266,7 @@ public class StudiesActivePresenter extends BasePresenter<GrowthRemarkPositionVi
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onCancel();
+                    mView.onLoadingStarted();
                 }
             }
 
@@ -287,7 +287,7 @@ public class StudiesActivePresenter extends BasePresenter<GrowthRemarkPositionVi
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onConfirm();
+                    mView.onLoadingEnded();
                 }
             }
         });
@@ -304,7 +304,7 @@ public class StudiesActivePresenter extends BasePresenter<GrowthRemarkPositionVi
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onCancel();
+                    mView.onLoadingStarted();
                 }
             }
 
@@ -325,7 +325,7 @@ public class StudiesActivePresenter extends BasePresenter<GrowthRemarkPositionVi
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onConfirm();
+                    mView.onLoadingEnded();
                 }
             }
         });
@@ -338,7 +338,7 @@ public class StudiesActivePresenter extends BasePresenter<GrowthRemarkPositionVi
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onCancel();
+                    mView.onLoadingStarted();
                 }
             }
 
@@ -359,7 +359,7 @@ public class StudiesActivePresenter extends BasePresenter<GrowthRemarkPositionVi
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onConfirm();
+                    mView.onLoadingEnded();
                 }
             }
         });

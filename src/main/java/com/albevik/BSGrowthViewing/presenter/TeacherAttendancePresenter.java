@@ -23,7 +23,7 @@ public class TeacherAttendancePresenter extends BasePresenter<GrowthTagView> {
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onCancel();
+                    mView.onLoadingStarted();
                 }
             }
 
@@ -44,7 +44,7 @@ public class TeacherAttendancePresenter extends BasePresenter<GrowthTagView> {
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onConfirm();
+                    mView.onLoadingEnded();
                 }
             }
         });
@@ -61,7 +61,7 @@ public class TeacherAttendancePresenter extends BasePresenter<GrowthTagView> {
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onCancel();
+                    mView.onLoadingStarted();
                 }
             }
 
@@ -82,7 +82,7 @@ public class TeacherAttendancePresenter extends BasePresenter<GrowthTagView> {
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onConfirm();
+                    mView.onLoadingEnded();
                 }
             }
         });

@@ -19,15 +19,15 @@ public class TeacherReportPresenter extends BasePresenter<GrowthTagPositionView>
      * @desc 获取班主任评语
      */
     public void loadReportForTeacher(TeacherReportRequest request, final int index) {
-        // Fetches the head teacher's remark. onCancel fires at the start and onConfirm at the end,
-        // and a failure is passed on only as the exception message.
+        // Fetches the head teacher's remark. onLoadingStarted fires at the start and onLoadingEnded
+        // at the end, and a failure is passed on only as the exception message.
         TeacherReportApi reportApi = new TeacherReportApi();
         reportApi.fetchTeacherReport(request, new BaseRequestCallback<BaseBean<TeacherReportBean>>() {
 
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onCancel();
+                    mView.onLoadingStarted();
                 }
             }
 
@@ -48,7 +48,7 @@ public class TeacherReportPresenter extends BasePresenter<GrowthTagPositionView>
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onConfirm();
+                    mView.onLoadingEnded();
                 }
             }
         });
@@ -65,7 +65,7 @@ public class TeacherReportPresenter extends BasePresenter<GrowthTagPositionView>
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onCancel();
+                    mView.onLoadingStarted();
                 }
             }
 
@@ -86,7 +86,7 @@ public class TeacherReportPresenter extends BasePresenter<GrowthTagPositionView>
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onConfirm();
+                    mView.onLoadingEnded();
                 }
             }
         });

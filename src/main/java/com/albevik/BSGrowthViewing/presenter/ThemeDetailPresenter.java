@@ -29,7 +29,7 @@ public class ThemeDetailPresenter extends BasePresenter<GrowthStatPositionHost.G
                     @Override
                     public void _onStarted() {
                         if (mView != null) {
-                            mView.onCancel();
+                            mView.onLoadingStarted();
                         }
                     }
 
@@ -54,7 +54,7 @@ public class ThemeDetailPresenter extends BasePresenter<GrowthStatPositionHost.G
                     @Override
                     public void _onEnd() {
                         if (mView != null) {
-                            mView.onConfirm();
+                            mView.onLoadingEnded();
                         }
                     }
                 }

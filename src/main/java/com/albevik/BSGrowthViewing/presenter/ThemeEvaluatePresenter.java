@@ -28,7 +28,7 @@ public class ThemeEvaluatePresenter extends BasePresenter<GrowthMediaPositionVie
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onCancel();
+                    mView.onLoadingStarted();
                 }
             }
 
@@ -49,7 +49,7 @@ public class ThemeEvaluatePresenter extends BasePresenter<GrowthMediaPositionVie
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onConfirm();
+                    mView.onLoadingEnded();
                 }
             }
         });
@@ -67,7 +67,7 @@ public class ThemeEvaluatePresenter extends BasePresenter<GrowthMediaPositionVie
                     @Override
                     public void _onStarted() {
                         if (mView != null) {
-                            mView.onCancel();
+                            mView.onLoadingStarted();
                         }
                     }
 
@@ -88,7 +88,7 @@ public class ThemeEvaluatePresenter extends BasePresenter<GrowthMediaPositionVie
                     @Override
                     public void _onEnd() {
                         if (mView != null) {
-                            mView.onConfirm();
+                            mView.onLoadingEnded();
                         }
                     }
                 });
@@ -106,7 +106,7 @@ public class ThemeEvaluatePresenter extends BasePresenter<GrowthMediaPositionVie
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onCancel();
+                    mView.onLoadingStarted();
                 }
             }
 
@@ -127,7 +127,7 @@ public class ThemeEvaluatePresenter extends BasePresenter<GrowthMediaPositionVie
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onConfirm();
+                    mView.onLoadingEnded();
                 }
             }
         });

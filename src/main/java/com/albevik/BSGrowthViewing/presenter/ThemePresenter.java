@@ -26,7 +26,7 @@ public class ThemePresenter extends BasePresenter<GrowthStatHost.GrowthStatView>
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.onCancel();
+                    mView.onLoadingStarted();
                 }
             }
 
@@ -47,7 +47,7 @@ public class ThemePresenter extends BasePresenter<GrowthStatHost.GrowthStatView>
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.onConfirm();
+                    mView.onLoadingEnded();
                 }
             }
         });

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Presenter for the theme award ranking. The result reaches the view through onSuccess, with
- * onCancel at the start of the request and onConfirm at its end.
+ * onLoadingStarted at the start of the request and onLoadingEnded at its end.
  */
 public class ThemeReportPresenter extends BasePresenter<GrowthMediaView> {
 
@@ -29,7 +29,7 @@ public class ThemeReportPresenter extends BasePresenter<GrowthMediaView> {
                     @Override
                     public void _onStarted() {
                         if (mView != null) {
-                            mView.onCancel();
+                            mView.onLoadingStarted();
                         }
                     }
 
@@ -50,7 +50,7 @@ public class ThemeReportPresenter extends BasePresenter<GrowthMediaView> {
                     @Override
                     public void _onEnd() {
                         if (mView != null) {
-                            mView.onConfirm();
+                            mView.onLoadingEnded();
                         }
                     }
                 });

@@ -221,12 +221,12 @@ public class AddPlanActivity extends BaseActivity<ClassHost.ClassView, AddPlanPr
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 }

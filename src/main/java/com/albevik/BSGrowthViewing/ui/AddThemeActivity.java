@@ -424,7 +424,7 @@ public class AddThemeActivity extends BaseActivity<ProgressHost.ProgressView, Ad
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         // Shows the loading dialog only if it is not already visible, so repeated calls do not
         // stack.
         if (!loadingDialog.isShowing())
@@ -432,7 +432,7 @@ public class AddThemeActivity extends BaseActivity<ProgressHost.ProgressView, Ad
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         loadingDialog.dismiss();
     }
 

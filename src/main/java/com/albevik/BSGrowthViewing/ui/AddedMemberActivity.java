@@ -92,12 +92,12 @@ public class AddedMemberActivity extends BaseActivity<ProgressPositionView, Adde
 
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 

@@ -133,12 +133,12 @@ public class AfterSchoolActivitiesActivity extends BaseActivity<ProgressCommentV
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 

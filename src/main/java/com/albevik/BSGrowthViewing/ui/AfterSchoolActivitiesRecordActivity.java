@@ -89,13 +89,13 @@ public class AfterSchoolActivitiesRecordActivity extends BaseActivity<ProgressDa
 
     }
     @Override
-    public void onCancel()
+    public void onLoadingStarted()
     {
 
     }
 
     @Override
-    public void onConfirm()
+    public void onLoadingEnded()
     {
 
     }

@@ -69,12 +69,12 @@ public class AlbumActivity extends BaseActivity<ProgressTagView,AlbumPresenter> 
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 

@@ -59,7 +59,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
     private SwipeRefreshLayout pullRefreshLayout;
 
     /**
-     * showLoading 与 onCancel、hideLoading 与 onConfirm 互相转交时为 true
+     * showLoading 与 onLoadingStarted、hideLoading 与 onLoadingEnded 互相转交时为 true
      */
     private boolean inLoadingCallback;
 
@@ -185,7 +185,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
     //==================================== 加载 ====================================//
 
     /**
-     * 显示加载中。先交给界面的 onCancel()（ActionListener 的开始回调），界面没有自己的加载界面时显示 loadingDialog（登记的刷新控件正在刷新时不显示）
+     * 显示加载中。先交给界面的 onLoadingStarted()（ActionListener 的开始回调），界面没有自己的加载界面时显示 loadingDialog（登记的刷新控件正在刷新时不显示）
      */
     @Override
     public void showLoading() {
@@ -198,14 +198,14 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
         }
         inLoadingCallback = true;
         try {
-            onCancel();
+            onLoadingStarted();
         } finally {
             inLoadingCallback = false;
         }
     }
 
     /**
-     * 隐藏加载中。先交给界面的 onConfirm()（ActionListener 的结束回调），界面没有自己的加载界面时关闭 loadingDialog 并收起刷新
+     * 隐藏加载中。先交给界面的 onLoadingEnded()（ActionListener 的结束回调），界面没有自己的加载界面时关闭 loadingDialog 并收起刷新
      */
     @Override
     public void hideLoading() {
@@ -221,7 +221,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
         }
         inLoadingCallback = true;
         try {
-            onConfirm();
+            onLoadingEnded();
         } finally {
             inLoadingCallback = false;
         }
@@ -237,14 +237,14 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
     /**
      * 加载开始（Presenter 通过 ActionListener 调用）
      */
-    public void onCancel() {
+    public void onLoadingStarted() {
         showLoading();
     }
 
     /**
      * 加载结束（Presenter 通过 ActionListener 调用）
      */
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
     }
 

@@ -638,12 +638,12 @@ public class CampusOfficeActivity extends BaseActivity<ScorePlainView,CampusOffi
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 

@@ -242,7 +242,7 @@ public class ClassAssistantActivity extends BaseActivity<ProfileHost.ProfileView
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         // Skips show when the dialog is already up, so repeated calls never stack dialogs.
         if (!loadingDialog.isShowing()) {
             loadingDialog.show(loadingMessage);
@@ -250,7 +250,7 @@ public class ClassAssistantActivity extends BaseActivity<ProfileHost.ProfileView
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         loadingDialog.dismiss();
     }
 

@@ -151,14 +151,14 @@ public class ClassEvaluateActivity extends BaseActivity<ProfilePlainView,ClassEv
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         if (!loadingDialog.isShowing()) {
             loadingDialog.show(loadingMessage);
         }
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         loadingDialog.dismiss();
     }
 

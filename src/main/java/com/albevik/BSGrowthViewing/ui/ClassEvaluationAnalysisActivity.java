@@ -251,7 +251,7 @@ public class ClassEvaluationAnalysisActivity extends BaseActivity<ProgressRowVie
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
         // A pull-down refresh or pull-up load already shows its own indicator, so the dialog is
         // shown only otherwise.
@@ -261,7 +261,7 @@ public class ClassEvaluationAnalysisActivity extends BaseActivity<ProgressRowVie
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         // Clears every indicator, whichever one the request started.
         refreshLayout.setPullUpRefreshing(false);
         refreshLayout.setRefreshing(false);

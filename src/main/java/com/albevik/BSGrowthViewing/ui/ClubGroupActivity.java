@@ -131,14 +131,14 @@ public class ClubGroupActivity extends BaseActivity<EditContract.EditView, ClubG
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         // Several requests may overlap, so the dialog is shown only once.
         if (!loadingDialog.isShowing())
             loadingDialog.show(activity);
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         loadingDialog.dismiss();
     }
 

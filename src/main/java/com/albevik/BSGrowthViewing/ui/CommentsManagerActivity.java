@@ -180,12 +180,12 @@ public class CommentsManagerActivity extends BaseActivity<MessageView, CommentsM
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         loadingDialog.show(activity);
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         loadingDialog.dismiss();
     }
 

@@ -132,12 +132,12 @@ public class ComprehensiveReportActivity extends BaseActivity<ReportContract.Rep
      * No loading indicator is shown on this screen.
      */
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 

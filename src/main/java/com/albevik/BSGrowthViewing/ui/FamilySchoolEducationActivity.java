@@ -262,12 +262,12 @@ public class FamilySchoolEducationActivity extends BaseActivity<TagContract.TagV
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 }

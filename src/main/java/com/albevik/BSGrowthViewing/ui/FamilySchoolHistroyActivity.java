@@ -93,12 +93,12 @@ public class FamilySchoolHistroyActivity extends BaseActivity<StatContract.StatV
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 }

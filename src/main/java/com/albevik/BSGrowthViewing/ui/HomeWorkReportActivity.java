@@ -237,11 +237,11 @@ public class HomeWorkReportActivity extends BaseActivity<AlbumView, HomeworkPres
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
     }
 
     @Override

@@ -113,12 +113,12 @@ public class HomeworkActivity extends BaseActivity<AlbumView, HomeworkPresenter>
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 

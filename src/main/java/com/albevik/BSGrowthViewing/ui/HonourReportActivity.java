@@ -113,12 +113,12 @@ public class HonourReportActivity extends BaseActivity<ReviewView, HonourReportP
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 

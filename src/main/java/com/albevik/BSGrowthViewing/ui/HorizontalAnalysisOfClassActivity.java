@@ -248,12 +248,12 @@ public class HorizontalAnalysisOfClassActivity extends BaseActivity<ProgressRowV
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         loadingDialog.show(context);
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         loadingDialog.dismiss();
     }
 

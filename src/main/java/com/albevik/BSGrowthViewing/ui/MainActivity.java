@@ -364,12 +364,12 @@ public class MainActivity extends BaseActivity<ClassStatContract.ClassStatView, 
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 

@@ -184,8 +184,8 @@ public class ThemeReportActivity extends BaseActivity<GrowthMediaView, ThemeRepo
     }
 
     @Override
-    public void onCancel() {
-        // Shows the loading dialog unless it is already visible. onConfirm dismisses it.
+    public void onLoadingStarted() {
+        // Shows the loading dialog unless it is already visible. onLoadingEnded dismisses it.
         if (!loadingDialog.isShowing()) loadingDialog.show(loadingMessage);
     }
 
@@ -204,7 +204,7 @@ public class ThemeReportActivity extends BaseActivity<GrowthMediaView, ThemeRepo
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         loadingDialog.dismiss();
     }
 

@@ -132,12 +132,12 @@ public class UpdatePasswordActivity extends BaseActivity<ElectiveListView, Accou
 
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 

@@ -208,12 +208,12 @@ public class UserInfoActivity extends BaseActivity<ClassPositionHost.ClassPositi
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 

@@ -210,12 +210,12 @@ public class WebActivity extends BaseActivity<ClassPlainView, WebPrasenter> impl
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 

@@ -104,7 +104,7 @@ public class WeekTimePeopleActivity extends BaseActivity<ClassPositionRowView, W
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         if (!loadingDialog.isShowing())
             loadingDialog.show(baseLayout);
     }
@@ -125,7 +125,7 @@ public class WeekTimePeopleActivity extends BaseActivity<ClassPositionRowView, W
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         loadingDialog.dismiss();
     }
 

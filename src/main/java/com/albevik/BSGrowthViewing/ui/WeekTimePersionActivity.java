@@ -162,7 +162,7 @@ public class WeekTimePersionActivity extends BaseActivity<ClassTagView, WeekTime
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         if (!loadingDialog.isShowing()) {
             loadingDialog.show(baseLayout);
         }
@@ -185,7 +185,7 @@ public class WeekTimePersionActivity extends BaseActivity<ClassTagView, WeekTime
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         loadingDialog.dismiss();
     }
 }

@@ -225,14 +225,14 @@ public class WeekTimeReportActivity extends BaseActivity<ClassTagView, WeekTimeR
     }
 
     @Override
-    public void onCancel() {
-        // Shows the loading view that onConfirm dismisses. Unlike WeekTimeStateActivity it does
-        // not check isShowing first.
+    public void onLoadingStarted() {
+        // Shows the loading view that onLoadingEnded dismisses. Unlike WeekTimeStateActivity it
+        // does not check isShowing first.
         loadingDialog.show(rootView);
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         loadingDialog.dismiss();
     }
 

@@ -115,7 +115,7 @@ public class WeekTimeStateActivity extends BaseActivity<ClassStatusView, WeekTim
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         // The guard keeps repeated calls from showing the loading view twice.
         if(!loadingDialog.isShowing()){
             loadingDialog.show(rootView);
@@ -123,7 +123,7 @@ public class WeekTimeStateActivity extends BaseActivity<ClassStatusView, WeekTim
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         loadingDialog.dismiss();
 
     }

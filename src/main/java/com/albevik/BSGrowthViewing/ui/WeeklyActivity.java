@@ -259,12 +259,12 @@ public class WeeklyActivity extends BaseActivity<WeeklyPlainView, WeeklyPresente
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 

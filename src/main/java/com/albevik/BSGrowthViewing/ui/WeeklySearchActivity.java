@@ -71,12 +71,12 @@ public class WeeklySearchActivity extends BaseActivity<WeeklyListPageView, Weekl
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 

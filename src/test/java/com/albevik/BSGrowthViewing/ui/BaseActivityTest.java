@@ -45,7 +45,7 @@ public class BaseActivityTest {
     }
 
     /**
-     * 加载界面放在 onCancel/onConfirm 里的界面（如 WeekTimeStateActivity）
+     * 加载界面放在 onLoadingStarted/onLoadingEnded 里的界面（如 WeekTimeStateActivity）
      */
     public static class HookActivity extends BaseActivity<HookView, HookPresenter> implements HookView {
         final List<String> calls = new ArrayList<>();
@@ -86,13 +86,13 @@ public class BaseActivityTest {
         }
 
         @Override
-        public void onCancel() {
-            calls.add("cancel");
+        public void onLoadingStarted() {
+            calls.add("loadingStarted");
         }
 
         @Override
-        public void onConfirm() {
-            calls.add("confirm");
+        public void onLoadingEnded() {
+            calls.add("loadingEnded");
         }
     }
 
@@ -142,10 +142,10 @@ public class BaseActivityTest {
         assertEquals(Arrays.asList("intent", "view", "data", "fragments", "listener"), activity.calls);
         assertSame(activity, activity.presenter.view());
 
-        // Presenter 的 showLoading/hideLoading 到达界面的 onCancel/onConfirm
+        // Presenter 的 showLoading/hideLoading 到达界面的 onLoadingStarted/onLoadingEnded
         activity.presenter.view().showLoading();
         activity.presenter.view().hideLoading();
-        assertEquals(Arrays.asList("cancel", "confirm"), activity.calls.subList(5, 7));
+        assertEquals(Arrays.asList("loadingStarted", "loadingEnded"), activity.calls.subList(5, 7));
 
         HookPresenter presenter = activity.presenter;
         controller.destroy();
@@ -155,7 +155,7 @@ public class BaseActivityTest {
     @Test
     public void loadingWithoutOwnUiShowsLoadingDialog() {
         PlainActivity activity = Robolectric.buildActivity(PlainActivity.class).setup().get();
-        activity.presenter.view().onCancel();
+        activity.presenter.view().onLoadingStarted();
         assertTrue(activity.loadingDialog.isShowing());
         activity.presenter.view().hideLoading();
         assertFalse(activity.loadingDialog.isShowing());

@@ -80,12 +80,12 @@ public class AddedGroupFragment extends BaseFragment<ProgressPositionView, Added
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         showLoading();
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
     }
 

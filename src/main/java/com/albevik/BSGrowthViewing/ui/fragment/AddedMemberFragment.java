@@ -355,12 +355,12 @@ public class AddedMemberFragment extends BaseFragment<ProgressPositionView, Adde
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         showLoading();
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
     }
 

@@ -232,13 +232,13 @@ public class AfterSchoolActivitiesApplyFragment extends BaseFragment<ProgressCom
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         showLoading();
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
 
     }

@@ -177,12 +177,12 @@ public class AfterSchoolActivitiesFragment extends BaseFragment<ProgressCommentV
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         showLoading();
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
     }
 

@@ -357,7 +357,7 @@ public class AfterSchoolActivitiesReportFragment extends BaseFragment<ProgressCo
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         // During pull-to-refresh the layout's own indicator is showing, so the loading dialog is
         // skipped.
         if (!refreshLayout.isRefreshing())
@@ -365,7 +365,7 @@ public class AfterSchoolActivitiesReportFragment extends BaseFragment<ProgressCo
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
         // Both indicators are cleared because either pull direction may have started the request.
         refreshLayout.setRefreshing(false);

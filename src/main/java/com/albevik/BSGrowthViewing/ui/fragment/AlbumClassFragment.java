@@ -102,12 +102,12 @@ public class AlbumClassFragment extends BaseFragment<ProgressTagView, AlbumPrese
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         showLoading();
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
     }
 

@@ -166,7 +166,7 @@ public class CollectionFragment extends BaseFragment<ScoreListView, MyNoticePres
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
 
@@ -193,7 +193,7 @@ public class CollectionFragment extends BaseFragment<ScoreListView, MyNoticePres
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         // Stops whichever refresh indicator is running, whether pull-down or pull-up.
         refreshLayout.setRefreshing(false);
         refreshLayout.setPullUpRefreshing(false);

@@ -213,12 +213,12 @@ public class CourseTableFragment extends BaseFragment<CourseTableView, CourseTab
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         hideLoading();
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         progressBar.setVisibility(View.GONE);
     }
 

@@ -229,12 +229,12 @@ public class CustomIndexFragment extends BaseFragment<MemberSelectView, CustomIn
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         showLoading();
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
     }
 

@@ -185,12 +185,12 @@ public class CustomMoralIndexFragment extends BaseFragment<MemberSelectView, Cus
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         showLoading();
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
     }
 

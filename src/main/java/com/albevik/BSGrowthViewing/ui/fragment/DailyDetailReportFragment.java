@@ -203,12 +203,12 @@ public class DailyDetailReportFragment extends BaseFragment<ReportView, DailyRep
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 

@@ -330,14 +330,14 @@ public class DailyStudentOrGroupReportFragment extends BaseFragment<ReportView, 
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         // Shows the loading dialog only when no pull refresh indicator is already spinning.
         if (!refreshLayout.isRefreshing())
             showLoading();
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
         // This clears both the pull-up and pull-down states, since either one may have started the
         // load.

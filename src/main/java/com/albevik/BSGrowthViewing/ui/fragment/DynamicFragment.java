@@ -249,7 +249,7 @@ public class DynamicFragment extends BaseFragment<ScoreListView,MyNoticePresente
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         showLoading();
     }
 
@@ -267,7 +267,7 @@ public class DynamicFragment extends BaseFragment<ScoreListView,MyNoticePresente
         presenter.dynamicactionrecord(request,2);
     }
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
         // Both indicators are cleared because the request may have started from either pull
         // direction.

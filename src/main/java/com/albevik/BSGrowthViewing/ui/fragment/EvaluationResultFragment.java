@@ -94,12 +94,12 @@ public class EvaluationResultFragment extends BaseFragment<GrowthStatView, Evalu
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         showLoading();
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
     }
 

@@ -101,12 +101,12 @@ public class FeatureMoralFragment extends BaseFragment<MedalView,FeaturePresente
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
     @Override

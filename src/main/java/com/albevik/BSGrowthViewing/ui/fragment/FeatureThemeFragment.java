@@ -184,12 +184,12 @@ public class FeatureThemeFragment extends BaseFragment<MedalView,FeaturePresente
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
     @Override

@@ -195,12 +195,12 @@ public class GreenAndPersonalFragment extends BaseFragment<HonorView, MoralEduca
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         showLoading();
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
     }
 

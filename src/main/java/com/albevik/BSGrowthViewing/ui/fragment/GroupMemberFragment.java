@@ -188,13 +188,13 @@ public class GroupMemberFragment extends BaseFragment<ProgressPositionView, Adde
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         showLoading();
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
 
     }

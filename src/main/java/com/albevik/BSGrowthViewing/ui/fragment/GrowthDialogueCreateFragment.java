@@ -200,11 +200,11 @@ public class GrowthDialogueCreateFragment extends BaseFragment<ClassView, Growth
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 

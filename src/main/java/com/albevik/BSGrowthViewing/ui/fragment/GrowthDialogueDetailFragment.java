@@ -109,12 +109,12 @@ public class GrowthDialogueDetailFragment extends BaseFragment<ClassView, Growth
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 

@@ -120,12 +120,12 @@ public class GrowthDialogueStudentFragment extends BaseFragment<ClassView, Growt
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 

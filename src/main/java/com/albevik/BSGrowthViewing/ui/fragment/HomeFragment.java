@@ -638,12 +638,12 @@ public class HomeFragment extends BaseFragment<StudentContract.StudentView, Home
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         showLoading();
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
     }
 

@@ -349,14 +349,14 @@ public class HomeworkListFragment extends BaseFragment<AlbumView, HomeworkPresen
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         // When the pull-to-refresh spinner is already showing, no second loading indicator is
-        // added. onConfirm clears both.
+        // added. onLoadingEnded clears both.
         if (!refreshLayout.isRefreshing()) showLoading();
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
         refreshLayout.setPullUpRefreshing(false);
         refreshLayout.setRefreshing(false);

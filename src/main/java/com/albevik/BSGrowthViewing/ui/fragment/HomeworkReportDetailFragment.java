@@ -94,12 +94,12 @@ public class HomeworkReportDetailFragment extends BaseFragment<AlbumView, Homewo
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         showLoading();
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
     }
 

@@ -152,12 +152,12 @@ public class HomeworkReportFragment extends BaseFragment<AlbumView, HomeworkPres
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         showLoading();
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
     }
 

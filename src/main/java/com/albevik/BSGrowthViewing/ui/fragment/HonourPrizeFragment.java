@@ -202,12 +202,12 @@ public class HonourPrizeFragment extends BaseFragment<ReviewView, HonourReportPr
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
 

@@ -207,12 +207,12 @@ public class HonourReportFragment extends BaseFragment<ReviewView, HonourReportP
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
 

@@ -246,12 +246,12 @@ public class HonourStarsFragment extends BaseFragment<ReviewView, HonourReportPr
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
 

@@ -165,15 +165,15 @@ public class IndexUploadFragment extends BaseFragment<HonorView, MoralEducationP
     }
 
     /**
-     * Dialog cancel and confirm are handed to the base class.
+     * Loading start and end are handed to the base class.
      */
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         showLoading();
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
     }
 

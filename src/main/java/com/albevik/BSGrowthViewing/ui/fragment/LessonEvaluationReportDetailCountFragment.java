@@ -93,12 +93,12 @@ public class LessonEvaluationReportDetailCountFragment extends BaseFragment<Repo
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         showLoading();
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
     }
 

@@ -115,12 +115,12 @@ public class LessonEvaluationReportDetailFragment extends BaseFragment<ReportVie
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         showLoading();
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
     }
 

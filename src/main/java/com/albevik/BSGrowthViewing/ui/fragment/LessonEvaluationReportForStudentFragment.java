@@ -423,7 +423,7 @@ public class LessonEvaluationReportForStudentFragment extends BaseFragment<Repor
 
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         if (!isCourseGroup) {
             // The progress dialog is skipped while the swipe indicator is already showing, so only
             // one indicator is visible at a time.
@@ -434,7 +434,7 @@ public class LessonEvaluationReportForStudentFragment extends BaseFragment<Repor
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
         if (!isCourseGroup) {
             // Both the pull-down and pull-up indicators are stopped, because a response may come

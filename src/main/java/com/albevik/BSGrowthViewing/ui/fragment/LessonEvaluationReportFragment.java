@@ -398,12 +398,12 @@ public class LessonEvaluationReportFragment extends BaseFragment<ReportView, Dai
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         showLoading();
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
     }
 

@@ -361,11 +361,11 @@ public class MineFragment extends BaseFragment<RankContract.RankView, MinePrasen
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
     }
 
     @Override

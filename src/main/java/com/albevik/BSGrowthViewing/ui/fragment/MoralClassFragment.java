@@ -154,12 +154,12 @@ public class MoralClassFragment extends BaseFragment<HonorView, MoralEducationPr
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         showLoading();
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
 
     }

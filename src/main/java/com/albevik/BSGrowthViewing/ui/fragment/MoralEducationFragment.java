@@ -271,12 +271,12 @@ public class MoralEducationFragment extends BaseFragment<LeaveView, LessonsPrese
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         showLoading();
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
     }
 

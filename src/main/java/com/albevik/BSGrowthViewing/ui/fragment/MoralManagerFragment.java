@@ -155,12 +155,12 @@ public class MoralManagerFragment extends BaseFragment<HonorView, MoralEducation
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         showLoading();
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
     }
 

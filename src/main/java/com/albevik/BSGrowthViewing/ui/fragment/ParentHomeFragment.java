@@ -541,12 +541,12 @@ public class ParentHomeFragment extends BaseFragment<StudentContract.StudentView
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         showLoading();
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
     }
 

@@ -391,12 +391,12 @@ public class PrizeAddedFragment extends BaseFragment<GrowthRowView, PrizeAddedPr
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         showLoading();
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
     }
 

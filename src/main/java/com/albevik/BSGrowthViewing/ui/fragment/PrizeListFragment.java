@@ -465,14 +465,14 @@ public class PrizeListFragment extends BaseFragment<PrizeListView, PrizeListPres
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         if (!refreshLayout.isRefreshingOrLoading()) {
             showLoading();
         }
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
         refreshLayout.setPullUpRefreshing(false);
         refreshLayout.setRefreshing(false);

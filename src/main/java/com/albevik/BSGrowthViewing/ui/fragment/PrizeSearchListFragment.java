@@ -313,7 +313,7 @@ public class PrizeSearchListFragment extends BaseFragment<GrowthDataView, PrizeS
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         // When the pull spinner is already showing, the loading dialog is skipped so only one
         // indicator is visible.
         if (!refreshLayout.isRefreshing() && !pullingUp) {
@@ -322,7 +322,7 @@ public class PrizeSearchListFragment extends BaseFragment<GrowthDataView, PrizeS
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         // Both spinners are cleared, since a request may have started from either pull direction.
         hideLoading();
         refreshLayout.setPullUpRefreshing(false);

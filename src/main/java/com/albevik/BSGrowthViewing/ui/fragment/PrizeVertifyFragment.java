@@ -221,14 +221,14 @@ public class PrizeVertifyFragment extends BaseFragment<PrizeListView, PrizeListP
      * Skips the spinner while the refresh layout already shows its own pull indicator.
      */
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         if (!refreshLayout.isRefreshingOrLoading()) {
             showLoading();
         }
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         // Clears both refresh states because either gesture may have started the request.
         refreshLayout.setPullUpRefreshing(false);
         refreshLayout.setRefreshing(false);

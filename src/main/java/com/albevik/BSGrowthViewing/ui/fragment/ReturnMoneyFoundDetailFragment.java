@@ -197,13 +197,13 @@ public class ReturnMoneyFoundDetailFragment extends BaseFragment<GrowthItemView,
     }
 
     @Override
-    public void onCancel() {
-        // Paired with onConfirm, which hides the loading indicator.
+    public void onLoadingStarted() {
+        // Paired with onLoadingEnded, which hides the loading indicator.
         showLoading();
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
     }
 

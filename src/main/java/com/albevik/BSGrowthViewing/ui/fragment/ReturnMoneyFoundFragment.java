@@ -170,7 +170,7 @@ public class ReturnMoneyFoundFragment extends BaseFragment<GrowthItemView, Retur
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         // Skips the spinner while the refresh layout shows its own indicator.
         if (!refreshLayout.isRefreshingOrLoading()){
             showLoading();
@@ -178,7 +178,7 @@ public class ReturnMoneyFoundFragment extends BaseFragment<GrowthItemView, Retur
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
         // Clears both refresh states because either gesture may have started the request.
         refreshLayout.setRefreshing(false);

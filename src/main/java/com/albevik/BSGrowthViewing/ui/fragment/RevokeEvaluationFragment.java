@@ -149,12 +149,12 @@ public class RevokeEvaluationFragment extends BaseFragment<NoticeDataView, Revok
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         showLoading();
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
     }
 

@@ -239,12 +239,12 @@ public class StudentAttendanceReportFragment extends BaseFragment<GrowthAttachPo
 
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 

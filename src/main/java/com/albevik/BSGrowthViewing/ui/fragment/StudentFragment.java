@@ -293,12 +293,12 @@ public class StudentFragment extends BaseFragment<TeacherView, MemberPresenter> 
 
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         showLoading();
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
     }
 

@@ -216,12 +216,12 @@ public class StudiesEvaluateDetailFragment extends BaseFragment<GrowthRemarkPosi
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 

@@ -207,11 +207,11 @@ public class StudiesEvaluateReportFragment extends BaseFragment<GrowthRemarkPosi
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
     }
 
     @Override

@@ -292,11 +292,11 @@ public class StudiesEvaluateStudentFragment extends BaseFragment<GrowthRemarkPos
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
     }
 
     @Override

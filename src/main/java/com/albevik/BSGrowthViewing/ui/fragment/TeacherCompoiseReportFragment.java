@@ -240,12 +240,12 @@ public class TeacherCompoiseReportFragment extends BaseFragment<GrowthTagPositio
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         showLoading();
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
     }
 

@@ -94,12 +94,12 @@ public class TeacherFragment extends BaseFragment<TeacherView, MemberPresenter> 
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         showLoading();
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
     }
 

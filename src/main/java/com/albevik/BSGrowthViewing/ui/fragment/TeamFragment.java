@@ -92,12 +92,12 @@ public class TeamFragment extends BaseFragment<NoticeSwipeHost.NoticeSwipeView, 
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         showLoading();
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
     }
 

@@ -221,13 +221,13 @@ public class BehaviorActivity extends BaseActivity<GrowthCommentPositionView, St
     }
 
     @Override
-    public void onCancel() {
-        // Shows the loading dialog; onConfirm dismisses it.
+    public void onLoadingStarted() {
+        // Shows the loading dialog; onLoadingEnded dismisses it.
         loadingDialog.show(context);
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         loadingDialog.dismiss();
     }
 

@@ -99,12 +99,12 @@ public class BehaviorOwnMangerActivity extends BaseActivity<GrowthCommentPositio
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 

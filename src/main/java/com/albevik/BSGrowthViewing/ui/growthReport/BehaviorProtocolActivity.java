@@ -121,12 +121,12 @@ public class BehaviorProtocolActivity extends BaseActivity<GrowthCommentPosition
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 

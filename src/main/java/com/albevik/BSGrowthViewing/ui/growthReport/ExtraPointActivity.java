@@ -192,12 +192,12 @@ public class ExtraPointActivity extends BaseActivity<GrowthCommentPositionView, 
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         loadingDialog.show(context);
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         loadingDialog.dismiss();
     }
 

@@ -109,12 +109,12 @@ public class LifeAndActiveActivity extends BaseActivity<GrowthCommentPositionVie
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 

@@ -203,12 +203,12 @@ public class PleasureActivity extends BaseActivity<GrowthCommentPositionView, St
 
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 

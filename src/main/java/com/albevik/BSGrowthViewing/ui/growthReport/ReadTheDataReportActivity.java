@@ -105,13 +105,13 @@ public class ReadTheDataReportActivity extends BaseActivity<GrowthCommentPositio
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         // The loading dialog is dismissed only once both beans are present.
         loadingDialog.show(context);
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 

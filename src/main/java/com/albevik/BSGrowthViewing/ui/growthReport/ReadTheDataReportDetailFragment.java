@@ -135,12 +135,12 @@ public class ReadTheDataReportDetailFragment extends BaseFragment<GrowthCommentP
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 

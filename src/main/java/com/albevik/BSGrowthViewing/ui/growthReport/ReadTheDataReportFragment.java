@@ -251,12 +251,12 @@ public class ReadTheDataReportFragment extends BaseFragment<GrowthCommentPositio
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         showLoading();
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         hideLoading();
     }
 

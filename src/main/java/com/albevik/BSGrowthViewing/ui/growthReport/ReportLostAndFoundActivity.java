@@ -117,12 +117,12 @@ public class ReportLostAndFoundActivity extends BaseActivity<GrowthCommentPositi
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 

@@ -152,12 +152,12 @@ public class SoundInBodyAndMindActivity extends BaseActivity<GrowthCommentPositi
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
 
     }
 

@@ -177,12 +177,12 @@ public class SoundInBodyAndMindDetailActivity extends BaseActivity<GrowthComment
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         loadingDialog.show(context);
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         loadingDialog.dismiss();
     }
 

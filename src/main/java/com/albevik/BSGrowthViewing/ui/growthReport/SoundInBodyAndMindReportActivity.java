@@ -112,12 +112,12 @@ public class SoundInBodyAndMindReportActivity extends BaseActivity<GrowthComment
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         loadingDialog.show(context);
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         loadingDialog.dismiss();
     }
 

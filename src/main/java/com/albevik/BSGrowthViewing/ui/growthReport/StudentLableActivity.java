@@ -209,7 +209,7 @@ public class StudentLableActivity extends BaseActivity<GrowthCommentPositionView
         lableList = new ArrayList<>();
         adapter = new StudentLableAdapter(lableList);
         recyclerView.setAdapter(adapter);
-        // Shows the spinner for the first load; onConfirm clears it.
+        // Shows the spinner for the first load; onLoadingEnded clears it.
         refreshLayout.setRefreshing(true);
         loadPage();
     }
@@ -234,12 +234,12 @@ public class StudentLableActivity extends BaseActivity<GrowthCommentPositionView
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         // Stops both the pull-down and pull-up indicators, whichever one is running.
         refreshLayout.setRefreshing(false);
         refreshLayout.setPullUpRefreshing(false);

@@ -169,13 +169,14 @@ public class StudyActivity extends BaseActivity<GrowthCommentPositionView, Stude
     }
 
     @Override
-    public void onCancel() {
-        // onCancel shows the loading dialog and onConfirm dismisses it, bracketing the request.
+    public void onLoadingStarted() {
+        // onLoadingStarted shows the loading dialog and onLoadingEnded dismisses it, bracketing the
+        // request.
         loadingDialog.show(context);
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         loadingDialog.dismiss();
     }
 

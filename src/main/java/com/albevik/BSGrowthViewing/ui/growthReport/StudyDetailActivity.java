@@ -160,12 +160,12 @@ public class StudyDetailActivity extends BaseActivity<GrowthCommentPositionView,
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingStarted() {
         loadingDialog.show(context);
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadingEnded() {
         loadingDialog.dismiss();
     }
 
