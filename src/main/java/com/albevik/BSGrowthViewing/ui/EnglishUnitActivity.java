@@ -12,6 +12,7 @@ import com.albevik.BSGrowthViewing.bean.ScanBean;
 import com.albevik.BSGrowthViewing.bean.response.CourseTableBean;
 import com.albevik.BSGrowthViewing.contract.CourseTableView;
 import com.albevik.BSGrowthViewing.presenter.CourseTablePrasenter;
+import com.albevik.BSGrowthViewing.utils.ChineseNumberUtils;
 import com.albevik.BSGrowthViewing.utils.RecyclerViewHelper;
 
 import java.util.ArrayList;
@@ -34,24 +35,6 @@ public class EnglishUnitActivity extends BaseActivity<CourseTableView, CourseTab
     int weekDay;
     String attendName;
     int attendCount;
-    /**
-     * Digits used to build the session labels; index 0 is never used.
-     */
-    char[] chineseDigits = new char[]{'零', '一', '二', '三', '四', '五', '六', '七', '八', '九'};
-
-    private String toChineseNumber(int n) {
-        if (n < 10) {
-            return String.valueOf(chineseDigits[n]);
-        }
-        if (n < 100) {
-            int tens = n / 10;
-            int ones = n % 10;
-            return (tens > 1 ? String.valueOf(chineseDigits[tens]) : "") + "十"
-                    + (ones > 0 ? String.valueOf(chineseDigits[ones]) : "");
-        }
-        return String.valueOf(n);
-    }
-
     UnitAdapter unitAdapter;
 
     @Override
@@ -138,7 +121,7 @@ public class EnglishUnitActivity extends BaseActivity<CourseTableView, CourseTab
         // "二课", "三课".
         List<String> units = new ArrayList<>();
         for (int i = 0; i < attendCount; i++) {
-            units.add(toChineseNumber(i + 1) + attendName);
+            units.add(ChineseNumberUtils.toChinese(i + 1) + attendName);
         }
         unitAdapter = new UnitAdapter(units);
         recyclerView.setAdapter(unitAdapter);

@@ -36,6 +36,7 @@ import com.albevik.BSGrowthViewing.bean.response.TermBean;
 import com.albevik.BSGrowthViewing.bean.response.UserBean;
 import com.albevik.BSGrowthViewing.contract.ReportView;
 import com.albevik.BSGrowthViewing.presenter.DailyReportPresenter;
+import com.albevik.BSGrowthViewing.utils.ChineseNumberUtils;
 import com.albevik.BSGrowthViewing.utils.ChartColors;
 import com.albevik.BSGrowthViewing.utils.ChartStyler;
 import com.albevik.BSGrowthViewing.utils.TermManager;
@@ -98,11 +99,6 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
     String courseName;
     private int unitNum;
     String[] attendNames;
-    /**
-     * getDigit indexes this array directly, so its argument must stay within 0..9; larger unit
-     * numbers are spelled out by getNumberName.
-     */
-    char[] chineseDigits = new char[]{'零', '一', '二', '三', '四', '五', '六', '七', '八', '九'};
 
     @Override
     protected void handleIntent(Intent intent) {
@@ -400,26 +396,12 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<ReportVie
                     attendNames[i] = "全部" + attendName;
 
                 } else {
-                    attendNames[i] = getNumberName(i) + attendName;
+                    attendNames[i] = ChineseNumberUtils.toChinese(i) + attendName;
                 }
             }
 
         }
 
-    }
-
-    private char getDigit(int number) {
-        return chineseDigits[number];
-    }
-
-    private String getNumberName(int number) {
-        if (number < 10) {
-            return String.valueOf(getDigit(number));
-        }
-        int tens = number / 10;
-        int ones = number % 10;
-        String text = (tens > 1 ? getNumberName(tens) : "") + "十";
-        return ones == 0 ? text : text + getDigit(ones);
     }
 
     private void showIndexPopup() {

@@ -33,6 +33,7 @@ import com.albevik.BSGrowthViewing.bean.response.TermBean;
 import com.albevik.BSGrowthViewing.contract.ReportView;
 import com.albevik.BSGrowthViewing.listener.EntryClickListener;
 import com.albevik.BSGrowthViewing.presenter.DailyReportPresenter;
+import com.albevik.BSGrowthViewing.utils.ChineseNumberUtils;
 import com.albevik.BSGrowthViewing.utils.ChartStyler;
 import com.albevik.BSGrowthViewing.utils.ChartColors;
 import com.albevik.BSGrowthViewing.utils.RecyclerViewHelper;
@@ -109,7 +110,6 @@ public class LessonEvaluationReportFragment extends BaseFragment<ReportView, Dai
         return R.layout.fragment_lesson_report;
     }
 
-    char[] chineseDigits = new char[]{'零', '一', '二', '三', '四', '五', '六', '七', '八', '九'};
     @Override
     protected void initView() {
         inflater = LayoutInflater.from(context);
@@ -353,27 +353,10 @@ public class LessonEvaluationReportFragment extends BaseFragment<ReportView, Dai
                 if (i == 0) {
                     unitNames[i] = "全部" + attendName;
                 }else{
-                    unitNames[i] = getNumberName(i) + attendName;
+                    unitNames[i] = ChineseNumberUtils.toChinese(i) + attendName;
                 }
             }
         }
-    }
-    /**
-     * Digits exist only for 0 to 9, so arg must stay within 0..9; larger unit numbers are spelled
-     * out by getNumberName.
-     */
-    private char getChineseDigit(int arg) {
-        return chineseDigits[arg];
-    }
-
-    private String getNumberName(int number) {
-        if (number < 10) {
-            return String.valueOf(getChineseDigit(number));
-        }
-        int tens = number / 10;
-        int ones = number % 10;
-        String text = (tens > 1 ? getNumberName(tens) : "") + "十";
-        return ones == 0 ? text : text + getChineseDigit(ones);
     }
     /**
      * 获取报表数据
