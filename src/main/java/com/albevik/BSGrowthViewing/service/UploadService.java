@@ -47,7 +47,7 @@ public class UploadService extends Service {
         lastStartId = startId;
         final String path = intent == null ? null : intent.getStringExtra(EXTRA_PATH);
         if (TextUtils.isEmpty(path)) {
-            stopIfIdle(startId);
+            stopIfIdle();
             return START_NOT_STICKY;
         }
         final BrokeFileBean record = new BrokeFileBean();
@@ -63,24 +63,24 @@ public class UploadService extends Service {
                 record.setIsComplete(1);
                 record.saveOrUpdate("path = ?", path);
                 LogUtils.info("上传完成 " + path + " -> " + url);
-                finish(startId);
+                finish();
             }
 
             @Override
             public void onFailure(String message) {
                 LogUtils.error("上传失败 " + path + "：" + message);
-                finish(startId);
+                finish();
             }
         }).upload(path);
         return START_NOT_STICKY;
     }
 
-    private void finish(int startId) {
+    private void finish() {
         running--;
-        stopIfIdle(startId);
+        stopIfIdle();
     }
 
-    private void stopIfIdle(int startId) {
+    private void stopIfIdle() {
         if (running <= 0) {
             stopSelf(lastStartId);
         }
