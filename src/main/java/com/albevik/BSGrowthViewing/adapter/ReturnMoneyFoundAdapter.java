@@ -55,11 +55,9 @@ public class ReturnMoneyFoundAdapter extends BaseRecyclerViewAdapter<ReturnMoney
                 break;
         }
         TextView tvState = (TextView) holder.getView(R.id.layout_return_money_found_state);
-        // The content is set only when student info exists; otherwise the view keeps whatever text
-        // it already held.
-        if(item.getStudentInfo()!=null){
-            holder.setText(R.id.layout_return_money_found_content, item.getContent());
-        }
+        // The content is set for every item, with or without student info, so a recycled row
+        // never keeps the previous item's text.
+        holder.setText(R.id.layout_return_money_found_content, item.getContent());
         // Statuses 0 and 1 both count as pending, 2 as approved and 3 as rejected. Any other value
         // leaves the state text and colour as they were.
         switch (item.getVerifyStatus()){

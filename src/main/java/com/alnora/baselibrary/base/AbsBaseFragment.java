@@ -91,12 +91,18 @@ public abstract class AbsBaseFragment extends Fragment implements View.OnClickLi
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // If this arrives before onCreateView, isFirstLoad is still true, so the first load runs
-        // here, before initView().
+        // Before onCreateView nothing is loaded here: onCreateView loads after initView(). A page
+        // that was resumed while hidden gets its lazy load when it is shown.
         if (isVisibleToUser) {
             isUserVisible = true;
             // 可见时，按需加载
-            tryLoadData();
+            if (rootView != null) {
+                tryLoadData();
+            }
+            if (pendingLazyLoad && isResumed()) {
+                pendingLazyLoad = false;
+                lazyLoad();
+            }
         } else {
             isUserVisible = false;
         }

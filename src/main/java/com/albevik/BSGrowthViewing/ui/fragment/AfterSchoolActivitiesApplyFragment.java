@@ -149,7 +149,7 @@ public class AfterSchoolActivitiesApplyFragment extends BaseFragment<ProgressCom
         // reads. termId may be null here when no argument was passed.
         bundle.putString("teamId",termId);
         bundle.putInt("index", 4);
-        bundle.putInt("peroidType", 4);
+        bundle.putInt("peroidType", 5);
         openActivity(AfterSchoolActivitiesRecordActivity.class, bundle);
     }
 

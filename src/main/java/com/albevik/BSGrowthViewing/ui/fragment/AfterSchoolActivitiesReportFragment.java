@@ -215,7 +215,7 @@ public class AfterSchoolActivitiesReportFragment extends BaseFragment<ProgressCo
         detailAdapter = new AfterSchoolActivitiesReportDetailAdapter(detailList);
         recyclerView.setAdapter(detailAdapter);
         // This sets beginTime and endTime to this week when none were passed in, or to the term
-        // range when periodType is 4.
+        // range when periodType is 5.
         // The termId block below must stay after it, or its dates would be overwritten.
         initWheelItems();//初始化时间筛选
         // A past term fixes the range to that term's BeginDay and EndDay and hides the period
@@ -267,7 +267,7 @@ public class AfterSchoolActivitiesReportFragment extends BaseFragment<ProgressCo
         term.setCode(dateHelper.getTermRange(currentTerm)[1]);
         wheelItems.add(term);
 
-        if (periodType == 4) {
+        if (periodType == 5) {
             beginTime = dateHelper.getTermRange(currentTerm)[0];
             endTime = dateHelper.getTermRange(currentTerm)[1];
             timeText.setText("本期");

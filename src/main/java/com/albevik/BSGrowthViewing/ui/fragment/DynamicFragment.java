@@ -68,6 +68,8 @@ public class DynamicFragment extends BaseFragment<ScoreListView,MyNoticePresente
     private boolean isOther =false;
     private TextView messageView;
     private TextView callPhoneView;
+    /** Set once the call button is pressed: only then does a granted permission place a call. */
+    private boolean callPressed;
     SwipeRefreshLayout refreshLayout;
     private LinearLayout bottomLayout;
     PageListener callback;
@@ -217,9 +219,22 @@ public class DynamicFragment extends BaseFragment<ScoreListView,MyNoticePresente
         if (requestCode == 934) {
             if (!allPermissionsGranted(grantResults)) {
                 PermissionUtils.showPermissionDialog(activity, false);
-            } else {
-                // The permission was just granted, so the call is placed at once.
+            } else if (callPressed) {
+                // The permission was granted after the call button asked for it, so the call is
+                // placed now. A grant of the request made when the view was created places none.
                 callContact();
+            }
+        }
+    }
+
+    @Override
+    protected void onViewClick(View view) {
+        if (view.getId() == R.id.tv_callPhone) {
+            callPressed = true;
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                callContact();
+            } else {
+                requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 934);
             }
         }
     }

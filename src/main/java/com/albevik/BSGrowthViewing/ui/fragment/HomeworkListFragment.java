@@ -215,8 +215,8 @@ public class HomeworkListFragment extends BaseFragment<AlbumView, HomeworkPresen
         llWeek.setVisibility(isTeacherMode ? View.VISIBLE : View.GONE);
         currentWeek = TermManager.getInstance().getCurrentWeek();
         beginDay = currentWeek.BeginDay;
-        // The first week's end day goes through DateRangeHelper.getEndDay. showWeekPicker applies
-        // the same rule only to index 0.
+        // The week's end day goes through DateRangeHelper.getEndDay, as in showWeekPicker, so the
+        // query covers the whole end day.
         endDay = DateRangeHelper.getEndDay(currentWeek.EndDay);
         homeworkWeek.setText("第" + currentWeek.getWeekNo() + "周");
 
@@ -305,9 +305,8 @@ public class HomeworkListFragment extends BaseFragment<AlbumView, HomeworkPresen
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     currentWeek = weeks.get(options1);
                     beginDay = currentWeek.BeginDay;
-                    // Only the first week's end day is adjusted, matching initData. Every other
-                    // week uses EndDay unchanged.
-                    endDay = options1 == 0 ? DateRangeHelper.getEndDay(currentWeek.EndDay) : currentWeek.EndDay;
+                    // The end day is adjusted for every week, matching initData.
+                    endDay = DateRangeHelper.getEndDay(currentWeek.EndDay);
                     homeworkWeek.setText("第" + currentWeek.getWeekNo() + "周");
                     loadTeacherHomework();
                 }

@@ -19,6 +19,9 @@ import android.widget.TextView;
 import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
@@ -27,10 +30,12 @@ import com.alnora.baselibrary.widget.refresh.SwipeRefresh;
 import com.alnora.baselibrary.widget.refresh.SwipeRefreshLayout;
 import com.albevik.BSGrowthViewing.R;
 import com.albevik.BSGrowthViewing.adapter.DailyEvaluationReportDetailAdapter;
+import com.albevik.BSGrowthViewing.axis.ListAxisFormatter;
 import com.albevik.BSGrowthViewing.bean.BaseBean;
 import com.albevik.BSGrowthViewing.bean.custom.PagerInfo;
 import com.albevik.BSGrowthViewing.bean.request.DailyReportRequest;
 import com.albevik.BSGrowthViewing.bean.request.LessonReportRequest;
+import com.albevik.BSGrowthViewing.bean.response.DailyReportGroupBean;
 import com.albevik.BSGrowthViewing.bean.response.IndexBean;
 import com.albevik.BSGrowthViewing.bean.response.ReportIndexBean;
 import com.albevik.BSGrowthViewing.bean.response.ReportIndexRoot;
@@ -487,6 +492,21 @@ public class LessonEvaluationReportForStudentFragment extends BaseFragment<Repor
                 } else {
                     pageIndex--;
                 }
+                break;
+            case 378:
+                // One bar per group, in the server's order, labelled with the group's name.
+                List<DailyReportGroupBean> groups = (List<DailyReportGroupBean>) ((BaseBean) data).getTarget();
+                List<BarEntry> bars = new ArrayList<>();
+                List<String> groupNames = new ArrayList<>();
+                for (int i = 0; groups != null && i < groups.size(); i++) {
+                    bars.add(new BarEntry(i, (float) groups.get(i).getNumber(), groups.get(i)));
+                    groupNames.add(groups.get(i).getName());
+                }
+                BarDataSet groupSet = new BarDataSet(bars, "");
+                groupSet.setColors(ChartColors.getColors());
+                groupBarChart.getXAxis().setValueFormatter(new ListAxisFormatter(groupNames));
+                groupBarChart.setData(new BarData(groupSet));
+                groupBarChart.invalidate();
                 break;
         }
     }

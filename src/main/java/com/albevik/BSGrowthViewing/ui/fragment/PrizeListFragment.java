@@ -304,9 +304,9 @@ public class PrizeListFragment extends BaseFragment<PrizeListView, PrizeListPres
 
 
     /**
-     * Builds one page of 20 rows, e.g. pageIndex 3 asks for the third block of 20. Types 1 and 2
-     * overwrite the begin and end dates with the selected term's days. Types 3 and 4 use the
-     * current term's range unless allTerms is set.
+     * Builds one page of 20 rows, e.g. pageIndex 3 asks for the third block of 20, for the term
+     * picked in the term popup (the current one at first). Types 3 and 4 send no dates when
+     * allTerms is set.
      */
     public void loadPrizes() {
         PrizeListRequest request = new PrizeListRequest();
@@ -315,10 +315,10 @@ public class PrizeListFragment extends BaseFragment<PrizeListView, PrizeListPres
         pagerInfo.setPageSize(20);
         request.setPagerInfo(pagerInfo);
         request.setSchoolId(user.getOrganizationId());
-        request.setTermId(term.getTermId());
+        request.setTermId(termId);
         if (!allTerms) {
-            request.setBeginDate(term.BeginDay);
-            request.setEndDate(term.EndDay);
+            request.setBeginDate(beginDay);
+            request.setEndDate(endDay);
         }
         request.setSearchName(searchName);
         if (type == 3) {
@@ -389,8 +389,8 @@ public class PrizeListFragment extends BaseFragment<PrizeListView, PrizeListPres
                 @Override
                 public void onItemClick(View view, int i) {
                     TermBean termBean = terms.get(i);
-                    // beginDay and endDay are what types 1 and 2 send, so a term pick changes
-                    // their date range.
+                    // beginDay and endDay are sent with termId, so a term pick changes the date
+                    // range.
                     termId = termBean.getTermId();
                     termText.setText(termBean.getTermName());
                     beginDay = termBean.BeginDay;

@@ -29,6 +29,7 @@ import schoolserver.Json;
 import static com.albevik.BSGrowthViewing.ui.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 课辅活动（学生、家长）：报名与撤销（SelectClubActivity、AfterSchoolActivitiesActivity 的两个列表）、活动汇报
@@ -121,12 +122,17 @@ public class AfterSchoolTest {
         assertEquals(AfterSchoolActivitiesRecordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("stu-1", next.getStringExtra("ObjectId"));
         assertEquals("club-3", next.getStringExtra("activityId"));
+        // 记录显示本期，素材也按本期（5）查
+        AfterSchoolActivitiesRecordActivity record = launch(AfterSchoolActivitiesRecordActivity.class, next.getExtras());
+        assertEquals("本期", text(fragment(record, AfterSchoolActivitiesReportFragment.class).getView(), R.id.tv_time));
+        shadowOf(record).clickMenuItem(R.id.menu_report);
+        assertEquals(5, started(record).getIntExtra("periodType", 0));
     }
 
     @Test
     public void theRecordShowsThePupilsScoresPerIndexAndItsDetails() {
         AfterSchoolActivitiesRecordActivity a = open(TestServer.HEAD_TEACHER, AfterSchoolActivitiesRecordActivity.class,
-                extras("title", "张小明", "activityId", "club-3", "ObjectId", "stu-1", "peroidType", 4));
+                extras("title", "张小明", "activityId", "club-3", "ObjectId", "stu-1", "peroidType", 5));
         AfterSchoolActivitiesReportFragment report = fragment(a, AfterSchoolActivitiesReportFragment.class);
         RecyclerView list = awaitCount(list(report), 1);
         assertTrue(text(list, 0, R.id.item_daily_report_detail_title).startsWith("出勤表现"));
@@ -141,7 +147,7 @@ public class AfterSchoolTest {
                 "MemberName", "张小明", "ItemId", "ai-2", "ItemName", "技能进步", "Score", 2, "CreateUserName", "王芳",
                 "CreateTime", schoolserver.Dates.nowText(), "TermId", "term-2", "SchoolId", "sch-1"));
         AfterSchoolActivitiesRecordActivity a = open(TestServer.HEAD_TEACHER, AfterSchoolActivitiesRecordActivity.class,
-                extras("title", "张小明", "activityId", "club-3", "ObjectId", "stu-1", "peroidType", 4));
+                extras("title", "张小明", "activityId", "club-3", "ObjectId", "stu-1", "peroidType", 5));
         AfterSchoolActivitiesReportFragment report = fragment(a, AfterSchoolActivitiesReportFragment.class);
         RecyclerView list = awaitCount(list(report), 2);
         java.lang.reflect.Method pullUp = com.alnora.baselibrary.widget.refresh.SwipeRefreshLayout.class.getDeclaredMethod("onPullUp");

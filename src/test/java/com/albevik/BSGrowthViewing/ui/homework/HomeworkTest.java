@@ -91,8 +91,13 @@ public class HomeworkTest {
 
     @Test
     public void teacherPicksLastWeeksHomework() {
+        // 周的结束日写作那天零点时，列表仍查到那天为止
+        JsonObject thisWeek = server.server().model().weekAt("term-2", Dates.nowText());
+        java.time.LocalDate sunday = Dates.day(Json.str(thisWeek, "EndDay"));
+        thisWeek.addProperty("EndDay", Dates.format(sunday));
         todaysHomework("上周的口算").addProperty("CreateTime", Dates.format(Dates.now().minusDays(7)));
         todaysHomework("本周的口算");
+        todaysHomework("周日的口算").addProperty("CreateTime", Dates.format(sunday.atTime(10, 0)));
         TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
         HomeworkActivity activity = launch(HomeworkActivity.class, extras("workType", 2, "teacherId", "t-wang"));
         HomeworkListFragment listFragment = fragment(activity, HomeworkListFragment.class);
@@ -111,6 +116,9 @@ public class HomeworkTest {
         pick(position);
         TestServer.await("last week", () -> texts(rows, R.id.tv_content).contains("上周的口算"));
         assertEquals("第" + lastWeek + "周", text(listFragment.getView(), R.id.homework_week));
+        click(listFragment.getView().findViewById(R.id.ll_week));
+        pick(weeks.indexOf(com.albevik.BSGrowthViewing.utils.TermManager.getInstance().getCurrentWeek()));
+        TestServer.await("this week again", () -> texts(rows, R.id.tv_content).contains("周日的口算"));
     }
 
     /** 王芳今天给二年级1班布置的一项数学作业 */

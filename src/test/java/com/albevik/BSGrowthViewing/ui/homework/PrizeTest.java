@@ -305,6 +305,29 @@ public class PrizeTest {
         assertEquals(0, count(list(fragment(activity, PrizeVertifyFragment.class).getView(), R.id.recyclerView)));
     }
 
+    /** 王芳看自己的获奖：本期没有；选上一学期，列出那学期的 */
+    @Test
+    public void teacherPicksAnotherTermsPrizes() {
+        server.server().store().insert("prizes", Json.obj("TitleName", "优秀班主任", "TitleLevel", "lvl-9", "TitleType", 1,
+                "MemberType", 3, "MemberId", "t-wang", "SchoolId", "sch-1", "TermId", "term-1", "TitleStatus", 2, "Score", 6,
+                "CreateTime", schoolserver.Dates.format(schoolserver.Dates.today().minusDays(200).atTime(10, 0))));
+        TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
+        PrizeActivity activity = launch(PrizeActivity.class, extras("type", 3, "permissionCode", "", "title", "教师获奖"));
+        PrizeListFragment prizes = fragment(activity, PrizeListFragment.class);
+        RecyclerView rows = list(prizes.getView(), R.id.recyclerView);
+        Screens.awaitLoaded("this term", prizes);
+        assertEquals(0, count(rows));
+        List<com.albevik.BSGrowthViewing.bean.response.TermBean> terms = com.albevik.BSGrowthViewing.utils.TermManager.getInstance().getTermList();
+        int last = -1;
+        for (int i = 0; i < terms.size(); i++) {
+            last = "term-1".equals(terms.get(i).getTermId()) ? i : last;
+        }
+        click(prizes.getView().findViewById(R.id.tv_term));
+        pickFromPopup(last);
+        TestServer.await("the last term", () -> count(rows) == 1);
+        assertEquals("优秀班主任", text(rows, 0, R.id.tv_info));
+    }
+
     @Test
     public void classPrizesAndSearch() {
         TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);

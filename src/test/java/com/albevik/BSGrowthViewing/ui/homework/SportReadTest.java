@@ -112,11 +112,15 @@ public class SportReadTest {
 
     @Test
     public void foundThingsAreFilteredByReview() {
+        // 一名已不在册的学生上交的，也显示内容
+        insert(server.server(), "lostFound", "Content", "捡到一把雨伞", "CreateTime", Dates.nowText(),
+                "StudentId", "stu-left", "TermId", "term-2", "SchoolId", "sch-1", "VerifyStatus", 1);
         TestServer.signIn(TestServer.HEAD_TEACHER, TestServer.PASSWORD);
         ReturnMoneyFoundActivity activity = launch(ReturnMoneyFoundActivity.class, extras("title", "拾金不昧"));
         View page = fragment(activity, ReturnMoneyFoundFragment.class).getView();
         RecyclerView rows = list(page, R.id.recyclerView);
-        TestServer.await("found things", () -> count(rows) == 4);
+        TestServer.await("found things", () -> count(rows) == 5);
+        assertEquals("捡到一把雨伞", text(rows, 0, R.id.layout_return_money_found_content));
         long passed = texts(rows, R.id.layout_return_money_found_state).stream().filter("审核通过"::equals).count();
         click(((android.view.ViewGroup) page.findViewById(R.id.flexlayout)).getChildAt(2));
         TestServer.await("passed ones", () -> count(rows) == passed);

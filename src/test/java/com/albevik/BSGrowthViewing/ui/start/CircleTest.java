@@ -1,9 +1,12 @@
 package com.albevik.BSGrowthViewing.ui.start;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -146,6 +149,7 @@ public class CircleTest {
         author.setUserId("t-li");
         author.setUserType(1);
         author.setUserName("李明");
+        author.setContactTel("13900001111");
         VisitorBean visitor = new VisitorBean();
         visitor.setUserId("t-li");
         visitor.setClassId("class-2-1");
@@ -156,6 +160,15 @@ public class CircleTest {
         TestServer.await("the author's diaries", () -> list.getChildCount() == 1);
         assertEquals("[语文课上的诗词朗诵]", texts(list, R.id.item_dynamic_content).toString());
         assertEquals(View.VISIBLE, space.findViewById(R.id.tv_callPhone).getVisibility());
+        // 打开时要的拨号权限得到许可也不拨号，按了“打电话”才拨
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        shadowOf(space).clearNextStartedActivities();
+        ((FragmentActivity) space).getSupportFragmentManager().findFragmentById(R.id.container_space)
+                .onRequestPermissionsResult(934, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(null, shadowOf(space).getNextStartedActivity());
+        space.findViewById(R.id.tv_callPhone).performClick();
+        Intent call = shadowOf(space).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL + " tel:13900001111", call.getAction() + " " + call.getDataString());
 
         space.onOptionsItemSelected(new RoboMenuItem(R.id.menu_commit));
         Intent album = StartTest.nextActivity(space, 2000);
