@@ -56,10 +56,7 @@ public class CourseAndExamTest {
         TestServer.await("exams", () -> count(exams) == 2);
         java.util.List<com.albevik.BSGrowthViewing.bean.response.TermBean> terms =
                 com.albevik.BSGrowthViewing.utils.TermManager.getInstance().getTermList();
-        int last = -1;
-        for (int i = 0; i < terms.size(); i++) {
-            last = "term-1".equals(terms.get(i).getTermId()) ? i : last;
-        }
+        int last = terms.indexOf(com.albevik.BSGrowthViewing.utils.TermManager.getInstance().getTermById("term-1"));
         click(activity.findViewById(R.id.rl_xueqi));
         pick(last);
         TestServer.await("the exams of the last term", () -> count(exams) == 1);

@@ -78,10 +78,7 @@ public class PrizeTest {
         RecyclerView rows = list(stars, R.id.recyclerView);
         TestServer.await("stars", () -> count(rows) == 2);
         List<com.albevik.BSGrowthViewing.bean.response.TermBean> terms = com.albevik.BSGrowthViewing.utils.TermManager.getInstance().getTermList();
-        int last = -1;
-        for (int i = 0; i < terms.size(); i++) {
-            last = "term-1".equals(terms.get(i).getTermId()) ? i : last;
-        }
+        int last = terms.indexOf(com.albevik.BSGrowthViewing.utils.TermManager.getInstance().getTermById("term-1"));
         click(stars.findViewById(R.id.ll_time));
         pickFromPopup(last);
         TestServer.await("the last term", () -> "共获得4颗星".equals(text(stars, R.id.tv_decription)));
@@ -318,10 +315,7 @@ public class PrizeTest {
         Screens.awaitLoaded("this term", prizes);
         assertEquals(0, count(rows));
         List<com.albevik.BSGrowthViewing.bean.response.TermBean> terms = com.albevik.BSGrowthViewing.utils.TermManager.getInstance().getTermList();
-        int last = -1;
-        for (int i = 0; i < terms.size(); i++) {
-            last = "term-1".equals(terms.get(i).getTermId()) ? i : last;
-        }
+        int last = terms.indexOf(com.albevik.BSGrowthViewing.utils.TermManager.getInstance().getTermById("term-1"));
         click(prizes.getView().findViewById(R.id.tv_term));
         pickFromPopup(last);
         TestServer.await("the last term", () -> count(rows) == 1);
